@@ -1,0 +1,4 @@
+package com.renrenex.core;
+
+public final class BuildConfig {
+}

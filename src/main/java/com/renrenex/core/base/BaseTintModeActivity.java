@@ -1,0 +1,9 @@
+package com.renrenex.core.base;
+
+/**
+ * Adds nothing to BaseActivity and is marked deprecated.
+ */
+@Deprecated
+public abstract class BaseTintModeActivity extends BaseActivity {
+
+}

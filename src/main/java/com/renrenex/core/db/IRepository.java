@@ -1,0 +1,8 @@
+package com.renrenex.core.db;
+
+/**
+ * Model Repository
+ */
+public interface IRepository<T extends BaseDBObject> {
+
+}

@@ -1,0 +1,4 @@
+package com.renrenex.external;
+
+public final class BuildConfig {
+}

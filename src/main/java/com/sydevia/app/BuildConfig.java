@@ -1,0 +1,4 @@
+package com.sydevia.app;
+
+public final class BuildConfig {
+}

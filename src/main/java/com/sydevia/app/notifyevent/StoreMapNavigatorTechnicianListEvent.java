@@ -1,0 +1,10 @@
+package com.sydevia.app.notifyevent;
+
+/**
+ * Carries no data, so only the event type itself tells a receiver anything.
+ */
+public class StoreMapNavigatorTechnicianListEvent {
+    public StoreMapNavigatorTechnicianListEvent() {
+
+    }
+}

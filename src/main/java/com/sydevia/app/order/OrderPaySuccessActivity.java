@@ -1,0 +1,78 @@
+package com.sydevia.app.order;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.sydevia.app.R;
+import com.sydevia.app.base.SydeviaBaseActivity;
+import com.sydevia.app.home.MainActivity;
+import com.sydevia.app.rest.RestApi;
+import com.sydevia.app.rest.dto.DTOOrderDetail;
+import com.renrenex.core.base.TitleBarLayout;
+import com.renrenex.core.network.RequestCallback;
+import com.renrenex.core.utils.ToastUtil;
+
+/**
+ * Shows a paid order looked up by the "id" in its start bundle. Only the shop name is filled from
+ * the detail response.
+ */
+@Deprecated
+public class OrderPaySuccessActivity extends SydeviaBaseActivity {
+
+    @BindView
+    TextView mShopName;
+    @BindView
+    TextView mTechName;
+    @BindView
+    TextView mServiceTime;
+    @BindView
+    TextView mTotalAmount;
+
+    private String mOrderId;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_pay_success_layout;
+    }
+
+    @Override
+    protected void onInitData(Bundle bundle) {
+        super.onInitData(bundle);
+
+        // The launch bundle must carry "id". It is passed as is to getOrderDetail.
+        mOrderId = bundle.getString("id");
+    }
+
+    @Override
+    protected void initTitleBarLayout(TitleBarLayout titleBarLayout) {
+        initTitleBar("", getString(R.string.pay_success), 0);
+    }
+
+    @Override
+    protected void initView() {
+        RestApi.getContext().getOrderDetail(mOrderId, new RequestCallback<DTOOrderDetail>() {
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                ToastUtil.show(OrderPaySuccessActivity.this, errorMsg);
+            }
+
+            @Override
+            public void onSuccess(Object tag, DTOOrderDetail data) {
+                mShopName.setText(data.getShop_name());
+            }
+        });
+    }
+
+    @OnClick()
+    void onCheckOrder() {
+    }
+
+    @OnClick()
+    void onBackHome() {
+        // Returns to the main screen.
+        openActivityInApp(MainActivity.class);
+    }
+}

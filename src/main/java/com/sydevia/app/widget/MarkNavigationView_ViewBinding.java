@@ -1,0 +1,28 @@
+package com.sydevia.app.widget;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sydevia.app.R;
+
+/**
+ * Fills target's two fields from source by view id. The quoted names say which field each id
+ * belongs to.
+ */
+public class MarkNavigationView_ViewBinding<T extends MarkNavigationView> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MarkNavigationView_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mStoreLayout = Utils.a(source, R.id.store_layout, "field 'mStoreLayout'", RelativeLayout.class);
+    target.mStoreTextView = Utils.a(source, R.id.store_tv, "field 'mStoreTextView'", TextView.class);
+  }
+
+}

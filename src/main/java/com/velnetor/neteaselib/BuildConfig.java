@@ -1,0 +1,4 @@
+package com.velnetor.neteaselib;
+
+public final class BuildConfig {
+}
