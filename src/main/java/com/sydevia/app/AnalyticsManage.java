@@ -35,7 +35,7 @@ public class AnalyticsManage {
    * @param page 页面名
    */
   public static void onPageStart(String page) {
-    MobclickAgent.a(page);
+    MobclickAgent.onPageStart(page);
   }
 
   /**
@@ -44,7 +44,7 @@ public class AnalyticsManage {
    * @param page 页面名
    */
   public static void onPageEnd(String page) {
-    MobclickAgent.b(page);
+    MobclickAgent.onPageEnd(page);
   }
 
   /**
@@ -53,7 +53,7 @@ public class AnalyticsManage {
    * @param context 上下文
    */
   public static void onResume(Context context) {
-    MobclickAgent.b(context);
+    MobclickAgent.onResume(context);
   }
 
   /**
@@ -62,7 +62,7 @@ public class AnalyticsManage {
    * @param context 上下文
    */
   public static void onPause(Context context) {
-    MobclickAgent.a(context);
+    MobclickAgent.onPause(context);
   }
 
   /**
@@ -72,7 +72,7 @@ public class AnalyticsManage {
    * @param event 事件ID
    */
   public static void onEvent(Context context, String event) {
-    MobclickAgent.a(context, event);
+    MobclickAgent.onEvent(context, event);
   }
 
   /**
@@ -83,7 +83,7 @@ public class AnalyticsManage {
    * @param event 事件id
    */
   private static void onEventWithParams(Context context, Map<String, String> params, String event) {
-    MobclickAgent.a(context, event, params);
+    MobclickAgent.onEvent(context, event, params);
   }
 
   /**
@@ -92,7 +92,7 @@ public class AnalyticsManage {
    * @param context 上下文
    */
   public static void flush(Context context) {
-    MobclickAgent.c(context);
+    MobclickAgent.onKillProcess(context);
   }
 
   /**
@@ -103,7 +103,7 @@ public class AnalyticsManage {
    */
   public static void reportRegister(Context context, String userId) {
     // The map holds exactly one entry, the user id under USERID, sent with event REGISTER_FINISH.
-    Map<String, String> params = Maps.c();
+    Map<String, String> params = Maps.newHashMap();
     params.put(AnalyticsConstant.USERID, userId);
     onEventWithParams(context, params, AnalyticsConstant.REGISTER_FINISH);
   }
@@ -116,7 +116,7 @@ public class AnalyticsManage {
    */
   public static void reportLogin(Context context, String userId) {
     // Same single-entry map as reportRegister, sent under LOGIN_FINISH instead.
-    Map<String, String> params = Maps.c();
+    Map<String, String> params = Maps.newHashMap();
     params.put(AnalyticsConstant.USERID, userId);
     onEventWithParams(context, params, AnalyticsConstant.LOGIN_FINISH);
   }

@@ -174,7 +174,7 @@ public class FozokuApplication extends BaseApplication
 
       @Override
       public boolean isLoggedIn() {
-        return UserProfileService.isLogin();
+        return UserProfileService.isUserLogin();
       }
 
       @Override
@@ -193,7 +193,7 @@ public class FozokuApplication extends BaseApplication
 
       @Override
       public String getUserId() {
-        return UserProfileService.getUserId();
+        return UserProfileService.getToken2();
       }
 
       @Override
@@ -551,7 +551,7 @@ public class FozokuApplication extends BaseApplication
 
   @Override
   public void onInvalidToken(long webApi, String message) {
-    UserProfileService.logout();
+    UserProfileService.clearLoginData();
     FozukuWelcomeActivity.start(this, false);
   }
 }

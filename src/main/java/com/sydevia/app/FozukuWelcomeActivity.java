@@ -156,18 +156,18 @@ public class FozukuWelcomeActivity extends SydeviaBaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.register_btn)
     void onRegisterEvent() {
         openActivityInstance(RegisterActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.abort)
     void onAbortEvent() {
         // Skips login and goes straight to MainActivity.
         openActivityInApp(MainActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.login_btn)
     void onLoginEvent() {
         openActivityInstance(LoginActivity.class);
     }

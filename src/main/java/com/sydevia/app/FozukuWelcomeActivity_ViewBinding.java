@@ -30,31 +30,48 @@ public class FozukuWelcomeActivity_ViewBinding<T extends FozukuWelcomeActivity> 
     this.target = target;
 
     View view;
-    target.contentFrameLayout = Utils.a(source, R.id.contentFrameLayout, "field 'contentFrameLayout'", PageFrameLayout.class);
-    view = Utils.a(source, R.id.login_btn, "method 'onLoginEvent'");
+    target.contentFrameLayout = Utils.findRequiredViewAsType(source, R.id.contentFrameLayout, "field 'contentFrameLayout'", PageFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.login_btn, "method 'onLoginEvent'");
     loginButton = view;
     // Debounced listeners ignore rapid repeat clicks, so a double tap starts only one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLoginEvent();
       }
     });
-    view = Utils.a(source, R.id.register_btn, "method 'onRegisterEvent'");
+    view = Utils.findRequiredView(source, R.id.register_btn, "method 'onRegisterEvent'");
     registerButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRegisterEvent();
       }
     });
-    view = Utils.a(source, R.id.abort, "method 'onAbortEvent'");
+    view = Utils.findRequiredView(source, R.id.abort, "method 'onAbortEvent'");
     abortButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAbortEvent();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.contentFrameLayout = null;
+
+    loginButton.setOnClickListener(null);
+    loginButton = null;
+    registerButton.setOnClickListener(null);
+    registerButton = null;
+    abortButton.setOnClickListener(null);
+    abortButton = null;
+
+    this.target = null;
   }
 }

@@ -15,6 +15,7 @@ import com.sydevia.app.base.SydeviaBaseActivity;
 import com.sydevia.app.home.MainActivity;
 import com.sydevia.app.usercenter.UserProfileService;
 import com.renrenex.core.base.TitleBarLayout;
+import com.renrenex.core.preferences.GlobalPreference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,17 +44,17 @@ public class GuideActivity extends SydeviaBaseActivity {
     private void initForegroundBanner() {
         List<View> views = new ArrayList<>();
         ImageView imageView;
-        imageView = BGABannerUtil.a(GuideActivity.this, R.mipmap.guide_bg_first_bottom);
+        imageView = BGABannerUtil.getItemImageView(GuideActivity.this, R.mipmap.guide_bg_first_bottom);
         // FIT_XY stretches each image to the banner's bounds and ignores its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         views.add(imageView);
-        imageView = BGABannerUtil.a(GuideActivity.this, R.mipmap.guide_bg_second_bottom);
+        imageView = BGABannerUtil.getItemImageView(GuideActivity.this, R.mipmap.guide_bg_second_bottom);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         views.add(imageView);
-        imageView = BGABannerUtil.a(GuideActivity.this, R.mipmap.guide_bg_third_bottom);
+        imageView = BGABannerUtil.getItemImageView(GuideActivity.this, R.mipmap.guide_bg_third_bottom);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         views.add(imageView);
-        imageView = BGABannerUtil.a(GuideActivity.this, R.mipmap.guide_enter_alpha_bg);
+        imageView = BGABannerUtil.getItemImageView(GuideActivity.this, R.mipmap.guide_enter_alpha_bg);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         views.add(imageView);
         mContentBannerForeGround.setData(views);
@@ -65,16 +66,16 @@ public class GuideActivity extends SydeviaBaseActivity {
     private void initBackgroundBanner() {
         List<View> views = new ArrayList<>();
         ImageView imageView;
-        imageView = BGABannerUtil.a(this, R.mipmap.guide_bg_first);
+        imageView = BGABannerUtil.getItemImageView(this, R.mipmap.guide_bg_first);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         views.add(imageView);
-        imageView = BGABannerUtil.a(GuideActivity.this, R.mipmap.guide_bg_second);
+        imageView = BGABannerUtil.getItemImageView(GuideActivity.this, R.mipmap.guide_bg_second);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         views.add(imageView);
-        imageView = BGABannerUtil.a(GuideActivity.this, R.mipmap.guide_bg_third);
+        imageView = BGABannerUtil.getItemImageView(GuideActivity.this, R.mipmap.guide_bg_third);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         views.add(imageView);
-        imageView = BGABannerUtil.a(GuideActivity.this, R.mipmap.guide_bg_four);
+        imageView = BGABannerUtil.getItemImageView(GuideActivity.this, R.mipmap.guide_bg_four);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         views.add(imageView);
         mContentBannerBackGround.setData(views);
@@ -82,17 +83,19 @@ public class GuideActivity extends SydeviaBaseActivity {
 
     /**
      * Same routing as SplashActivity.navigateNext after its first-run branch. Status "3" always
-     * goes to WarningActivity. Otherwise UserProfileService.e() picks MainActivity or the welcome
+     * goes to WarningActivity. Otherwise UserProfileService.isUserLogin() picks MainActivity or the welcome
      * screen. Keep these in step when changing either one.
      */
     private void initEnterListener() {
         mContentBannerBackGround.setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, 0, new BGABanner.GuideDelegate() {
             @Override
-            public void a() {
+            public void onClickEnterOrSkip() {
+                // The guide has been seen: the next start routes past it.
+                GlobalPreference.getInstance().put("isFirstEnter", false);
                 if (FozokuConstants.getVersionStatus().equals("3")) {
                     openActivityInApp(WarningActivity.class);
                 } else {
-                    if (UserProfileService.e()) {
+                    if (UserProfileService.isUserLogin()) {
                         openActivityInApp(MainActivity.class);
                     } else {
                         openActivityInApp(FozukuWelcomeActivity.class);

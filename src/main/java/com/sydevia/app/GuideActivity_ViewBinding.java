@@ -18,7 +18,18 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
   public GuideActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContentBannerBackGround = Utils.a(source, R.id.banner_guide_background, "field 'mContentBannerBackGround'", BGABanner.class);
-    target.mContentBannerForeGround = Utils.a(source, R.id.banner_guide_foreground, "field 'mContentBannerForeGround'", BGABanner.class);
+    target.mContentBannerBackGround = Utils.findRequiredViewAsType(source, R.id.banner_guide_background, "field 'mContentBannerBackGround'", BGABanner.class);
+    target.mContentBannerForeGround = Utils.findRequiredViewAsType(source, R.id.banner_guide_foreground, "field 'mContentBannerForeGround'", BGABanner.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mContentBannerBackGround = null;
+    target.mContentBannerForeGround = null;
+
+    this.target = null;
   }
 }

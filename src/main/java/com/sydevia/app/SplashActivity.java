@@ -47,7 +47,7 @@ public class SplashActivity extends SydeviaBaseActivity {
      */
     private void applyHostConfig(DTOHostResolver messageHost) {
         errorOccurred = false;
-        UserProfileService.a(messageHost);
+        UserProfileService.setHostResolver(messageHost);
         FozokuConstants.setRequestHost(messageHost.getRequest());
         FozokuConstants.setImageHost(messageHost.getImage());
         FozokuConstants.setUploadHost(messageHost.getUpload());
@@ -73,7 +73,7 @@ public class SplashActivity extends SydeviaBaseActivity {
     }
 
     private void initLocation() {
-        LocationManage.a(((FozokuApplication) getApplication()).locationService);
+        LocationManage.requestLocation(((FozokuApplication) getApplication()).locationService);
     }
 
     private void requestHostConfig() {
@@ -123,7 +123,7 @@ public class SplashActivity extends SydeviaBaseActivity {
             if (FozokuConstants.getVersionStatus().equals("3")) {
                 openActivityInApp(WarningActivity.class);
             } else {
-                if (UserProfileService.e()) {
+                if (UserProfileService.isUserLogin()) {
                     openActivityInApp(MainActivity.class);
                 } else {
                     openActivityInApp(FozukuWelcomeActivity.class);

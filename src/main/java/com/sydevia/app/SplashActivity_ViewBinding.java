@@ -17,6 +17,16 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
   public SplashActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCountDownView = Utils.a(source, R.id.image_countdown, "field 'mCountDownView'", TextView.class);
+    target.mCountDownView = Utils.findRequiredViewAsType(source, R.id.image_countdown, "field 'mCountDownView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCountDownView = null;
+
+    this.target = null;
   }
 }

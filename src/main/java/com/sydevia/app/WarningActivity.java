@@ -27,16 +27,16 @@ public class WarningActivity extends SydeviaBaseActivity {
     /**
      * Same MainActivity-or-welcome choice as in SplashActivity and GuideActivity.
      */
-    @OnClick
+    @OnClick(R.id.enter)
     void onEnterClick() {
-        if (UserProfileService.e()) {
+        if (UserProfileService.isUserLogin()) {
             openActivityInApp(MainActivity.class);
         } else {
             openActivityInApp(FozukuWelcomeActivity.class);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.exit)
     void onExitClick() {
         FozokuApplication.getInstance().unregisterInvalidTokenReceiver();
     }

@@ -23,24 +23,39 @@ public class WarningActivity_ViewBinding<T extends WarningActivity> implements U
     this.target = target;
 
     View view;
-    target.mImageView = Utils.a(source, R.id.image, "field 'mImageView'", ImageView.class);
-    view = Utils.a(source, R.id.enter, "method 'onEnterClick'");
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.enter, "method 'onEnterClick'");
     enterButton = view;
     // Debounced listeners ignore rapid repeat taps, so a double tap triggers only one navigation
     // or one exit call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onEnterClick();
       }
     });
-    view = Utils.a(source, R.id.exit, "method 'onExitClick'");
+    view = Utils.findRequiredView(source, R.id.exit, "method 'onExitClick'");
     exitButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onExitClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mImageView = null;
+
+    enterButton.setOnClickListener(null);
+    enterButton = null;
+    exitButton.setOnClickListener(null);
+    exitButton = null;
+
+    this.target = null;
   }
 }

@@ -19,7 +19,7 @@ public abstract class SydeviaBaseActivity extends BaseActivity {
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped with the locale from the user's saved language before any
         // resources load, so every subclass renders in that language.
-        super.attachBaseContext(LanguageManage.wrapContextWithLocale(newBase, LanguageManage.getLocale(UserProfileService.getLanguage())));
+        super.attachBaseContext(LanguageManage.wrapContextWithLocale(newBase, LanguageManage.getLanguageCode(UserProfileService.getLanguage())));
     }
 
     @Override

@@ -45,16 +45,16 @@ public class FacebookLoginResult extends LoginResult implements ThirdLoginInject
     @Override
     public String getImg() {
         // The avatar is requested at 60 by 60 and returned as a string.
-        return Profile.a().a(60, 60).toString();
+        return Profile.getCurrentProfile().getProfilePictureUri(60, 60).toString();
     }
 
     @Override
     public String getNickName() {
-        return Profile.a().c() ;
+        return Profile.getCurrentProfile().getName();
     }
 
     @Override
     public String getOpenId() {
-        return getAccessToken().i();
+        return getAccessToken().getUserId();
     }
 }

@@ -17,6 +17,16 @@ public class FozukuEmptyView_ViewBinding<T extends FozukuEmptyView> implements U
         this.target = target;
 
         // The inflated layout must contain R.id.console, the only view bound here.
-        target.mEmptyOutConsole = Utils.a(source, R.id.console, "field \'mEmptyOutConsole\'", TextView.class);
+        target.mEmptyOutConsole = Utils.findRequiredViewAsType(source, R.id.console, "field \'mEmptyOutConsole\'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mEmptyOutConsole = null;
+
+        this.target = null;
     }
 }

@@ -93,10 +93,10 @@ public class MineNewsActivity extends SydeviaBaseActivity {
 
 
     private void loadNews() {
-        RestApi.getInstance().getUserNews("0", new RequestCallback<DTOUserNews[]>() {
+        RestApi.getContext().getMessages("0", new RequestCallback<DTOUserNews[]>() {
 
             @Override
-            public void onFailure(int resultCode, String resultDesc) {
+            public void onError(int resultCode, String resultDesc) {
                 // On failure the previously shown list stays as it was.
                 ToastUtil.showToast(MineNewsActivity.this, resultDesc);
             }

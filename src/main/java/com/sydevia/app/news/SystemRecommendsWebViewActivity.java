@@ -53,10 +53,10 @@ public class SystemRecommendsWebViewActivity extends SydeviaBaseWebViewActivity 
         if (!TextUtil.allNotEmpty(messageId)) {
             return;
         }
-        RestApi.getInstance().readMessage(messageId, new RequestCallback<Object>() {
+        RestApi.getContext().readMessage(messageId, new RequestCallback<Object>() {
 
             @Override
-            public void onFailure(int resultCode, String resultDesc) {
+            public void onError(int resultCode, String resultDesc) {
                 ToastUtil.showToast(SystemRecommendsWebViewActivity.this, resultDesc);
             }
 
@@ -64,7 +64,7 @@ public class SystemRecommendsWebViewActivity extends SydeviaBaseWebViewActivity 
             public void onSuccess(Object resultToken, Object extraInfo) {
                 // The reply must be a Double holding the new unread count, and any other type
                 // throws ClassCastException. For example, 3.0 becomes 3.
-                FozukuPushIntentService.updateUnreadCount(((Double) extraInfo).intValue());
+                FozukuPushIntentService.setPushCount(((Double) extraInfo).intValue());
             }
         });
     }

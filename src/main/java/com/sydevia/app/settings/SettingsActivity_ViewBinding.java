@@ -30,10 +30,10 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         this.target = target;
 
         View view;
-        target.toggleLayout = Utils.a(source, R.id.toggle_layout, "field 'toggleLayout'", LinearLayout.class);
+        target.toggleLayout = Utils.findRequiredViewAsType(source, R.id.toggle_layout, "field 'toggleLayout'", LinearLayout.class);
         // The same view is both the mBindingPhoneView field and the target of onClick.
-        view = Utils.a(source, R.id.bindingPhone, "field 'mBindingPhoneView' and method 'onClick'");
-        target.mBindingPhoneView = Utils.b(view, R.id.bindingPhone, "field 'mBindingPhoneView'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.bindingPhone, "field 'mBindingPhoneView' and method 'onClick'");
+        target.mBindingPhoneView = Utils.castView(view, R.id.bindingPhone, "field 'mBindingPhoneView'", RelativeLayout.class);
         bindingPhoneView = view;
         // DebouncingOnClickListener ignores a second click that arrives before the first is
         // processed, so a double tap does not open the screen twice.
@@ -44,10 +44,10 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
             }
         });
 
-        target.profileToggle = Utils.a(source, R.id.user_profile_toggle, "field 'profileToggle'", SwitchButton.class);
-        target.noDisturbing = Utils.a(source, R.id.no_disturbing, "field 'noDisturbing'", SwitchButton.class);
-        view = Utils.a(source, R.id.muti_language, "field 'mLanguageLayout' and method 'onMutiLanguageClick'");
-        target.mLanguageLayout = Utils.b(view, R.id.muti_language, "field 'mLanguageLayout'", RelativeLayout.class);
+        target.profileToggle = Utils.findRequiredViewAsType(source, R.id.user_profile_toggle, "field 'profileToggle'", SwitchButton.class);
+        target.noDisturbing = Utils.findRequiredViewAsType(source, R.id.no_disturbing, "field 'noDisturbing'", SwitchButton.class);
+        view = Utils.findRequiredView(source, R.id.muti_language, "field 'mLanguageLayout' and method 'onMutiLanguageClick'");
+        target.mLanguageLayout = Utils.castView(view, R.id.muti_language, "field 'mLanguageLayout'", RelativeLayout.class);
         mutiLanguageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,12 +57,33 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
         });
 
         // clear_im_records only gets a click handler; no field on the activity holds it.
-        clearRecordView = Utils.a(source, R.id.clear_im_records, "method 'onClearRecordClick'");
+        clearRecordView = Utils.findRequiredView(source, R.id.clear_im_records, "method 'onClearRecordClick'");
         clearRecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClearRecordClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toggleLayout = null;
+        target.mBindingPhoneView = null;
+        target.profileToggle = null;
+        target.noDisturbing = null;
+        target.mLanguageLayout = null;
+
+        bindingPhoneView.setOnClickListener(null);
+        bindingPhoneView = null;
+        mutiLanguageView.setOnClickListener(null);
+        mutiLanguageView = null;
+        clearRecordView.setOnClickListener(null);
+        clearRecordView = null;
+
+        this.target = null;
     }
 }

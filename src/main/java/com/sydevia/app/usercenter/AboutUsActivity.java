@@ -14,7 +14,7 @@ public class AboutUsActivity extends SydeviaBaseActivity {
     @Override
     protected void initTitleBarLayout(TitleBarLayout mTitleBarLayout) {
         // Only the title is set here; the left text is empty and 0 is passed for the icon.
-        setTitleBarWithRightIcon("", getString(R.string.us_text), 0);
+        initTitleBar("", getString(R.string.us_text), 0);
     }
 
     /**

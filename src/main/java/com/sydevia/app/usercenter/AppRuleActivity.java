@@ -9,13 +9,13 @@ public class AppRuleActivity extends SydeviaBaseWebViewActivity {
 
     @Override
     protected void initTitleBarLayout(TitleBarLayout mTitleBarLayout) {
-        setTitleBarWithRightIcon("", getString(R.string.user_rule_text), 0);
+        initTitleBar("", getString(R.string.user_rule_text), 0);
     }
 
     @Override
     protected String getUrl() {
         // The rules page comes from the request host, with the user's saved language passed as
         // lang so the page matches the app language.
-        return FozokuConstants.getRequestHost() + "home/serviceRule?lang=" + LanguageManage.getLocale(UserProfileService.getLanguage());
+        return FozokuConstants.getRequestHost() + "home/serviceRule?lang=" + LanguageManage.getLanguageCode(UserProfileService.getLanguage());
     }
 }

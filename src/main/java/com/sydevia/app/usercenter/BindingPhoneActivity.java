@@ -30,16 +30,17 @@ public class BindingPhoneActivity extends RegisterActivity {
 
     @Override
     protected void initTitleBarLayout(TitleBarLayout mTitleBarLayout) {
-        setTitleBarWithRightText("", getString(R.string.title_binding_phone), getString(R.string.title_right_action_jump_out));
+        initTitleBar("", getString(R.string.title_binding_phone), getString(R.string.title_right_action_jump_out));
     }
 
     @Override
     protected void initView() {
+        super.initView();
         mRegisterModeLayout.setVisibility(View.GONE);
         mRegisterBtn.setText(getString(R.string.title_binding_phone));
         // Outside the profile-completion step, the skip text action is replaced by a plain title.
         if (!shouldFinishUserInfo) {
-            setTitleBarWithRightIcon("", getString(R.string.title_binding_phone), 0);
+            initTitleBar("", getString(R.string.title_binding_phone), 0);
         }
         loginInProgress = true;
     }
@@ -64,7 +65,7 @@ public class BindingPhoneActivity extends RegisterActivity {
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("shouldFinishUserInfo", shouldFinishUserInfo);
-        launchActivity(FinishUserInfoActivity.class, bundle);
+        openActivityInstance(FinishUserInfoActivity.class, bundle);
     }
 
     @Override
@@ -96,7 +97,8 @@ public class BindingPhoneActivity extends RegisterActivity {
                 if (shouldFinishUserInfo) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("shouldFinishUserInfo", shouldFinishUserInfo);
-                    launchActivityAndFinish(FinishUserInfoActivity.class, bundle);
+                    openActivityInstance(FinishUserInfoActivity.class, bundle);
+                    finish();
                 } else {
                     finish();
                 }

@@ -19,11 +19,12 @@ public class FindPasswordActivity extends RegisterActivity {
 
     @Override
     protected void initTitleBarLayout(TitleBarLayout mTitleBarLayout) {
-        setTitleBarWithRightIcon("", getString(R.string.title_find_password), 0);
+        initTitleBar("", getString(R.string.title_find_password), 0);
     }
 
     @Override
     protected void initView() {
+        super.initView();
         // The registration-mode choices are hidden, because a reset needs only phone, password and
         // code.
         mRegisterModeLayout.setVisibility(View.GONE);
@@ -59,7 +60,8 @@ public class FindPasswordActivity extends RegisterActivity {
                 hideLoading();
                 // On success, return to login and close this screen; the toast shows the text held
                 // in viewData.
-                launchActivityAndFinish(LoginActivity.class);
+                openActivityInstance(LoginActivity.class);
+                finish();
                 ToastUtil.showToast(FindPasswordActivity.this, viewData.toString());
             }
         });

@@ -75,8 +75,8 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
      * labelIds maps each tag's position to its label id, index for index with the tags shown.
      * selectedIds holds the ids to send and is rebuilt on every save.
      */
-    private List<Integer> selectedIds = Lists.a();
-    private List<Integer> labelIds = Lists.a();
+    private List<Integer> selectedIds = Lists.newArrayList();
+    private List<Integer> labelIds = Lists.newArrayList();
     /**
      * Set only after a crop finishes. When it is set, saving uploads this file first. headImageUrl
      * is the avatar path as the server returned it, and it is sent back unchanged when no new
@@ -120,8 +120,8 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
      */
     private void initLabels(DTOUserProfile userProfile) {
 
-        List<Integer> labelOrder = Lists.a();
-        List<String> mContent = Lists.a();
+        List<Integer> labelOrder = Lists.newArrayList();
+        List<String> mContent = Lists.newArrayList();
         for (int i = 0; i < userProfile.getLabels().size(); i++) {
             mContent.add(String.valueOf(userProfile.getLabels().get(i)[0]));
             labelIds.add(Integer.parseInt(new DecimalFormat("0").format(userProfile.getLabels().get(i)[2])));
@@ -167,7 +167,8 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
                         hideLoading();
                         // Tells listeners the profile changed before leaving for the main screen.
                         EventBus.getDefault().post(new NotifyUserProfile());
-                        launchActivityAndFinish(MainActivity.class);
+                        openActivityInApp(MainActivity.class);
+                        finish();
                     }
                 });
     }
@@ -185,7 +186,7 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
 
     @Override
     protected void initTitleBarLayout(TitleBarLayout mTitleBarLayout) {
-        setTitleBarWithRightText("", getString(R.string.title_completed_user_info), getResources().getString(R.string.title_right_action_jump_out));
+        initTitleBar("", getString(R.string.title_completed_user_info), getResources().getString(R.string.title_right_action_jump_out));
     }
 
     private void collectSelectedLabels() {
@@ -245,7 +246,7 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
     @Override
     protected void initView() {
         if (!shouldFinishUserInfo) {
-            setTitleBarWithRightIcon("", getString(R.string.title_completed_user_info), 0);
+            initTitleBar("", getString(R.string.title_completed_user_info), 0);
         }
         loadUserProfile();
     }
@@ -253,7 +254,7 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
     @Override
     public void onTitleBarRightClick() {
         super.onTitleBarRightClick();
-        launchActivity(MainActivity.class);
+        openActivityInApp(MainActivity.class);
     }
 
     @Override

@@ -52,4 +52,22 @@ public class FinishUserInfoActivity_ViewBinding<T extends FinishUserInfoActivity
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTagLayout = null;
+        target.mNickName = null;
+        target.mAliasName = null;
+        target.mCircleHeaderImage = null;
+
+        saveBtn.setOnClickListener(null);
+        saveBtn = null;
+        headerLayout.setOnClickListener(null);
+        headerLayout = null;
+
+        this.target = null;
+    }
 }

@@ -128,7 +128,7 @@ public class LoginActivity extends SydeviaBaseActivity {
      */
     private void handleThirdLoginCallback(ThirdLoginCallbackEvent event) {
         isNewUser = event.getLoginInfo().is_new();
-        UserProfileService.saveLoginInfo(event.getLoginInfo());
+        UserProfileService.setLoginInfo(event.getLoginInfo());
         onLoginClick(mLoginView);
     }
 
@@ -205,9 +205,9 @@ public class LoginActivity extends SydeviaBaseActivity {
      */
     private void startWeixinLogin() {
         if (InstallUtils.isWeixinInstalled(this)) {
-            String token = UserProfileService.getWeixinAccessToken();
-            String refreshToken = UserProfileService.getWeixinRefreshToken();
-            String openId = UserProfileService.getWeixinOpenId();
+            String token = UserProfileService.getAccessToken();
+            String refreshToken = UserProfileService.getRefreshToken();
+            String openId = UserProfileService.getOpenid2();
             if (TextUtil.allNotEmpty(token) && TextUtil.allNotEmpty(refreshToken) && TextUtil.allNotEmpty(openId)) {
                 refreshWeixinToken();
             } else {
@@ -220,12 +220,12 @@ public class LoginActivity extends SydeviaBaseActivity {
 
     private void refreshWeixinToken() {
         final Context context = this;
-        RestApi.getContext().refreshWeixinToken("YOUR_WECHAT_APP_ID", "refresh_token", UserProfileService.getWeixinRefreshToken(), new RequestCallback<DTOWeixinToken>() {
+        RestApi.getContext().refreshWeixinToken("YOUR_WECHAT_APP_ID", "refresh_token", UserProfileService.getRefreshToken(), new RequestCallback<DTOWeixinToken>() {
             @Override
             public void onSuccess(Object response, DTOWeixinToken dtoToken) {
                 // The refreshed token is stored before the controller login call is made.
-                UserProfileService.saveWeixinToken(dtoToken);
-                UserCenterController.getInstance().loginWithWeixinToken(LoginActivity.this);
+                UserProfileService.setWeixinToken(dtoToken);
+                UserCenterController.getInstance().loginWithWeixin(LoginActivity.this);
             }
 
             @Override
@@ -291,14 +291,14 @@ public class LoginActivity extends SydeviaBaseActivity {
 
                 updateNotificationSettings();
 
-                UserProfileService.setLoggedIn(true);
+                UserProfileService.setUserLogin(true);
                 // This screen finishes before the next opens. Third-party new users go through the
                 // controller flow; other new users get FinishUserInfoActivity with
                 // "shouldFinishUserInfo".
                 finish();
                 if (isNewUser) {
-                    if (UserCenterController.getInstance().isThirdPartyLogin()) {
-                        UserCenterController.getInstance().startNewUserFlow(LoginActivity.this, true);
+                    if (UserCenterController.getInstance().hasLoginType()) {
+                        UserCenterController.getInstance().openBindingPhone(LoginActivity.this, true);
                     } else {
                         Bundle extras = new Bundle();
                         extras.putBoolean("shouldFinishUserInfo", true);
@@ -323,7 +323,7 @@ public class LoginActivity extends SydeviaBaseActivity {
                 }
                 // Any IM failure clears the saved login info, so the next attempt starts again
                 // from the server login.
-                UserProfileService.clearLoginInfo();
+                UserProfileService.setLoginInfo(null);
             }
 
             @Override
@@ -331,7 +331,7 @@ public class LoginActivity extends SydeviaBaseActivity {
                 Trace.d("Login im exception");
                 Toast.makeText(LoginActivity.this, R.string.login_exception, Toast.LENGTH_LONG).show();
                 resetImLoginState();
-                UserProfileService.clearLoginInfo();
+                UserProfileService.setLoginInfo(null);
             }
         });
     }
@@ -397,7 +397,7 @@ public class LoginActivity extends SydeviaBaseActivity {
             @Override
             public void onError(int errorCode, String message) {
                 ToastUtil.showToast(context, message);
-                UserProfileService.clearLoginInfo();
+                UserProfileService.setLoginInfo(null);
                 hideLoadingSafely();
             }
         });
@@ -405,7 +405,7 @@ public class LoginActivity extends SydeviaBaseActivity {
 
     private void resetNewUserFlag() {
         isNewUser = false;
-        UserCenterController.getInstance().clearThirdPartyLogin();
+        UserCenterController.getInstance().clearLoginType();
     }
 
     /* ===================================================
@@ -455,13 +455,13 @@ public class LoginActivity extends SydeviaBaseActivity {
                 // No data restores the saved code. Otherwise the code is stored with its "+", e.g.
                 // dial code 81 is saved as "+81".
                 if (data == null) {
-                    mCountryNumber.setText(UserProfileService.getCountryCode());
+                    mCountryNumber.setText(UserProfileService.getCountryNumber());
                     break;
                 }
                 CountryCode countryCode = data.getParcelableExtra(CountryCodePicker.EXTRA_COUNTRY_CODE);
                 if (countryCode != null) {
                     mCountryNumber.setText("+" + countryCode.dialCode);
-                    UserProfileService.saveCountryCode("" + mCountryNumber.getText().toString());
+                    UserProfileService.setCountryNumber("" + mCountryNumber.getText().toString());
                 }
                 break;
             default:
@@ -473,7 +473,7 @@ public class LoginActivity extends SydeviaBaseActivity {
     protected void onResume() {
         super.onResume();
         // Re-read on every resume so the prefix matches the saved country code.
-        mCountryNumber.setText(UserProfileService.getCountryCode());
+        mCountryNumber.setText(UserProfileService.getCountryNumber());
     }
 
     @OnClick(R.id.prenumber)
@@ -502,7 +502,7 @@ public class LoginActivity extends SydeviaBaseActivity {
         QuickClickInterceptor.disableClick(view);
         // Loading stays visible until an error path hides it or the IM login finishes.
         showLoading();
-        if (UserCenterController.getInstance().isThirdPartyLogin()) {
+        if (UserCenterController.getInstance().hasLoginType()) {
             checkActiveStatus();
             return;
         }
@@ -513,7 +513,7 @@ public class LoginActivity extends SydeviaBaseActivity {
             @Override
             public void onSuccess(Object response, DTOLoginInfo dtoLoginInfo) {
                 // Login info is saved before checkActiveStatus, which reads it.
-                UserProfileService.saveLoginInfo(dtoLoginInfo);
+                UserProfileService.setLoginInfo(dtoLoginInfo);
                 isNewUser = dtoLoginInfo.is_new();
                 AnalyticsManage.reportLogin(LoginActivity.this, phone);
                 checkActiveStatus();
@@ -521,7 +521,7 @@ public class LoginActivity extends SydeviaBaseActivity {
 
             @Override
             public void onError(int errorCode, String message) {
-                UserProfileService.clearLoginInfo();
+                UserProfileService.setLoginInfo(null);
                 ToastUtil.showToast(context, message);
                 hideLoadingSafely();
             }

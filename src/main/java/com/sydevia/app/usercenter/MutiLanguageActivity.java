@@ -22,19 +22,19 @@ import com.renrenex.core.utils.ToastUtil;
  */
 public class MutiLanguageActivity extends SydeviaBaseActivity {
 
-	@BindView(R.id.radio_system)
+	@BindView(R.id.system_btn)
 	RadioButton sysRadio;
 
-	@BindView(R.id.radio_en)
+	@BindView(R.id.english_btn)
 	RadioButton enRadio;
 
-	@BindView(R.id.radio_zhTw)
+	@BindView(R.id.traditional_tw_btn)
 	RadioButton twRadio;
 
-	@BindView(R.id.radio_hk)
+	@BindView(R.id.traditional_hk_btn)
 	RadioButton hkRadio;
 
-	@BindView(R.id.radio_jp)
+	@BindView(R.id.japanese_btn)
 	RadioButton jpRadio;
 
 	private void selectLanguage(int type) {
@@ -52,7 +52,7 @@ public class MutiLanguageActivity extends SydeviaBaseActivity {
 				// Applied to the application's Resources so the change is not limited to this
 				// activity.
 				LanguageManage.applyLocale(getApplicationContext(), LanguageManage.getLanguageCode(languageIndex));
-				UserProfileService.saveLanguageIndex(languageIndex);
+				UserProfileService.setLanguage(languageIndex);
 				hideLoadingSafely();
 				openActivityInApp(MainActivity.class);
 			}
@@ -112,35 +112,35 @@ public class MutiLanguageActivity extends SydeviaBaseActivity {
 	@Override
 	protected void initView() {
 		// The saved index restores the last successful selection.
-		final int languageIndex = UserProfileService.getLanguageIndex();
+		final int languageIndex = UserProfileService.getLanguage();
 		checkLanguageRadio(languageIndex);
 	}
 
-	@OnClick(R.id.layout_according_system)
+	@OnClick(R.id.according_system)
 	void onAccordingSystemClick(RelativeLayout view) {
 		QuickClickInterceptor.disableClick(view);
 		selectLanguage(0);
 	}
 
-	@OnClick(R.id.layout_en)
+	@OnClick(R.id.english)
 	void onEnglishClick(RelativeLayout view) {
 		QuickClickInterceptor.disableClick(view);
 		selectLanguage(1);
 	}
 
-	@OnClick(R.id.layout_jp)
+	@OnClick(R.id.japanese)
 	void onJapaneseClick(RelativeLayout view) {
 		QuickClickInterceptor.disableClick(view);
 		selectLanguage(4);
 	}
 
-	@OnClick(R.id.layout_zhHk)
+	@OnClick(R.id.chinese_traditional_hk)
 	void onTraditionalHKClick(RelativeLayout view) {
 		QuickClickInterceptor.disableClick(view);
 		selectLanguage(3);
 	}
 
-	@OnClick(R.id.layout_zhTw)
+	@OnClick(R.id.chinese_traditional_tw)
 	void onTraditionalTWClick(RelativeLayout view) {
 		QuickClickInterceptor.disableClick(view);
 		selectLanguage(2);

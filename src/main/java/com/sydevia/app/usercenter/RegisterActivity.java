@@ -147,9 +147,9 @@ public class RegisterActivity
               // profile during that call sees it.
               Profile.setCurrentProfile(currentProfile);
               RegisterActivity.this.handleFacebookLogin(loginResult);
-              b();
+              stopTracking();
             }
-          }.a();
+          }.startTracking();
           return;
         }
         RegisterActivity.this.handleFacebookLogin(loginResult);
@@ -163,7 +163,7 @@ public class RegisterActivity
     // Stored tokens are reused only when access token, refresh token and open id are all
     // non-empty; if any one is empty, a fresh authorization is sent.
     if (InstallUtils.isWeixinInstalled(this)) {
-      if ((TextUtil.allNotEmpty(new String[] { UserProfileService.getWxAccessToken() })) && (TextUtil.allNotEmpty(new String[] { UserProfileService.getWxRefreshToken() })) && (TextUtil.allNotEmpty(new String[] { UserProfileService.getWxOpenId() }))) {
+      if ((TextUtil.allNotEmpty(new String[] { UserProfileService.getAccessToken() })) && (TextUtil.allNotEmpty(new String[] { UserProfileService.getRefreshToken() })) && (TextUtil.allNotEmpty(new String[] { UserProfileService.getOpenid2() }))) {
         refreshWeixinToken();
       } else {
         sendWeixinAuth();
@@ -175,7 +175,7 @@ public class RegisterActivity
   
   private void refreshWeixinToken()
   {
-    RestApi.getContext().refreshWeixinToken("YOUR_WECHAT_APP_ID", "refresh_token", UserProfileService.getWxRefreshToken(), new RequestCallback<DTOWeixinToken>()
+    RestApi.getContext().refreshWeixinToken("YOUR_WECHAT_APP_ID", "refresh_token", UserProfileService.getRefreshToken(), new RequestCallback<DTOWeixinToken>()
     {
       @Override
       public void onError(int code, String errorMsg)
@@ -186,8 +186,8 @@ public class RegisterActivity
       @Override
       public void onSuccess(Object success, DTOWeixinToken dto)
       {
-        UserProfileService.saveWeixinToken(dto);
-        UserCenterController.getInstance().handleWeixinLogin(RegisterActivity.this);
+        UserProfileService.setWeixinToken(dto);
+        UserCenterController.getInstance().loginWithWeixin(RegisterActivity.this);
       }
     });
   }
@@ -225,8 +225,8 @@ public class RegisterActivity
   
   private void loginIm()
   {
-    String account = UserProfileService.getUserInfo().getAcc_id();
-    String token = UserProfileService.getUserInfo().getAcc_token();
+    String account = UserProfileService.getLoginInfo().getAcc_id();
+    String token = UserProfileService.getLoginInfo().getAcc_token();
     
     this.imLoginFuture = NimUIKit.doLogin(new LoginInfo(account, token), new com.netease.nimlib.sdk.RequestCallback()
     {
@@ -241,13 +241,13 @@ public class RegisterActivity
         DemoCache.setAccount(param.getAccount());
         RegisterActivity.this.syncNotificationConfig();
         
-        UserProfileService.setLoggedIn(true);
+        UserProfileService.setUserLogin(true);
         // The activity finishes before navigating, so this screen is not left on the back stack.
         RegisterActivity.this.finish();
         // Profile setup opens only for a new user whom the controller reports as needing it;
         // everyone else goes to MainActivity.
-        if ((UserCenterController.getInstance().needsProfileSetup()) && (isNewUser)) {
-          UserCenterController.getInstance().navigateAfterLogin(RegisterActivity.this, true);
+        if ((UserCenterController.getInstance().hasLoginType()) && (isNewUser)) {
+          UserCenterController.getInstance().openBindingPhone(RegisterActivity.this, true);
         } else {
           RegisterActivity.this.openActivityInApp(MainActivity.class);
         }
@@ -272,7 +272,7 @@ public class RegisterActivity
           Toast.makeText(RegisterActivity.this, RegisterActivity.this.getString(R.string.login_failed) + code, 0).show();
         }
         // Saved user info is dropped so a later attempt does not reuse this session.
-        UserProfileService.clearUserInfo();
+        UserProfileService.setLoginInfo(null);
       }
       
       @Override
@@ -289,13 +289,13 @@ public class RegisterActivity
     AccessToken token = loginResult.getAccessToken();
     FacebookLoginResult result = new FacebookLoginResult(token, loginResult.getRecentlyGrantedPermissions(), loginResult.getRecentlyDeniedPermissions());
     
-    UserCenterController.getInstance().loginWithFacebook(this, result, result.getLoginType());
+    UserCenterController.getInstance().thirdPartyLogin(this, result, result.getLoginType());
   }
   
   private void handleThirdLoginEvent(ThirdLoginCallbackEvent event)
   {
     showLoading();
-    UserProfileService.saveUserInfo(event.getLoginInfo());
+    UserProfileService.setLoginInfo(event.getLoginInfo());
     // The new-user flag is kept until IM login succeeds, where it chooses between profile setup
     // and the main screen.
     this.isNewUser = event.getLoginInfo().is_new();
@@ -305,7 +305,7 @@ public class RegisterActivity
   private void checkActiveStatus()
   {
     // Active status 0 goes straight to push binding; any other value requires a license first.
-    if (UserProfileService.getUserInfo().getActive_status() == 0)
+    if (UserProfileService.getLoginInfo().getActive_status() == 0)
     {
       bindPushClient();
       return;
@@ -380,7 +380,7 @@ public class RegisterActivity
   private void clearThirdLoginState()
   {
     this.isNewUser = false;
-    UserCenterController.getInstance().clearLoginState();
+    UserCenterController.getInstance().clearLoginType();
   }
   
   @Override
@@ -456,10 +456,10 @@ public class RegisterActivity
           CountryCode countryCode = (CountryCode)data.getParcelableExtra(CountryCodePicker.EXTRA_COUNTRY_CODE);
           if (countryCode != null)
           {
-            // The code gets a "+" prefix, e.g. phoneCode 44 gives "+44", and the same text is
+            // The code gets a "+" prefix, e.g. dialCode 44 gives "+44", and the same text is
             // saved for onResume.
-            this.mCountryNumber.setText("+" + countryCode.phoneCode);
-            UserProfileService.saveCountryNumber("" + this.mCountryNumber.getText().toString());
+            this.mCountryNumber.setText("+" + countryCode.dialCode);
+            UserProfileService.setCountryNumber("" + this.mCountryNumber.getText().toString());
           }
         }
         break;
@@ -477,7 +477,7 @@ public class RegisterActivity
   void onFbLoginEvent(LinearLayout layout)
   {
     QuickClickInterceptor.disableClick(layout);
-    LoginManager.getInstance().d();
+    LoginManager.getInstance().logOut();
     this.facebookLoginButton.performClick();
   }
   

@@ -5,7 +5,7 @@ import com.sydevia.app.base.SydeviaBaseActivity;
 import com.renrenex.core.base.TitleBarLayout;
 
 /**
- * Screen with no dynamic content: everything comes from the layout, so initData loads nothing.
+ * Screen with no dynamic content: everything comes from the layout, so initView loads nothing.
  */
 public class SystemSchemaActivity extends SydeviaBaseActivity{
 
@@ -15,12 +15,12 @@ public class SystemSchemaActivity extends SydeviaBaseActivity{
     }
 
     @Override
-    protected void initTitleBar(TitleBarLayout titleBar){
-        setupTitleBar("", getString(R.string.system_schema_text), 0);
+    protected void initTitleBarLayout(TitleBarLayout titleBar){
+        initTitleBar("", getString(R.string.system_schema_text), 0);
     }
 
     @Override
-    protected void initData(){
+    protected void initView(){
 
     }
 

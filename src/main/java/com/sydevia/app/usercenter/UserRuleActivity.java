@@ -7,8 +7,8 @@ import com.renrenex.core.base.TitleBarLayout;
 
 public class UserRuleActivity extends SydeviaBaseWebViewActivity {
 
-    @Override protected void initTitleBar(TitleBarLayout titleBar) {
-        setupTitleBar("", getString(R.string.user_rule_schema_text), 0);
+    @Override protected void initTitleBarLayout(TitleBarLayout titleBar) {
+        initTitleBar("", getString(R.string.user_rule_schema_text), 0);
     }
 
     @Override protected String getUrl() {

@@ -158,7 +158,7 @@ public class NotificationHelper {
 
     public void activeCallingOrderNotification(boolean bool, DTOPushItem item) {
         // Logged-out users get neither a post nor a cancel.
-        if(!UserProfileService.isLoggedIn())
+        if(!UserProfileService.isUserLogin())
             return;
         if (notificationManager != null) {
             if (bool) {
