@@ -437,9 +437,9 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
                         JrmfClient.payModule = JrmfClient.rpModule;
                         RequestMsg msg = new RequestMsg();
                         msg.setTokenId(t.token_id);
-                        msg.setTradeType(MainApplication.k);
+                        msg.setTradeType(MainApplication.WX_APP_TYPE);
                         msg.setAppId(JrmfClient.getWxAppId());
-                        PayPlugin.a(PayTypeActivity.this, msg);
+                        PayPlugin.unifiedAppPay(PayTypeActivity.this, msg);
                         return;
                     } else {//零钱支付成功
                         // Balance or card success: any open send screen gets the envelope id

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the NetEase NIM UIKit's DefaultUserInfoProvider (com.netease.nim.uikit.custom): the UIKit's supplier
+ * of names and avatars to the IM SDK, which asks nothing of it in-process.
+ */
+package com.netease.nim.uikit.custom;
+
+import android.content.Context;
+
+import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
+
+public class DefaultUserInfoProvider implements UserInfoProvider {
+
+    private final Context context;
+
+    public DefaultUserInfoProvider(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the NetEase NIM UIKit's RecentViewHolder (com.netease.nim.uikit.recent.holder), as the app's UIKit
+ * copy had it: a row of the recent-chats list, whose text and avatar come from the hooks below. The recent-chats
+ * list that creates and binds these rows is not rebuilt.
+ */
+package com.netease.nim.uikit.recent.holder;
+
+import android.content.Context;
+
+import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+public abstract class RecentViewHolder {
+
+    protected final BaseQuickAdapter adapter;
+    protected Context mContext;
+    protected HeadImageView imgHead;
+
+    public RecentViewHolder(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    protected abstract String getContent(RecentContact recent);
+
+    protected String getNickName(RecentContact recent) {
+        return recent.getContactId();
+    }
+
+    protected void loadPortrait(RecentContact recent) {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the NetEase NIM UIKit's LocationAction (com.netease.nim.uikit.session.actions): the location button of the
+ * chat input panel. The chat screens are not rebuilt; the app only tells actions apart by type.
+ */
+package com.netease.nim.uikit.session.actions;
+
+public class LocationAction extends BaseAction {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the NetEase IM SDK's ClientType (com.netease.nimlib.sdk.auth): the kinds of client an account can be
+ * logged in on.
+ */
+package com.netease.nimlib.sdk.auth;
+
+public interface ClientType {
+
+    int UNKNOWN = 0;
+    int Android = 1;
+    int iOS = 2;
+    int Windows = 4;
+    int Web = 16;
+    int REST = 32;
+    int MAC = 64;
+}
