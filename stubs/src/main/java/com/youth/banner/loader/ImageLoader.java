@@ -1,0 +1,16 @@
+/*
+ * Stand-in for youth banner 1.4.x (com.youth.banner.loader.ImageLoader), which no registry reachable here
+ * serves: the image loader whose pages are plain ImageViews; subclasses show the image.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+
+    @Override
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}

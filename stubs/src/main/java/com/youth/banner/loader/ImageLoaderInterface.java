@@ -1,0 +1,17 @@
+/*
+ * Stand-in for youth banner 1.4.x (com.youth.banner.loader.ImageLoaderInterface), which no registry reachable
+ * here serves: what a Banner asks of its image loader, one view made per page and one image shown in it.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+import java.io.Serializable;
+
+public interface ImageLoaderInterface<T extends View> extends Serializable {
+
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}
