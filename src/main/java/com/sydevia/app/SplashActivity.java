@@ -73,7 +73,7 @@ public class SplashActivity extends SydeviaBaseActivity {
     }
 
     private void initLocation() {
-        LocationManage.a(((FozokuApplication) getApplication()).locationService);
+        LocationManage.requestLocation(((FozokuApplication) getApplication()).locationService);
     }
 
     private void requestHostConfig() {

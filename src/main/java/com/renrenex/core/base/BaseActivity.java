@@ -179,7 +179,7 @@ public abstract class BaseActivity extends LifeCycleActivity implements TitleBar
         // The subclass layout is added before the binding call and initView, so they can see its
         // views.
         inflateContentView(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setTransparentStatusBar(rootView);
         initView();
     }
@@ -366,7 +366,7 @@ public abstract class BaseActivity extends LifeCycleActivity implements TitleBar
 
     private void handleSystemMessage(DTOPushItem item) {
 
-        Class<?> clazz = null;
+        Class<? extends BaseActivity> clazz = null;
         Bundle bundle = null;
         // Types 1 to 4 pick the target screen and extras; other values do nothing. With "" +, a
         // null value becomes the string "null".

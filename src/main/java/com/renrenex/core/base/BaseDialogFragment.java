@@ -69,7 +69,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         View contentView = inflater.inflate(getLayoutId(), container, false);
         // The hook runs before the binding call, and initView runs last.
         onViewInflated(inflater, container, contentView);
-        ButterKnife.a(this, contentView);
+        ButterKnife.bind(this, contentView);
         initView();
         return contentView;
     }

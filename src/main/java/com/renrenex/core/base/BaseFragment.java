@@ -19,11 +19,11 @@ public abstract class BaseFragment extends Fragment {
     protected boolean userVisible;
 
     /**
-     * Returns the px value from DisplayUtil.dp2px plus the status bar height. For example, a 96px
+     * Returns the px value from DisplayUtil.dpToPx plus the status bar height. For example, a 96px
      * conversion with a 50px bar gives 146.
      */
     protected int dpToPxOffset(float dpValue) {
-        int px = DisplayUtil.dp2px(getBaseActivity(), dpValue);
+        int px = DisplayUtil.dpToPx(getBaseActivity(), dpValue);
         return px + getStatusBarHeight();
     }
 

@@ -126,7 +126,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements Advanc
     }
 
     @Override
-    public void c(String url) {
+    public void onPageFinished(String url) {
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements Advanc
     }
 
     @Override
-    public void d(String url) {
+    public void onExternalPageRequest(String url) {
     }
 
     @Override

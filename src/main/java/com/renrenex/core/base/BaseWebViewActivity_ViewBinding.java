@@ -17,7 +17,7 @@ public class BaseWebViewActivity_ViewBinding implements Unbinder {
   public BaseWebViewActivity_ViewBinding(BaseWebViewActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.a(source, R.id.container_webview, "field 'mWebView'", AdvancedWebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.container_webview, "field 'mWebView'", AdvancedWebView.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class LoadingDiaglogFragment extends BaseDialogFragment {
         // A null parent means the root layout params from the XML are not applied.
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_common_loading, null);
         AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) v.findViewById(R.id.mCommonLoadingView);
-        loadingView.a();
+        loadingView.show();
         return v;
     }
 }

@@ -22,12 +22,12 @@ public class TitleBarLayout_ViewBinding implements Unbinder {
 
         // Ids and types must match TitleBarLayout's fields and its inflated layout. mRightIcon
         // must be a BGABadgeImageView.
-        target.mLeftGroup = Utils.a(source, R.id.mLeftGroup, "field 'mLeftGroup'", LinearLayout.class);
-        target.mLeftIcon = Utils.a(source, R.id.mLeftIcon, "field 'mLeftIcon'", ImageView.class);
-        target.mLeftText = Utils.a(source, R.id.mLeftText, "field 'mLeftText'", TextView.class);
-        target.mTitleText = Utils.a(source, R.id.mTitleText, "field 'mTitleText'", TextView.class);
-        target.mRightIcon = Utils.a(source, R.id.mRightIcon, "field 'mRightIcon'", BGABadgeImageView.class);
-        target.mRightText = Utils.a(source, R.id.mRightText, "field 'mRightText'", TextView.class);
+        target.mLeftGroup = Utils.findRequiredViewAsType(source, R.id.mLeftGroup, "field 'mLeftGroup'", LinearLayout.class);
+        target.mLeftIcon = Utils.findRequiredViewAsType(source, R.id.mLeftIcon, "field 'mLeftIcon'", ImageView.class);
+        target.mLeftText = Utils.findRequiredViewAsType(source, R.id.mLeftText, "field 'mLeftText'", TextView.class);
+        target.mTitleText = Utils.findRequiredViewAsType(source, R.id.mTitleText, "field 'mTitleText'", TextView.class);
+        target.mRightIcon = Utils.findRequiredViewAsType(source, R.id.mRightIcon, "field 'mRightIcon'", BGABadgeImageView.class);
+        target.mRightText = Utils.findRequiredViewAsType(source, R.id.mRightText, "field 'mRightText'", TextView.class);
     }
 
     @Override

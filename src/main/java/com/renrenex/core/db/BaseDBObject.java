@@ -10,7 +10,7 @@ import java.io.Serializable;
  * buildTableRelations before saving.
  */
 public class BaseDBObject implements Serializable{
-	@DatabaseField(g = true)
+	@DatabaseField(generatedId = true)
     @Expose
 	protected int id;
 

@@ -46,7 +46,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // Tables are created in list order. The first SQLException stops the loop and becomes
             // DBNotInitializeException, leaving earlier tables created.
             for (Class<? extends Serializable> clazz : getTableClasses()) {
-                TableUtils.a(connectionSource, clazz);
+                TableUtils.createTable(connectionSource, clazz);
             }
         } catch (SQLException e) {
             Log.e(DatabaseHelper.class.getName(), "Can't create database", e);
@@ -58,15 +58,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
         // This first lookup may give null. Only then is a table config read from the class, with
         // separate calls for a null and a non-null config.
-        Dao<T, ?> dao = (Dao<T, ?>) DaoManager.b(connectionSource, clazz);
+        Dao<T, ?> dao = (Dao<T, ?>) DaoManager.lookupDao(connectionSource, clazz);
 
         if (dao == null) {
             DatabaseTableConfig<T> daoConfig = DatabaseTableConfigUtil.fromClass(connectionSource, clazz);
 
             if (daoConfig == null) {
-                dao = (Dao<T, ?>) DaoManager.a(connectionSource, clazz);
+                dao = (Dao<T, ?>) DaoManager.createDao(connectionSource, clazz);
             } else {
-                dao = DaoManager.a(connectionSource, daoConfig);
+                dao = DaoManager.createDao(connectionSource, daoConfig);
             }
         }
         return (D) dao;
@@ -102,14 +102,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database) {
         boolean createdSpecial = false;
-        // When e() returns nothing, a connection is wrapped around the database passed in and
-        // handed to b. createdSpecial makes the finally block call c only for a connection made
-        // here.
-        DatabaseConnection databaseConnection = connectionSource.e();
+        // When no special connection is saved, a connection is wrapped around the database passed
+        // in and saved. createdSpecial makes the finally block clear only a connection made here.
+        DatabaseConnection databaseConnection = connectionSource.getSpecialConnection(null);
         if (databaseConnection == null) {
             databaseConnection = new AndroidDatabaseConnection(database, true);
             try {
-                connectionSource.b(databaseConnection);
+                connectionSource.saveSpecialConnection(databaseConnection);
                 createdSpecial = true;
             } catch (SQLException e) {
                 throw new IllegalStateException("Could not save special connection", e);
@@ -123,7 +122,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         } finally {
             if (createdSpecial) {
-                connectionSource.c(databaseConnection);
+                connectionSource.clearSpecialConnection(databaseConnection);
             }
         }
     }
@@ -131,11 +130,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         boolean createdSpecial = false;
-        DatabaseConnection connection = this.connectionSource.e();
+        DatabaseConnection connection = this.connectionSource.getSpecialConnection(null);
         if (connection == null) {
             connection = new AndroidDatabaseConnection(database, true);
             try {
-                this.connectionSource.b(connection);
+                this.connectionSource.saveSpecialConnection(connection);
                 createdSpecial = true;
             } catch (SQLException e) {
                 throw new IllegalStateException("Could not save special connection", e);
@@ -149,12 +148,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         } finally {
             if (createdSpecial) {
-                this.connectionSource.c(connection);
+                this.connectionSource.clearSpecialConnection(connection);
             }
         }
     }
 
-    protected DatabaseHelper() {
-        super(null, null, 0, null);
+    protected DatabaseHelper(Context context, String databaseName, int databaseVersion) {
+        super(context, databaseName, null, databaseVersion);
+        connectionSource = new AndroidConnectionSource(this);
     }
 }

@@ -20,7 +20,7 @@ class PersistAllTask implements Callable {
             if (this.buildRelations) {
                 object.buildTableRelations();
             }
-            this.repository.getDao().b(object);
+            this.repository.getDao().createOrUpdate(object);
         }
         return null;
     }

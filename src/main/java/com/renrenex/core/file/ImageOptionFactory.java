@@ -14,12 +14,12 @@ public class ImageOptionFactory {
      */
     public static DisplayImageOptions createOptions(int EmptyUriPic) {
         options = new DisplayImageOptions.Builder()
-                .a(EmptyUriPic)
-                .b(EmptyUriPic)
-                .a(true)
-                .b(true)
+                .showImageForEmptyUri(EmptyUriPic)
+                .showImageOnFail(EmptyUriPic)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)//设置图片的解码类型
-                .a();//创建配置过得DisplayImageOption对象
+                .build();//创建配置过得DisplayImageOption对象
         return options;
     }
 }

@@ -8,7 +8,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Shows the progress bar in a and hides it in onLoadingComplete, onLoadingFailed and b.
+ * Shows the progress bar in onLoadingStarted and hides it in onLoadingComplete, onLoadingFailed and
+ * onLoadingCancelled.
  */
 public class ProgressImageLoadingProcess implements ImageLoadingListener {
     protected ProgressImageView progressImageView;
@@ -27,7 +28,7 @@ public class ProgressImageLoadingProcess implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String uri, View view) {
+    public void onLoadingStarted(String uri, View view) {
         progressImageView.getProgressBar().setVisibility(View.VISIBLE);
     }
 
@@ -42,7 +43,7 @@ public class ProgressImageLoadingProcess implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String uri, View view) {
+    public void onLoadingCancelled(String uri, View view) {
         progressImageView.getProgressBar().setVisibility(View.GONE);
     }
 }

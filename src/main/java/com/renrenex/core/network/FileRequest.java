@@ -115,7 +115,7 @@ public class FileRequest<T> extends Request<T>  {
     }
 
     private void logResponse(String response) {
-        d();
+        getUrl();
         Trace.debug("[" + url + "] Response:" + response);
     }
 
@@ -189,7 +189,7 @@ public class FileRequest<T> extends Request<T>  {
     protected final void deliverResponse(T response) {
         if (callback != null) {
 
-            callback.onSuccess(c(), response);
+            callback.onSuccess(getTag(), response);
         }
     }
 
@@ -297,7 +297,7 @@ public class FileRequest<T> extends Request<T>  {
      */
     @Override
     public byte[] getBody() {
-        return RxFileTool.a(file);
+        return RxFileTool.readFile2Bytes(file);
     }
 
     /**

@@ -91,7 +91,7 @@ public class FilesUploadTask extends AsyncTask<Void, Void, String> {
             conn.setRequestProperty("Content-Type", CONTENT_TYPE + ";boundary="
                 + BOUNDARY);
 
-            conn.setRequestProperty("APPVERSION", RxAppTool.a(context) + "");
+            conn.setRequestProperty("APPVERSION", RxAppTool.getAppVersionName(context) + "");
             conn.setRequestProperty("OS", "ANDROID");
             conn.setRequestProperty("TOKEN", GlobalContext.getUserId());
 

@@ -2,6 +2,7 @@ package com.renrenex.core.network;
 
 import android.content.Intent;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -43,7 +44,7 @@ public class GsonRequest<T> extends Request<T> {
 
     private RequestCallback<T> callback;
 
-    private Map<String, String> params = Maps.c();
+    private Map<String, String> params = Maps.newHashMap();
     private Map<String, String> headers = new HashMap<>();
     private Class<T> responseClass;
     private String bodyString = null;
@@ -62,7 +63,7 @@ public class GsonRequest<T> extends Request<T> {
             setTimeout(2000);
         } else {
             setTimeout(15000);
-            a(false);
+            setShouldCache(false);
         }
     }
 
@@ -131,7 +132,7 @@ public class GsonRequest<T> extends Request<T> {
     }
 
     private void logResponse(String json) {
-        Trace.debug("[" + d() + "] Response:" + json);
+        Trace.debug("[" + getUrl() + "] Response:" + json);
     }
 
     @Override
@@ -193,7 +194,7 @@ public class GsonRequest<T> extends Request<T> {
     @Override
     protected final void deliverResponse(T response) {
         if (callback != null) {
-            callback.onSuccess(c(), response);
+            callback.onSuccess(getTag(), response);
         }
     }
 
@@ -201,7 +202,7 @@ public class GsonRequest<T> extends Request<T> {
     public final void deliverError(VolleyError volleyError) {
         super.deliverError(volleyError);
         if (callback != null) {
-            NetErrorParser.handleError(volleyError);
+            NetErrorParser.getHttpStatusCode(volleyError);
             int status;
             String msg;
             //CashierStatusTokenError自定义异常
@@ -229,8 +230,8 @@ public class GsonRequest<T> extends Request<T> {
                 status = httpHTMLFormatError.getStatus();
                 msg = httpHTMLFormatError.getMsg();
             } else {
-                status = NetErrorParser.getErrorStatus(volleyError);
-                msg = NetErrorParser.getErrorMessage(volleyError);
+                status = NetErrorParser.parseApiErrorCode(volleyError);
+                msg = NetErrorParser.parseErrorMessage(volleyError);
             }
             callback.onError(status, msg);
         }
@@ -241,8 +242,8 @@ public class GsonRequest<T> extends Request<T> {
     }
 
     @Override
-    public final Map<String, String> i() {
-        Map<String, String> headers = super.i();
+    public final Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> headers = super.getHeaders();
         if (headers == null
                 || headers.equals(Collections.emptyMap())) {
             headers = new HashMap<>();
@@ -255,6 +256,7 @@ public class GsonRequest<T> extends Request<T> {
             if (headers.containsKey("Set-Cookie")) {
                 cookieValue.append("; ").append(headers.get("Set-Cookie"));
             }
+            this.headers.put("Cookie", cookieValue.toString());
         }
 
         // The shared field map is filled on each call and returned. The local map taken from super
@@ -269,23 +271,23 @@ public class GsonRequest<T> extends Request<T> {
 
 
     @Override
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         return params;
     }
 
     @Override
-    public String p() {
+    public String getBodyContentType() {
         return "application/x-www-form-urlencoded";
     }
 
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
 
         // Either branch ends in encodeBody, so the body bytes always come from bodyString.
         if (params.isEmpty()) {
             return encodeBody();
         } else {
-            return encodeParams(n());
+            return encodeParams(getParams());
         }
     }
 

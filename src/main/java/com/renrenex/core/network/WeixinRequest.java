@@ -38,7 +38,7 @@ public class WeixinRequest<T> extends Request<T> {
 	private Gson gson;
 
 	private Map<String, String> headers = new HashMap<String, String>();
-	private Map<String, String> params = Maps.c();
+	private Map<String, String> params = Maps.newHashMap();
 	private Class<T> responseType;
 	private RequestCallback<T> callback;
 
@@ -110,7 +110,7 @@ public class WeixinRequest<T> extends Request<T> {
 	}
 
 	private void logResponse(String response) {
-		d();
+		getUrl();
 		Trace.debug("[" + apiName + "] Response:" + response);
 	}
 
@@ -201,7 +201,7 @@ public class WeixinRequest<T> extends Request<T> {
 	@Override
 	protected final void deliverResponse(T response) {
 		if (callback != null) {
-			callback.onSuccess(c(), response);
+			callback.onSuccess(getTag(), response);
 		}
 	}
 

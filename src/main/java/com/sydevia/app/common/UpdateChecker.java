@@ -42,27 +42,27 @@ public class UpdateChecker {
         // alert.
         if (forceUpadteFlag) {
             GlobalDialog.Builder builder = new GlobalDialog.Builder();
-            builder.a(context).b(context.getString(R.string.update)).a(data.getContent())
-                    .a(Boolean.valueOf(true)).a(false)
-                    .a(GlobalDialog.Style.SingleAlter).a(new OnDialogClickListener() {
+            builder.setContext(context).setTitle(context.getString(R.string.update)).setContent(data.getContent())
+                    .setKeepOnConfirm(Boolean.valueOf(true)).setCancelable(false)
+                    .setStyle(GlobalDialog.Style.SingleAlter).setOnDialogClickListener(new OnDialogClickListener() {
                 @Override
-                public void a() {
+                public void onClick() {
                     openUrl(context, data.getUrl());
                     // In the forced case, the invalid-token receiver is unregistered after the
                     // download URL is opened.
                     BaseApplication.getInstance().unregisterInvalidTokenReceiver();
                 }
-            }).a().a();
+            }).build().show();
         } else {
             GlobalDialog.Builder builder = new GlobalDialog.Builder();
-            builder.a(context).b(context.getString(R.string.update)).a(data.getContent())
-                    .a(Boolean.valueOf(false)).a(false)
-                    .a(GlobalDialog.Style.DoubleAlert).a(new OnDialogClickListener() {
+            builder.setContext(context).setTitle(context.getString(R.string.update)).setContent(data.getContent())
+                    .setKeepOnConfirm(Boolean.valueOf(false)).setCancelable(false)
+                    .setStyle(GlobalDialog.Style.DoubleAlert).setOnDialogClickListener(new OnDialogClickListener() {
                 @Override
-                public void a() {
+                public void onClick() {
                     openUrl(context, data.getUrl());
                 }
-            }).a().a();
+            }).build().show();
         }
     }
 

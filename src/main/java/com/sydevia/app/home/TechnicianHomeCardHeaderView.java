@@ -78,22 +78,22 @@ public class TechnicianHomeCardHeaderView extends BaseFrameLayout {
             if (UserProfileService.isLoggedIn()) {
               builder = new GlobalDialog.Builder()
                   .setContext(mContext)
-                  .setMessage(mContext.getString(R.string.technician_lookup_finish))
+                  .setContent(mContext.getString(R.string.technician_lookup_finish))
                   .setCancelable(true)
                   .setStyle(GlobalDialog.Style.SingleAlter)
                   .setOnDialogClickListener(new OnDialogClickListener() {
-                    @Override public void onConfirm() {
+                    @Override public void onClick() {
                       dismiss();
                     }
                   });
             } else {
               builder = new GlobalDialog.Builder()
                   .setContext(mContext)
-                  .setMessage(mContext.getString(R.string.technician_lookup_more_afterlogin))
+                  .setContent(mContext.getString(R.string.technician_lookup_more_afterlogin))
                   .setCancelable(false)
                   .setStyle(GlobalDialog.Style.DoubleAlert)
                   .setOnDialogClickListener(new OnDialogClickListener() {
-                    @Override public void onConfirm() {
+                    @Override public void onClick() {
                       FozukuWelcomeActivity.start(mContext);
                     }
                   });

@@ -161,7 +161,7 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 getBaseActivity().hideLoadingSafely();
-                ToastUtil.show(getBaseActivity(), errorMsg);
+                ToastUtil.showToast(getBaseActivity(), errorMsg);
             }
 
             @Override
@@ -204,12 +204,12 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
         RestApi.getContext().deleteOrder(path, new RequestCallback<Object>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtil.show(getBaseActivity(), errorMsg);
+                ToastUtil.showToast(getBaseActivity(), errorMsg);
             }
 
             @Override
             public void onSuccess(Object tag, Object data) {
-                ToastUtil.show(getBaseActivity(), getString(R.string.delete_success));
+                ToastUtil.showToast(getBaseActivity(), getString(R.string.delete_success));
                 loadOrders(true);
             }
         });

@@ -56,7 +56,7 @@ public class OrderPaySuccessActivity extends SydeviaBaseActivity {
         RestApi.getContext().getOrderDetail(mOrderId, new RequestCallback<DTOOrderDetail>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtil.show(OrderPaySuccessActivity.this, errorMsg);
+                ToastUtil.showToast(OrderPaySuccessActivity.this, errorMsg);
             }
 
             @Override

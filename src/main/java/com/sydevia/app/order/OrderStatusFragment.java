@@ -112,7 +112,7 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
                                 if (mCommentStatus == 0) {
                                     openComment();
                                 } else {
-                                    ToastUtil.show(getBaseActivity(), getString(R.string.order_commended));
+                                    ToastUtil.showToast(getBaseActivity(), getString(R.string.order_commended));
                                 }
                                 break;
 
@@ -129,7 +129,7 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
         RestApi.getContext().getOrderStatus(mOrderId, new RequestCallback<DTOOrderStatusWrapper>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtil.show(getBaseActivity(), errorMsg);
+                ToastUtil.showToast(getBaseActivity(), errorMsg);
             }
 
             @Override
@@ -235,12 +235,12 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
         RestApi.getContext().completeOrder(mOrderId, new RequestCallback<Object>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtil.show(getBaseActivity(), errorMsg);
+                ToastUtil.showToast(getBaseActivity(), errorMsg);
             }
 
             @Override
             public void onSuccess(Object tag, Object data) {
-                ToastUtil.show(getBaseActivity(), getString(R.string.order_finished));
+                ToastUtil.showToast(getBaseActivity(), getString(R.string.order_finished));
                 Bundle bundle = new Bundle();
                 bundle.putString("id", mOrderId);
                 openActivity(OrderDetailActivity.class, bundle);

@@ -121,22 +121,22 @@ public class SettingsActivity extends SydeviaBaseActivity {
     private void showClearRecordDialog() {
 
         dialog3 = new GlobalDialog.Builder()
-            .a(this)
-            .a(GlobalDialog.Style.DoubleAlert)
-            .a(true)
-            .b(getString(R.string.hint))
-            .c(getString(R.string.ok))
-            .d(getString(R.string.cancel_core))
-            .a(getString(R.string.clear_im_record_hint))
-            .a(new OnDialogClickListener() {
+            .setContext(this)
+            .setStyle(GlobalDialog.Style.DoubleAlert)
+            .setCancelable(true)
+            .setTitle(getString(R.string.hint))
+            .setConfirmText(getString(R.string.ok))
+            .setCancelText(getString(R.string.cancel_core))
+            .setContent(getString(R.string.clear_im_record_hint))
+            .setOnDialogClickListener(new OnDialogClickListener() {
                 @Override
-                public void a() {
+                public void onClick() {
                     clearRecentContacts();
-                    dialog3.b();
+                    dialog3.dismiss();
                     dialog3 = null;
                 }
-            }).a();
-        dialog3.a();
+            }).build();
+        dialog3.show();
 
     }
 

@@ -456,9 +456,9 @@ public class RegisterActivity
           CountryCode countryCode = (CountryCode)data.getParcelableExtra(CountryCodePicker.EXTRA_COUNTRY_CODE);
           if (countryCode != null)
           {
-            // The code gets a "+" prefix, e.g. phoneCode 44 gives "+44", and the same text is
+            // The code gets a "+" prefix, e.g. dialCode 44 gives "+44", and the same text is
             // saved for onResume.
-            this.mCountryNumber.setText("+" + countryCode.phoneCode);
+            this.mCountryNumber.setText("+" + countryCode.dialCode);
             UserProfileService.saveCountryNumber("" + this.mCountryNumber.getText().toString());
           }
         }

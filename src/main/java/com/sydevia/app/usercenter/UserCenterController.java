@@ -97,9 +97,9 @@ public class UserCenterController {
         if (shouldFinish) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("shouldFinishUserInfo", shouldFinish);
-            Navigator.getInstance().navigate(context, BindingPhoneActivity.class, bundle);
+            Navigator.getInstance().startActivity(context, BindingPhoneActivity.class, bundle);
         } else {
-            Navigator.getInstance().navigate(context, BindingPhoneActivity.class, null);
+            Navigator.getInstance().startActivity(context, BindingPhoneActivity.class, null);
         }
     }
 

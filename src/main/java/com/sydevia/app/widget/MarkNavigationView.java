@@ -51,11 +51,11 @@ public class MarkNavigationView extends BaseFrameLayout {
      */
     public void setStoreName(Context context, String storeName) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mStoreLayout.getLayoutParams();
-        int extraWidth = DisplayUtil.dip2px(context, 20);
+        int extraWidth = DisplayUtil.dpToPx(context, 20);
         // Width is the text width at 14 sp plus 20 dp. At density 2, for example, that adds 40 px,
         // and the height is fixed at 90 px.
         layoutParams.width = Utils.measureTextWidth(storeName, DisplayUtil.sp2px(context, 14)) + extraWidth;
-        layoutParams.height = DisplayUtil.dip2px(context, 45);
+        layoutParams.height = DisplayUtil.dpToPx(context, 45);
         mStoreLayout.setLayoutParams(layoutParams);
         mStoreTextView.setText(storeName);
     }

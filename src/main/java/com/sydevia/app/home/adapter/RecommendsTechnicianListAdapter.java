@@ -94,12 +94,12 @@ public class RecommendsTechnicianListAdapter extends BaseQuickAdapter<DTODynamic
                 // While notifyCollection is set, a tap always removes the favorite, whatever the
                 // tag holds.
                 if (notifyCollection) {
-                    QuickClickInterceptor.intercept(v);
+                    QuickClickInterceptor.disableClick(v);
                     requestCollect(technician.getId() + "", "2");
                     ((ImageView) v).setImageResource(R.mipmap._0012_unhearth);
                     v.setTag(0);
                 } else {
-                    QuickClickInterceptor.intercept(v);
+                    QuickClickInterceptor.disableClick(v);
                     // The icon and tag switch at once, before the request returns. The next tap
                     // therefore reverses this one.
                     if ((int) v.getTag() == 0) {
