@@ -93,7 +93,7 @@ public class MineNewsActivity extends SydeviaBaseActivity {
 
 
     private void loadNews() {
-        RestApi.getInstance().getUserNews("0", new RequestCallback<DTOUserNews[]>() {
+        RestApi.getContext().getMessages("0", new RequestCallback<DTOUserNews[]>() {
 
             @Override
             public void onFailure(int resultCode, String resultDesc) {

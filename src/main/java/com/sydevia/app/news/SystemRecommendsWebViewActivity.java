@@ -53,7 +53,7 @@ public class SystemRecommendsWebViewActivity extends SydeviaBaseWebViewActivity 
         if (!TextUtil.allNotEmpty(messageId)) {
             return;
         }
-        RestApi.getInstance().readMessage(messageId, new RequestCallback<Object>() {
+        RestApi.getContext().readMessage(messageId, new RequestCallback<Object>() {
 
             @Override
             public void onFailure(int resultCode, String resultDesc) {

@@ -38,7 +38,7 @@ public class NightClubActivity extends StoreTypeBaseActivity {
     }
 
     private void loadShopDetail(String id) {
-        RestApi.getInstance().getNightClubDetail(id, new RequestCallback<DTONightClubDetailInfo>() {
+        RestApi.getContext().getNightclubDetail(id, new RequestCallback<DTONightClubDetailInfo>() {
 
             @Override
             public void onFailure(int resultCode, String resultDesc) {

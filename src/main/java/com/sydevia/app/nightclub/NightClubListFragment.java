@@ -49,7 +49,7 @@ public class NightClubListFragment extends StoreBaseFragment {
         } else {
             ++page;
         }
-        RestApi.getInstance().getNightClubList("" + page, "1",
+        RestApi.getContext().getNightclubs("" + page, "1",
                 "" + sortState, filterId, new RequestCallback<DTONightClubListItem[]>() {
 
                     @Override

@@ -157,7 +157,7 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
         }
 
         String orderStatus = getArguments().getString("order_status");
-        RestApi.getContext().getOrderList(orderStatus, mPage + "", new RequestCallback<DTOOrderInfo[]>() {
+        RestApi.getContext().getOrderInfos(orderStatus, mPage + "", new RequestCallback<DTOOrderInfo[]>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 getBaseActivity().hideLoadingSafely();

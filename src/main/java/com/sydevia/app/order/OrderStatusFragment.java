@@ -126,7 +126,7 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
     }
 
     private void loadOrderStatus() {
-        RestApi.getContext().getOrderStatus(mOrderId, new RequestCallback<DTOOrderStatusWrapper>() {
+        RestApi.getContext().getOrderProgress(mOrderId, new RequestCallback<DTOOrderStatusWrapper>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 ToastUtil.show(getBaseActivity(), errorMsg);
@@ -232,7 +232,7 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
      */
     @OnClick
     void onCompletedOrder() {
-        RestApi.getContext().completeOrder(mOrderId, new RequestCallback<Object>() {
+        RestApi.getContext().finishOrder(mOrderId, new RequestCallback<Object>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 ToastUtil.show(getBaseActivity(), errorMsg);

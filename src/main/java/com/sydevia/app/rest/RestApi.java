@@ -114,7 +114,7 @@ public class RestApi extends BaseClientApi implements IRestApi{
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", pwd);
-        params.put("country_code", UserProfileService.getCountryCode());
+        params.put("country_code", UserProfileService.getCountryNumber());
 
         GsonRequest request = createGsonRequest("login/login", params, DTOLoginInfo.class);
         request.setCallback(cb);
@@ -161,7 +161,7 @@ public class RestApi extends BaseClientApi implements IRestApi{
         params.put("phone", phone);
         params.put("password", pwd);
         params.put("msg_code", msgCode);
-        params.put("country_code", UserProfileService.getCountryCode());
+        params.put("country_code", UserProfileService.getCountryNumber());
 
         GsonRequest request = createGsonRequest("login/thirdBindPhone", params, Object.class);
         request.setCallback(cb);
@@ -211,7 +211,7 @@ public class RestApi extends BaseClientApi implements IRestApi{
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("msg_type", type);
-        params.put("country_code", UserProfileService.getCountryCode());
+        params.put("country_code", UserProfileService.getCountryNumber());
 
         GsonRequest request = createGsonRequest("login/getMessageCode", params, Object.class);
         request.setCallback(cb);
@@ -300,7 +300,7 @@ public class RestApi extends BaseClientApi implements IRestApi{
         params.put("phone", phone);
         params.put("password", pwd);
         params.put("msg_code", code);
-        params.put("country_code", UserProfileService.getCountryCode());
+        params.put("country_code", UserProfileService.getCountryNumber());
 
         GsonRequest request = createGsonRequest("login/register", params, Object.class);
         request.setCallback(cb);
@@ -359,7 +359,7 @@ public class RestApi extends BaseClientApi implements IRestApi{
         params.put("phone", phone);
         params.put("password", pwd);
         params.put("msg_code", code);
-        params.put("country_code", UserProfileService.getCountryCode());
+        params.put("country_code", UserProfileService.getCountryNumber());
 
         GsonRequest request = createGsonRequest("login/resetPassword", params, Object.class);
         request.setCallback(cb);

@@ -42,7 +42,7 @@ public class TechnicianSearchListActivity extends SydeviaBaseActivity {
     private String searchTag;
 
     private void loadTechnicians() {
-            RestApi.getInstance().search(type, searchTag, new RequestCallback<DTOTechnicianItem[]>() {
+            RestApi.getContext().search(type, searchTag, new RequestCallback<DTOTechnicianItem[]>() {
                                                           @Override
                                                           public void onError(int i, String s) {
                                                               ToastUtil.showToast(TechnicianSearchListActivity.this,s);

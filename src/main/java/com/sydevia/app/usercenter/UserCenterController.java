@@ -40,7 +40,7 @@ public class UserCenterController {
      * The user-info response itself carries the login type.
      */
     public void loginWithWeixin(final Context context) {
-        RestApi.getInstance().getWeixinUserInfo(
+        RestApi.getContext().getWeixinUserInfo(
             UserProfileService.getAccessToken(), UserProfileService.getOpenid2(), "zh_TW",
             new RequestCallback<DTOWeixinUserInfo>() {
                 @Override
@@ -63,7 +63,7 @@ public class UserCenterController {
      */
     public void thirdPartyLogin(final Context context, final ThirdLoginInjectInterface injectInterface, final int loginType) {
         UserProfileService.setThirdInfo(injectInterface);
-        RestApi.getInstance().thirdLogin(
+        RestApi.getContext().loginThird(
             loginType + "", injectInterface.getOpenId(), injectInterface.getNickName(), injectInterface.getImg(),
             new RequestCallback<DTOLoginInfo>() {
                 @Override
