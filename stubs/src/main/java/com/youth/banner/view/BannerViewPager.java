@@ -1,0 +1,37 @@
+/*
+ * Stand-in for youth banner 1.4.x (com.youth.banner.view.BannerViewPager), which no registry reachable here
+ * serves: a ViewPager whose swiping can be turned off.
+ */
+package com.youth.banner.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class BannerViewPager extends ViewPager {
+
+    private boolean scrollable = true;
+
+    public BannerViewPager(Context context) {
+        super(context);
+    }
+
+    public BannerViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollable && super.onInterceptTouchEvent(ev);
+    }
+
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+}
