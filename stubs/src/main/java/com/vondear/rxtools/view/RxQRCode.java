@@ -1,0 +1,51 @@
+/*
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.RxQRCode), which no registry reachable here serves:
+ * shows the QR code of a text in an ImageView; the encoding is zxing's.
+ */
+package com.vondear.rxtools.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RxQRCode {
+
+    private static final int SIZE = 800;
+
+    public static void createQRCode(String content, ImageView ivCode) {
+        ivCode.setImageBitmap(creatQRCode(content, SIZE, SIZE));
+    }
+
+    /**
+     * The QR code as a black-on-white bitmap, or null for an empty text.
+     */
+    public static Bitmap creatQRCode(String content, int width, int height) {
+        if (content == null || content.isEmpty()) {
+            return null;
+        }
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(EncodeHintType.MARGIN, 1);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            return null;
+        }
+    }
+}
