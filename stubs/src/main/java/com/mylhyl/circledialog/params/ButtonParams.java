@@ -1,0 +1,10 @@
+/*
+ * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.params.ButtonParams), which no registry
+ * reachable here serves: the button settings a ConfigButton may change.
+ */
+package com.mylhyl.circledialog.params;
+
+public class ButtonParams {
+
+    public int textColor = 0xFF007AFF;
+}
