@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.backend.StandInBackend;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -24,7 +26,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README): launches the manifest's launcher activity in Robolectric as a user would, lets the
+ * The start (README): starts the backend stand-in on 127.0.0.1 and points FozokuConstants.updateUrl at it, gives
+ * the location stand-in a fix, launches the manifest's launcher activity in Robolectric as a user would, lets the
  * splash run, then prints the screen the app lands on and saves it as target/screenshots/start.png.
  * It runs only with the Maven profile "start" (tools/start.sh).
  */
@@ -34,6 +37,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInBackend backend = StandInBackend.start();
+        FozokuConstants.updateUrl = backend.url();
+        System.setProperty("baidu.location.fix", "35.6812,139.7671");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
