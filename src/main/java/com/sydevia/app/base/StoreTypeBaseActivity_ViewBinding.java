@@ -17,9 +17,22 @@ public class StoreTypeBaseActivity_ViewBinding<T extends StoreTypeBaseActivity> 
     public StoreTypeBaseActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mBanner = Utils.a(source, R.id.top_banner, "field 'mBanner'", SydeviaBanner.class);
-        target.mRecommendLayout = Utils.a(source, R.id.recommend_layout, "field 'mRecommendLayout'", LinearLayout.class);
-        target.mInfoLayout = Utils.a(source, R.id.detail_layout, "field 'mInfoLayout'", LinearLayout.class);
-        target.mCommentLayout = Utils.a(source, R.id.comment_layout, "field 'mCommentLayout'", LinearLayout.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.top_banner, "field 'mBanner'", SydeviaBanner.class);
+        target.mRecommendLayout = Utils.findRequiredViewAsType(source, R.id.recommend_layout, "field 'mRecommendLayout'", LinearLayout.class);
+        target.mInfoLayout = Utils.findRequiredViewAsType(source, R.id.detail_layout, "field 'mInfoLayout'", LinearLayout.class);
+        target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.comment_layout, "field 'mCommentLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mBanner = null;
+        target.mRecommendLayout = null;
+        target.mInfoLayout = null;
+        target.mCommentLayout = null;
+
+        this.target = null;
     }
 }

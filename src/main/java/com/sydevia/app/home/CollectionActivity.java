@@ -42,10 +42,10 @@ public class CollectionActivity extends SydeviaBaseActivity{
     private StoreTechnicianListAdapter adapter;
     private List<DTOTechnicianItem> items = Lists.newArrayList();
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mTechnicianRecyclerView;
 
-    @BindView
+    @BindView(R.id.main_frame)
     FrameAnimationSwipeToRefreshLayout mMainFrame;
 
     private int page = 0;

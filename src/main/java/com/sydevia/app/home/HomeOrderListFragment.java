@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class HomeOrderListFragment extends SydeviaBaseFragment {
 
-    @BindView
+    @BindView(R.id.observable_viewpager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.sliding_tab)
     SlidingTabLayout mSlidingTabLayout;
 
     private OrderNavigatorAdapter adapter;

@@ -16,7 +16,7 @@ public class HomeTopBannerView_ViewBinding<T extends HomeTopBannerView> implemen
   public HomeTopBannerView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBanner = Utils.a(source, R.id.mBanner, "field 'mBanner'", HomeTopBanner.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", HomeTopBanner.class);
   }
 
   @Override

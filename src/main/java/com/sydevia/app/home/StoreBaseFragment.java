@@ -38,25 +38,25 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.util.List;
 
 public abstract class StoreBaseFragment extends SydeviaAppBaseFragment {
-    @BindView
+    @BindView(R.id.main_frame)
     FrameAnimationSwipeToRefreshLayout mMainFrame;
-    @BindView
+    @BindView(R.id.recyclerview)
     protected RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.sort_price)
     TextView mSortPriceView;
-    @BindView
+    @BindView(R.id.sort_distance)
     TextView mSortDistanceView;
-    @BindView
+    @BindView(R.id.sort_normal)
     TextView mSortNormalView;
-    @BindView
+    @BindView(R.id.search)
     TextView mSearchView;
-    @BindView
+    @BindView(R.id.tag_search)
     LinearLayout mSearchLayout;
-    @BindView
+    @BindView(R.id.search_tag)
     TagFlowLayout mSearchTagView;
-    @BindView
+    @BindView(R.id.tag_title)
     TextView mTagTitle;
-    @BindView
+    @BindView(R.id.empty_view)
     View emptyView;
     protected int sortState = 1;
 

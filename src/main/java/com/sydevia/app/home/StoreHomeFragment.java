@@ -40,17 +40,17 @@ import java.util.Arrays;
 import java.util.List;
 
 public class StoreHomeFragment extends SydeviaAppBaseFragment {
-    @BindView
+    @BindView(R.id.main_frame)
     FrameAnimationSwipeToRefreshLayout mMainFrame;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.sort_price)
     TextView mSortPriceView;
-    @BindView
+    @BindView(R.id.sort_distance)
     TextView mSortDistanceView;
-    @BindView
+    @BindView(R.id.sort_technician)
     TextView mSortTechnicianView;
-    @BindView
+    @BindView(R.id.sort_normal)
     TextView mSortNormalView;
     private List<DTOStoreListItem> storeItems = Lists.a();
     private StoreListItemAdapter listAdapter;

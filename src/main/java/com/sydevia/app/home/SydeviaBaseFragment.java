@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
  */
 public abstract class SydeviaBaseFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.sydevia_root_layout)
     LinearLayout mSydeviaRootLayout;
 
     LinearLayout containerLayout;

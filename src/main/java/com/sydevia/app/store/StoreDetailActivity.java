@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class StoreDetailActivity extends SydeviaBaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mTechnicianRecyclerView;
 
     private StoreTechnicianListAdapter technicianAdapter;

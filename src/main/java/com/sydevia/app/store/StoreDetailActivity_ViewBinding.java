@@ -20,7 +20,7 @@ public class StoreDetailActivity_ViewBinding<T extends StoreDetailActivity> impl
   public StoreDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTechnicianRecyclerView = Utils.a(source, R.id.recyclerview, "field 'mTechnicianRecyclerView'", RecyclerView.class);
+    target.mTechnicianRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mTechnicianRecyclerView'", RecyclerView.class);
   }
 
   @Override

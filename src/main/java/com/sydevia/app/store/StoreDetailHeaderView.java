@@ -51,10 +51,10 @@ import java.util.List;
  */
 public class StoreDetailHeaderView extends BaseFrameLayout {
 
-    @BindView
+    @BindView(R.id.mBanner)
     public SydeviaBanner mBanner;
 
-    @BindView
+    @BindView(R.id.map)
     TextureMapView mMapView;
 
     /**
@@ -75,29 +75,29 @@ public class StoreDetailHeaderView extends BaseFrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    @BindView
+    @BindView(R.id.shop_name)
     TextView mShopName;
 
-    @BindView
+    @BindView(R.id.work_time)
     TextView mWorkTime;
 
 
-    @BindView
+    @BindView(R.id.price)
     TextView mPriceView;
 
-    @BindView
+    @BindView(R.id.position)
     TextView mLocationView;
 
-    @BindView
+    @BindView(R.id.technician_count)
     TextView mTechnicianCount;
 
-    @BindView
+    @BindView(R.id.sort_comment)
     TextView mSortCommentView;
 
-    @BindView
+    @BindView(R.id.sort_normal)
     TextView mSortNormalView;
 
-    @BindView
+    @BindView(R.id.content)
     TextView mContentView;
 
     @Override

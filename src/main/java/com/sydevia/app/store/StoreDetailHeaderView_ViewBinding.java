@@ -26,36 +26,36 @@ public class StoreDetailHeaderView_ViewBinding<T extends StoreDetailHeaderView> 
   public StoreDetailHeaderView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mShopName = Utils.a(source, R.id.shop_name, "field 'mShopName'", TextView.class);
-    target.mWorkTime = Utils.a(source, R.id.work_time, "field 'mWorkTime'", TextView.class);
-    target.mPriceView = Utils.a(source, R.id.price, "field 'mPriceView'", TextView.class);
-    target.mLocationView = Utils.a(source, R.id.position, "field 'mLocationView'", TextView.class);
-    target.mTechnicianCount = Utils.a(source, R.id.technician_count, "field 'mTechnicianCount'", TextView.class);
-    target.mMapView = Utils.a(source, R.id.map, "field 'mMapView'", TextureMapView.class);
-    target.mBanner = Utils.a(source, R.id.mBanner, "field 'mBanner'", SydeviaBanner.class);
+    target.mShopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'mShopName'", TextView.class);
+    target.mWorkTime = Utils.findRequiredViewAsType(source, R.id.work_time, "field 'mWorkTime'", TextView.class);
+    target.mPriceView = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceView'", TextView.class);
+    target.mLocationView = Utils.findRequiredViewAsType(source, R.id.position, "field 'mLocationView'", TextView.class);
+    target.mTechnicianCount = Utils.findRequiredViewAsType(source, R.id.technician_count, "field 'mTechnicianCount'", TextView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", TextureMapView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", SydeviaBanner.class);
     View view;
-    view = Utils.a(source, R.id.sort_comment, "field 'mSortCommentView' and method 'onSortComment'");
-    target.mSortCommentView = Utils.b(view, R.id.sort_comment, "field 'mSortCommentView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sort_comment, "field 'mSortCommentView' and method 'onSortComment'");
+    target.mSortCommentView = Utils.castView(view, R.id.sort_comment, "field 'mSortCommentView'", TextView.class);
     commentSortView = view;
     // The debouncing listener ignores a repeat click that comes right after the last one, so a
     // double tap changes the sort once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         // The clicked view is cast to TextView for the handler's parameter.
-        target.onSortComment(Utils.a(clicked, "doClick", 0, "onSortComment", 0));
+        target.onSortComment(Utils.castParam(clicked, "doClick", 0, "onSortComment", 0));
       }
     });
-    view = Utils.a(source, R.id.sort_normal, "field 'mSortNormalView' and method 'onSortNormalClick'");
-    target.mSortNormalView = Utils.b(view, R.id.sort_normal, "field 'mSortNormalView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sort_normal, "field 'mSortNormalView' and method 'onSortNormalClick'");
+    target.mSortNormalView = Utils.castView(view, R.id.sort_normal, "field 'mSortNormalView'", TextView.class);
     normalSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
-        target.onSortNormalClick(Utils.a(clicked, "doClick", 0, "onSortNormalClick", 0));
+      public void doClick(View clicked) {
+        target.onSortNormalClick(Utils.castParam(clicked, "doClick", 0, "onSortNormalClick", 0));
       }
     });
-    target.mContentView = Utils.a(source, R.id.content, "field 'mContentView'", TextView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentView'", TextView.class);
   }
 
   @Override

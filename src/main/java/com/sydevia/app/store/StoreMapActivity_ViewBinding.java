@@ -20,11 +20,11 @@ public class StoreMapActivity_ViewBinding<T extends StoreMapActivity> implements
   public StoreMapActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mMapView = Utils.a(source, R.id.mapview, "field 'mMapView'", MapView.class);
-    externalNavView = Utils.a(source, R.id.nav_external, "method 'onLaunchExternalMapApp'");
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mMapView'", MapView.class);
+    externalNavView = Utils.findRequiredView(source, R.id.nav_external, "method 'onLaunchExternalMapApp'");
     externalNavView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onLaunchExternalMapApp();
       }
     });

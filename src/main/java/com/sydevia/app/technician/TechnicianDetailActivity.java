@@ -62,19 +62,19 @@ import java.util.Map;
  */
 public class TechnicianDetailActivity extends SydeviaBaseActivity {
 
-    @BindView(R.id.banner_view)
+    @BindView(R.id.banner)
     VideoBanner mBanner;
 
-    @BindView(R.id.tags)
+    @BindView(R.id.group_checkbox)
     TagFlowLayout mTags;
 
-    @BindView(R.id.base_info_list)
+    @BindView(R.id.base_info)
     RecyclerView mBaseInfoRecyclerView;
 
-    @BindView(R.id.desc)
+    @BindView(R.id.service_time)
     TextView mServiceTime;
 
-    @BindView(R.id.total_amout)
+    @BindView(R.id.total_amount)
     TextView mTotalAmount;
 
     @BindView(R.id.total_amount_bottom)
@@ -83,10 +83,10 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
     @BindView(R.id.name)
     TextView mName;
 
-    @BindView(R.id.transfer_rate)
+    @BindView(R.id.transfer_rate_tv)
     TextView mTransferRateTextView;
 
-    @BindView(R.id.mBookingBtn)
+    @BindView(R.id.booking_btn)
     protected TextView mBookingBtn;
 
     @BindView(R.id.luomayin)
@@ -98,16 +98,16 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
     @BindView(R.id.talk_desc)
     TextView mTalkDesc;
 
-    @BindView(R.id.shop)
+    @BindView(R.id.shop_name)
     TextView mShopName;
 
-    @BindView(R.id.recommend)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
 
     @BindView(R.id.collection)
     ImageView mCollectionView;
 
-    @BindView(R.id.comments)
+    @BindView(R.id.comment_layout)
     LinearLayout mCommentsView;
 
     private String technicianId;

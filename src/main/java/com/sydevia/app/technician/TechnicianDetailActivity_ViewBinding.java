@@ -97,4 +97,38 @@ public class TechnicianDetailActivity_ViewBinding<T extends TechnicianDetailActi
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mBaseInfoRecyclerView = null;
+        target.mBanner = null;
+        target.mName = null;
+        target.mLuomayin = null;
+        target.mDescription = null;
+        target.mTalkDesc = null;
+        target.mRecyclerView = null;
+        target.mShopName = null;
+        target.mCollectionView = null;
+        target.mTags = null;
+        target.mCommentsView = null;
+        target.mTotalAmount = null;
+        target.mTotalAmountBottom = null;
+        target.mServiceTime = null;
+        target.mBookingBtn = null;
+        target.mTransferRateTextView = null;
+
+        shopNameView.setOnClickListener(null);
+        shopNameView = null;
+        collectionView.setOnClickListener(null);
+        collectionView = null;
+        bookingView.setOnClickListener(null);
+        bookingView = null;
+        transferRateView.setOnClickListener(null);
+        transferRateView = null;
+
+        this.target = null;
+    }
 }

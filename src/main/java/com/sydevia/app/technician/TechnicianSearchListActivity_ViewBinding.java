@@ -50,4 +50,20 @@ public class TechnicianSearchListActivity_ViewBinding<T extends TechnicianSearch
         });
 
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTechnicianRecyclerView = null;
+        target.mToolbar = null;
+
+        backGroupView.setOnClickListener(null);
+        backGroupView = null;
+        imgSearchView.setOnClickListener(null);
+        imgSearchView = null;
+
+        this.target = null;
+    }
 }

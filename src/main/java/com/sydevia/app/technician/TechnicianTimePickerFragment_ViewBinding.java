@@ -21,4 +21,14 @@ public class TechnicianTimePickerFragment_ViewBinding<T extends TechnicianTimePi
 
         target.mServiceTimeRecyclerView = Utils.findRequiredViewAsType(source, R.id.mServiceTimeRecyclerView, "field \'mServiceTimeRecyclerView\'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mServiceTimeRecyclerView = null;
+
+        this.target = null;
+    }
 }

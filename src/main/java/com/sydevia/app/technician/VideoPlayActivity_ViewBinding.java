@@ -23,4 +23,14 @@ public class VideoPlayActivity_ViewBinding<T extends VideoPlayActivity> implemen
 
         target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field \'mVideoPlayer\'", JZVideoPlayerStandard.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mVideoPlayer = null;
+
+        this.target = null;
+    }
 }

@@ -21,8 +21,18 @@ public class MarkNavigationView_ViewBinding<T extends MarkNavigationView> implem
   public MarkNavigationView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mStoreLayout = Utils.a(source, R.id.store_layout, "field 'mStoreLayout'", RelativeLayout.class);
-    target.mStoreTextView = Utils.a(source, R.id.store_tv, "field 'mStoreTextView'", TextView.class);
+    target.mStoreLayout = Utils.findRequiredViewAsType(source, R.id.store_layout, "field 'mStoreLayout'", RelativeLayout.class);
+    target.mStoreTextView = Utils.findRequiredViewAsType(source, R.id.store_tv, "field 'mStoreTextView'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mStoreLayout = null;
+    target.mStoreTextView = null;
+
+    this.target = null;
+  }
 }

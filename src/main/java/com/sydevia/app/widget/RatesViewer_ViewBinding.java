@@ -23,9 +23,9 @@ public class RatesViewer_ViewBinding<T extends RatesViewer> implements Unbinder 
   public RatesViewer_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mRatesRecyclerView = Utils.a(source, R.id.rates, "field 'mRatesRecyclerView'", RecyclerView.class);
-    target.mTitleView = Utils.a(source, R.id.title, "field 'mTitleView'", TextView.class);
-    target.mSubTitleView = Utils.a(source, R.id.sub_title, "field 'mSubTitleView'", TextView.class);
+    target.mRatesRecyclerView = Utils.findRequiredViewAsType(source, R.id.rates, "field 'mRatesRecyclerView'", RecyclerView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+    target.mSubTitleView = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'mSubTitleView'", TextView.class);
     closeView = Utils.findRequiredView(source, R.id.close, "method 'onCloseAction'");
     closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

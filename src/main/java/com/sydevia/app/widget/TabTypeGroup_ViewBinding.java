@@ -19,7 +19,7 @@ public class TabTypeGroup_ViewBinding<T extends TabTypeGroup> implements Unbinde
   public TabTypeGroup_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRootView = Utils.a(source, R.id.root_view, "field 'mRootView'", LinearLayout.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", LinearLayout.class);
   }
 
   /**

@@ -20,8 +20,8 @@ public class TabTypeView_ViewBinding<T extends TabTypeView> implements Unbinder 
   public TabTypeView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTabTitle = Utils.a(source, R.id.tab_title, "field 'mTabTitle'", TextView.class);
-    target.mTabImageView = Utils.a(source, R.id.tab_img, "field 'mTabImageView'", ImageView.class);
+    target.mTabTitle = Utils.findRequiredViewAsType(source, R.id.tab_title, "field 'mTabTitle'", TextView.class);
+    target.mTabImageView = Utils.findRequiredViewAsType(source, R.id.tab_img, "field 'mTabImageView'", ImageView.class);
     target.mTabLine = Utils.findRequiredView(source, R.id.line, "field 'mTabLine'");
   }
 

@@ -22,8 +22,8 @@ public class TitleContentDetailActivity_ViewBinding<T extends TitleContentDetail
   public TitleContentDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTitleView = Utils.a(source, R.id.title, "field 'mTitleView'", TextView.class);
-    target.mContentView = Utils.a(source, R.id.content, "field 'mContentView'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentView'", TextView.class);
     closeView = Utils.findRequiredView(source, R.id.close, "method 'onCloseEvent'");
     closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class AdRecommendsView extends BaseDynamicLayout<DTOModules> implements IHomeView {
 
-    @BindView
+    @BindView(R.id.banner)
     SydeviaBanner mBanner;
 
     public AdRecommendsView(Context context, AttributeSet attrs) {

@@ -18,7 +18,16 @@ public class AdRecommendsView_ViewBinding<T extends AdRecommendsView> implements
 
         // Looks up R.id.banner inside source and keeps it on the target. The field must stay
         // package-visible for this assignment.
-        target.mBanner = Utils.a(source, R.id.banner, "field 'mBanner'", SydeviaBanner.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", SydeviaBanner.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mBanner = null;
+
+        this.target = null;
+    }
 }

@@ -22,11 +22,11 @@ import java.util.List;
  * entries. A tap opens the store map.
  */
 public class BaseInfoAddressItem extends StoreInfoDynamicLayout<List<String>> {
-    @BindView
+    @BindView(R.id.address_title)
     TextView mAddressTitle;
-    @BindView
+    @BindView(R.id.address_value)
     TextView mAddressTv;
-    @BindView
+    @BindView(R.id.line)
     View mLine;
 
     private double latitude;//纬度

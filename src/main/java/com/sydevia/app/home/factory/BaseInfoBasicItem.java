@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class BaseInfoBasicItem extends StoreInfoDynamicLayout<List<String>> {
 
-    @BindView
+    @BindView(R.id.basic_title)
     TextView mBasicTitle;
-    @BindView
+    @BindView(R.id.basic_value)
     TextView mBasicValue;
-    @BindView
+    @BindView(R.id.line)
     View mLine;
 
     private int layoutStyle;

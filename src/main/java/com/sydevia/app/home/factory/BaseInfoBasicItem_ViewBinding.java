@@ -20,8 +20,20 @@ public class BaseInfoBasicItem_ViewBinding<T extends BaseInfoBasicItem> implemen
     public BaseInfoBasicItem_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mBasicTitle = Utils.a(source, R.id.basic_title, "field 'mBasicTitle'", TextView.class);
-        target.mBasicValue = Utils.a(source, R.id.basic_value, "field 'mBasicValue'", TextView.class);
-        target.mLine = Utils.a(source, R.id.line, "field 'mLine'");
+        target.mBasicTitle = Utils.findRequiredViewAsType(source, R.id.basic_title, "field 'mBasicTitle'", TextView.class);
+        target.mBasicValue = Utils.findRequiredViewAsType(source, R.id.basic_value, "field 'mBasicValue'", TextView.class);
+        target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mBasicTitle = null;
+        target.mBasicValue = null;
+        target.mLine = null;
+
+        this.target = null;
     }
 }

@@ -18,13 +18,13 @@ import java.util.List;
  * breaks.
  */
 public class BaseInfoExpandableItem extends StoreInfoDynamicLayout<List<String>> {
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.value)
     TextView mValue;
-    @BindView
+    @BindView(R.id.unfold_img)
     TextView mExpandArrow;
-    @BindView
+    @BindView(R.id.line)
     View mLine;
 
     private String valueText;

@@ -17,9 +17,9 @@ public class TechnicianDetailRecommendsView_ViewBinding<T extends TechnicianDeta
   public TechnicianDetailRecommendsView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecycler = Utils.a(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mLine = Utils.a(source, R.id.line, "field 'mLine'");
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
   }
 
   @Override

@@ -17,8 +17,8 @@ public class TechnicianSummaryRecommendsView_ViewBinding<T extends TechnicianSum
   public TechnicianSummaryRecommendsView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecycler = Utils.a(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
   }
 
   @Override
