@@ -35,7 +35,7 @@ public abstract class StoreTypeBaseActivity extends SydeviaBaseActivity {
     @BindView(R.id.comment_layout)
     protected LinearLayout mCommentLayout;
 
-    protected List<DTOComments> comments = Lists.a();
+    protected List<DTOComments> comments = Lists.newArrayList();
 
     @Override
     protected int getLayoutId() {

@@ -141,7 +141,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                mMainFrame.c();
+                mMainFrame.refreshComplete();
                 loadTechnicians(true);
             }
 

@@ -138,7 +138,7 @@ public class CollectionFragment extends SydeviaBaseFragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                mMainFrame.c();
+                mMainFrame.refreshComplete();
                 loadTechnicians(true);
             }
 

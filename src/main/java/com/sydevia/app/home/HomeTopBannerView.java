@@ -37,23 +37,23 @@ public class HomeTopBannerView extends BaseDynamicLayout<DTOModules> {
 
     public HomeTopBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        imageUrls = Lists.a();
-        adTitles = Lists.a();
-        adTypes = Lists.a();
+        imageUrls = Lists.newArrayList();
+        adTitles = Lists.newArrayList();
+        adTypes = Lists.newArrayList();
     }
 
     public HomeTopBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        imageUrls = Lists.a();
-        adTitles = Lists.a();
-        adTypes = Lists.a();
+        imageUrls = Lists.newArrayList();
+        adTitles = Lists.newArrayList();
+        adTypes = Lists.newArrayList();
     }
 
     public HomeTopBannerView(Context context, DTOModules modules) {
         super(context, modules);
-        imageUrls = Lists.a();
-        adTitles = Lists.a();
-        adTypes = Lists.a();
+        imageUrls = Lists.newArrayList();
+        adTitles = Lists.newArrayList();
+        adTypes = Lists.newArrayList();
     }
 
     @Override

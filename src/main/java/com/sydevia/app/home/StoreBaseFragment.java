@@ -60,7 +60,7 @@ public abstract class StoreBaseFragment extends SydeviaAppBaseFragment {
     View emptyView;
     protected int sortState = 1;
 
-    protected List<DTOFilter.FilterBean> filters = Lists.a();
+    protected List<DTOFilter.FilterBean> filters = Lists.newArrayList();
 
     protected int filterType = 0;
     protected String filterId = "0";
@@ -132,7 +132,7 @@ public abstract class StoreBaseFragment extends SydeviaAppBaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 setControlsEnabled(false);
-                mMainFrame.c();
+                mMainFrame.refreshComplete();
                 requestLocation();
             }
         });

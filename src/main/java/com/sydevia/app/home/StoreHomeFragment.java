@@ -52,7 +52,7 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
     TextView mSortTechnicianView;
     @BindView(R.id.sort_normal)
     TextView mSortNormalView;
-    private List<DTOStoreListItem> storeItems = Lists.a();
+    private List<DTOStoreListItem> storeItems = Lists.newArrayList();
     private StoreListItemAdapter listAdapter;
     private int sortType = 1;
     private int pageNumber = 0;
@@ -176,7 +176,7 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 setControlsEnabled(false);
-                mMainFrame.c();
+                mMainFrame.refreshComplete();
                 requestLocation();
             }
         });

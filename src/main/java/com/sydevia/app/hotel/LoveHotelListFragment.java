@@ -23,7 +23,7 @@ public class LoveHotelListFragment extends StoreBaseFragment {
      * This one list is handed to the adapter and mutated in place, so click positions and adapter
      * rows always refer to the same items.
      */
-    private List<DTOLoveHotelListItem> items = Lists.a();
+    private List<DTOLoveHotelListItem> items = Lists.newArrayList();
 
     private void refreshPriceSortIcon() {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

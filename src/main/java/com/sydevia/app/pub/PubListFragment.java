@@ -32,7 +32,7 @@ public class PubListFragment extends StoreBaseFragment {
      */
     private int page = 0;
 
-    private List<DTOPubListItem> items = Lists.a();
+    private List<DTOPubListItem> items = Lists.newArrayList();
 
     @Override
     protected void initAdapter() {

@@ -27,7 +27,7 @@ public class MichelinListFragment extends StoreBaseFragment {
      * request.
      */
     private int page = 0;
-    private List<DTOMichelinListItem> items = Lists.a();
+    private List<DTOMichelinListItem> items = Lists.newArrayList();
     private MichelinListAdapter adapter;
 
     /**

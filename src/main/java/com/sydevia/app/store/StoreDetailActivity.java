@@ -51,7 +51,7 @@ public class StoreDetailActivity extends SydeviaBaseActivity {
     /**
      * The adapter is built over this same list, so it is changed in place and never reassigned.
      */
-    private List<DTOTechnicianItem> technicians = Lists.a();
+    private List<DTOTechnicianItem> technicians = Lists.newArrayList();
 
     /**
      * Pages start at 1. A refresh resets to 1 and each load-more adds one, so the second load-more

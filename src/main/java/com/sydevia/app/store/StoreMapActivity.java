@@ -152,7 +152,7 @@ public class StoreMapActivity extends SydeviaBaseActivity {
     }
 
     private void showMapChooser() {
-        final List<String> list = Lists.a();
+        final List<String> list = Lists.newArrayList();
         // The first label always ends up in the list, and always first. The second label is added
         // only when the Google Maps package is installed.
         if (MapsManager.isAppInstalled(this, "com.baidu.BaiduMap")) {

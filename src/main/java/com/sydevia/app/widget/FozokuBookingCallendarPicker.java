@@ -46,8 +46,8 @@ public class FozokuBookingCallendarPicker extends BottomDialog implements
 
     private void setupPages(final DTOAvaliableBookingTime bookingTime) {
         // One page and one tab per service day, in the order returned by getServices().
-        List<BaseFragment> fragmentList = Lists.a();
-        List<String> titles = Lists.a();
+        List<BaseFragment> fragmentList = Lists.newArrayList();
+        List<String> titles = Lists.newArrayList();
         for (DTOAvaliableBookingTime.ServicesBean servicesBean : bookingTime.getServices()) {
             TechnicianTimePickerFragment pickerFragment = new TechnicianTimePickerFragment();
             pickerFragment = pickerFragment.newInstance(servicesBean);

@@ -33,7 +33,7 @@ public class RatesViewer extends WrapDialog {
     @BindView(R.id.sub_title)
     TextView mSubTitleView;
 
-    private List<DTORates> rates = Lists.a();
+    private List<DTORates> rates = Lists.newArrayList();
 
     private String category;
 

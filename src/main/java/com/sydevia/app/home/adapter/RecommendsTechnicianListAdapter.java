@@ -117,7 +117,7 @@ public class RecommendsTechnicianListAdapter extends BaseQuickAdapter<DTODynamic
         final TagFlowLayout wrapLayout = holder.getView(R.id.group_checkbox);
 
         // Label names keep the technician's order. An empty label list gives an empty tag list.
-        List<String> tagLabelItems = Lists.a();
+        List<String> tagLabelItems = Lists.newArrayList();
         for (DTOTagLabels labels : technician.getLabels()) {
             tagLabelItems.add(labels.getLabel_name());
         }

@@ -51,7 +51,7 @@ public class AdRecommendsView extends BaseDynamicLayout<DTOModules> implements I
     private void bindBanner(DTOModules modules) {
         // Images are added in the same order as getAds(), so a banner position maps straight back
         // to its ad.
-        final List<String> imageList = Lists.a();
+        final List<String> imageList = Lists.newArrayList();
         for (DTODynamicContent content : modules.getAds()) {
             imageList.add(content.getAd_image());
         }

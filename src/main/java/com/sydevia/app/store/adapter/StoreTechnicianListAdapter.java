@@ -118,7 +118,7 @@ public class StoreTechnicianListAdapter extends BaseQuickAdapter<DTOTechnicianIt
                 }
             }
         });
-        List<String> tags = Lists.a();
+        List<String> tags = Lists.newArrayList();
         for (DTOTagLabels infoList : item.getLabels()) {
             tags.add(infoList.getLabel_name());
         }
