@@ -66,7 +66,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
         RestApi.getContext().getFavoriteTechnicians("" + page, new RequestCallback<DTOTechnicianItem[]>(){
 
             @Override
-            public void onFailure(int retCode, String msg) {
+            public void onError(int retCode, String msg) {
                 ToastUtil.showToast(CollectionActivity.this, msg);
                 loading = true;
             }
@@ -183,7 +183,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
     }
 
     @Subscribe
-    void onCollectionEvent(CollectionFinishedEvent event){
+    public void onCollectionEvent(CollectionFinishedEvent event){
         loadTechnicians(true);
     }
 

@@ -63,7 +63,7 @@ public class CollectionFragment extends SydeviaBaseFragment {
         RestApi.getContext().getFavoriteTechnicians("" + page, new RequestCallback<DTOTechnicianItem[]>(){
 
             @Override
-            public void onFailure(int retCode, String msg) {
+            public void onError(int retCode, String msg) {
                 ToastUtil.showToast(getBaseActivity(), msg);
                 loading = true;
             }

@@ -55,9 +55,9 @@ public class HomeStoreCardOnClickListener implements View.OnClickListener {
         // Type 1 opens StoreSoaplandActivity. Every other type, including ones that log nothing,
         // opens StoreTypeListActivity.
         if(store.getAd_type() != 1){
-            Navigator.getInstance().navigateTo(context, StoreTypeListActivity.class, bundle);
+            Navigator.getInstance().startActivity(context, StoreTypeListActivity.class, bundle);
         }else{
-            Navigator.getInstance().navigateTo(context, StoreSoaplandActivity.class, bundle);
+            Navigator.getInstance().startActivity(context, StoreSoaplandActivity.class, bundle);
         }
 
     }

@@ -145,7 +145,7 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AnalyticsManage.onEvent(getBaseActivity(), "storepage_store_list");
                 Bundle bundle = new Bundle();
-                bundle.putString("", "" + storeItems.get(position).getId());
+                bundle.putString("id", "" + storeItems.get(position).getId());
                 openActivity(StoreDetailActivity.class, bundle);
             }
         });

@@ -75,26 +75,25 @@ public class TechnicianHomeCardHeaderView extends BaseFrameLayout {
 
             // Logged-in users get a cancelable single-button notice. Others get a non-cancelable
             // two-button prompt whose confirm opens the welcome screen.
-            if (UserProfileService.isLoggedIn()) {
+            if (UserProfileService.isUserLogin()) {
               builder = new GlobalDialog.Builder()
                   .setContext(mContext)
-                  .setMessage(mContext.getString(R.string.technician_lookup_finish))
+                  .setContent(mContext.getString(R.string.technician_lookup_finish))
                   .setCancelable(true)
                   .setStyle(GlobalDialog.Style.SingleAlter)
                   .setOnDialogClickListener(new OnDialogClickListener() {
-                    @Override public void onConfirm() {
-                      dismiss();
+                    @Override public void onClick() {
                     }
                   });
             } else {
               builder = new GlobalDialog.Builder()
                   .setContext(mContext)
-                  .setMessage(mContext.getString(R.string.technician_lookup_more_afterlogin))
+                  .setContent(mContext.getString(R.string.technician_lookup_more_afterlogin))
                   .setCancelable(false)
                   .setStyle(GlobalDialog.Style.DoubleAlert)
                   .setOnDialogClickListener(new OnDialogClickListener() {
-                    @Override public void onConfirm() {
-                      FozukuWelcomeActivity.start(mContext);
+                    @Override public void onClick() {
+                      FozukuWelcomeActivity.start(mContext, false);
                     }
                   });
             }

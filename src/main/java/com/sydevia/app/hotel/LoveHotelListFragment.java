@@ -43,7 +43,7 @@ public class LoveHotelListFragment extends StoreBaseFragment {
                 if (filterType == items.size()) {
                     adapter.a(false);
                 } else {
-                    if (!loading) {
+                    if (!loadFailed) {
                         loadStores(false, filterId);
                     } else {
                         adapter.f();
@@ -73,7 +73,7 @@ public class LoveHotelListFragment extends StoreBaseFragment {
                     @Override
                     public void onError(int i, String s) {
                         ToastUtil.showToast(getBaseActivity(), s);
-                        loading = true;
+                        loadFailed = true;
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class LoveHotelListFragment extends StoreBaseFragment {
                             items.addAll(Arrays.asList(storeListItems));
                             adapter.e();
                         }
-                        loading = false;
+                        loadFailed = false;
                         // An empty page swaps in the empty-search layout, on refresh and on
                         // load-more alike.
                         if (storeListItems.length == 0) {

@@ -41,7 +41,7 @@ public class NightClubActivity extends StoreTypeBaseActivity {
         RestApi.getInstance().getNightClubDetail(id, new RequestCallback<DTONightClubDetailInfo>() {
 
             @Override
-            public void onFailure(int resultCode, String resultDesc) {
+            public void onError(int resultCode, String resultDesc) {
                 ToastUtil.showToast(NightClubActivity.this, resultDesc);
             }
 

@@ -53,11 +53,11 @@ public class NightClubListFragment extends StoreBaseFragment {
                 "" + sortState, filterId, new RequestCallback<DTONightClubListItem[]>() {
 
                     @Override
-                    public void onFailure(int resultCode, String resultDesc) {
+                    public void onError(int resultCode, String resultDesc) {
                         ToastUtil.showToast(getBaseActivity(), resultDesc);
-                        // loading stays true after a failure, so later load-more attempts call
+                        // loadFailed stays true after a failure, so later load-more attempts call
                         // loadMoreFail until a refresh succeeds.
-                        loading = true;
+                        loadFailed = true;
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class NightClubListFragment extends StoreBaseFragment {
                             items.addAll(Arrays.asList(extraInfo));
                             adapter.loadMoreComplete();
                         }
-                        loading = false;
+                        loadFailed = false;
                         if (extraInfo.length == 0) {
                             // Set for any empty response, including an empty later page.
                             adapter.setEmptyView(R.layout.message_search_empty_view);
@@ -113,7 +113,7 @@ public class NightClubListFragment extends StoreBaseFragment {
                     adapter.loadMoreEnd(false);
                     return;
                 }
-                if (!loading) {
+                if (!loadFailed) {
                     loadStores(false, filterId);
                 } else {
                     adapter.loadMoreFail();

@@ -66,9 +66,9 @@ public class PubListFragment extends StoreBaseFragment {
                 if (filterType == items.size()) {
                     adapter.a(false);
                 } else {
-                    // onError sets loading to true, so requests are skipped here until a later
+                    // onError sets loadFailed to true, so requests are skipped here until a later
                     // success clears it.
-                    if (!loading) {
+                    if (!loadFailed) {
                         loadStores(false, filterId);
                     } else {
                         adapter.f();
@@ -97,7 +97,7 @@ public class PubListFragment extends StoreBaseFragment {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.showToast(getBaseActivity(), s);
-                loading = true;
+                loadFailed = true;
             }
 
             @Override
@@ -116,7 +116,7 @@ public class PubListFragment extends StoreBaseFragment {
                     items.addAll(Arrays.asList(dtoStoreListItems));
                     adapter.e();
                 }
-                loading = false;
+                loadFailed = false;
                 // The empty layout is set whenever a page comes back empty, on refresh or on
                 // load-more.
                 if (dtoStoreListItems.length == 0) {

@@ -54,7 +54,7 @@ public class MichelinListFragment extends StoreBaseFragment {
                     return;
                 }
                 // Only one page request runs at a time.
-                if (!loading) {
+                if (!loadFailed) {
                     loadStores(false, filterId);
                 } else {
                     adapter.f();
@@ -77,7 +77,7 @@ public class MichelinListFragment extends StoreBaseFragment {
             @Override
             public void onError(int i, String error) {
                 ToastUtil.showToast(getBaseActivity(), error);
-                loading = true;
+                loadFailed = true;
             }
 
             @Override
@@ -97,7 +97,7 @@ public class MichelinListFragment extends StoreBaseFragment {
                     MichelinListFragment.this.items.addAll(Arrays.asList(items));
                     adapter.e();
                 }
-                loading = false;
+                loadFailed = false;
                 // Any empty response shows the empty view, on refresh and on load-more alike.
                 if (items.length == 0){
                     adapter.c(R.layout.message_search_empty_view);

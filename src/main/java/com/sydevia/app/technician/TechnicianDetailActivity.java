@@ -414,7 +414,7 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
                 Bundle bundle = new Bundle();
                 // Opens another instance of this screen for the recommended technician.
                 bundle.putString("id", "" + recommendList.get(position).getId());
-                Navigator.getInstance().openActivity(TechnicianDetailActivity.this, TechnicianDetailActivity.class, bundle);
+                Navigator.getInstance().startActivity(TechnicianDetailActivity.this, TechnicianDetailActivity.class, bundle);
             }
         });
         mRecyclerView.setAdapter(recommendAdapter);

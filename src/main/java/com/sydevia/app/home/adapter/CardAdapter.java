@@ -59,7 +59,7 @@ public class CardAdapter extends RecyclerView.Adapter {
     String imgUrl =
         mItems.get(position).getCompress_img() != null ? mItems.get(position).getCompress_img()[0] : "";
 
-    ImageLoaderManager.displayImageWithProgress(FozokuConstants.getImageHost() + imgUrl, holder.image, new BlurProgressImageLoadingProcess(
+    ImageLoaderManager.displayProgressImageWithProcess(FozokuConstants.getImageHost() + imgUrl, holder.image, new BlurProgressImageLoadingProcess(
         holder.image));
 
     ImageLoaderManager.displayImage(FozokuConstants.getImageHost() + mItems.get(position).getHeader_image(),

@@ -37,7 +37,7 @@ public class TechnicianSummaryRecommendsView extends BaseDynamicLayout<DTOModule
     }
 
     @Override
-    protected void bindContent(Context context, DTOModules dtoModules) {
+    protected void bindData(Context context, DTOModules dtoModules) {
         // The title is set before the adapter so both come from the same module in one pass.
         mTitle.setText(dtoModules.getModule_title());
         setupAdapter(dtoModules);

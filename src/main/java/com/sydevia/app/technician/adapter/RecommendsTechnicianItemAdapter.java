@@ -34,7 +34,7 @@ public class RecommendsTechnicianItemAdapter extends BaseQuickAdapter<DTOTechnic
             // The technician image path is relative, so the image host is prefixed.
             ImageLoaderManager.displayImageWithListener(FozokuConstants.getImageHost() + item.getTech_img(), (ImageView) holder.getView(R.id.recommends_image), new ImageLoadingListener() {
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
 
                 }
 
@@ -52,7 +52,7 @@ public class RecommendsTechnicianItemAdapter extends BaseQuickAdapter<DTOTechnic
                 }
 
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
             });
@@ -62,7 +62,7 @@ public class RecommendsTechnicianItemAdapter extends BaseQuickAdapter<DTOTechnic
             ImageLoaderManager.displayImageWithListener(FozokuConstants.getImageHost() + item.getImg()[item.getRecommend_img() - 1],
                     (ImageView) holder.getView(R.id.recommends_image), new ImageLoadingListener() {
                         @Override
-                        public void a(String s, View view) {
+                        public void onLoadingStarted(String s, View view) {
 
                         }
 
@@ -79,7 +79,7 @@ public class RecommendsTechnicianItemAdapter extends BaseQuickAdapter<DTOTechnic
                         }
 
                         @Override
-                        public void b(String s, View view) {
+                        public void onLoadingCancelled(String s, View view) {
 
                         }
                     });
