@@ -40,6 +40,6 @@ public class AdWebViewActivity extends SydeviaBaseWebViewActivity {
 
        // "?lang=" is appended as is, so the url extra is expected to carry no query string of its
        // own.
-       return url + "?lang=" + LanguageManage.getLocale(UserProfileService.getLanguage());
+       return url + "?lang=" + LanguageManage.getLanguageCode(UserProfileService.getLanguage());
     }
 }

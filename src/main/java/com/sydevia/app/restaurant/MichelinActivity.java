@@ -42,7 +42,7 @@ public class MichelinActivity  extends StoreTypeBaseActivity{
 
             @Override
             public void onSuccess(Object o, DTOMichelinDetailInfo info) {
-                loadDetail(info.getImg());
+                setBannerImages(info.getImg());
                 addRecommendView(info.getName(), info.getShop_rome_name(), info.getShop_desc(), info.getShop_level());
                 addBaseInfoLayouts(info);
             }

@@ -273,7 +273,7 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
                FozokuBookingCallendarPicker fragment = FozokuBookingCallendarPicker.newInstance(avaliableBookingTime);
                fragment.setBookingPickerListener(new FozokuBookingCallendarPicker.BookingPickerListener() {
                    @Override
-                   public void onBookingPicked(String serverDay, int serverHour) {
+                   public void onBookingSelected(String serverDay, int serverHour) {
                         AnalyticsManage.onEvent(TechnicianDetailActivity.this, "technician_detail_subscribe");
                         Bundle bundle = new Bundle();
                         bundle.putString("serverDay", serverDay);
