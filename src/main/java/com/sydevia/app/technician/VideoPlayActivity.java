@@ -72,7 +72,7 @@ public class VideoPlayActivity extends SydeviaBaseActivity {
         // These orientation fields are static and shared by every player, so this screen's
         // landscape fullscreen setting is replaced on pause rather than carried over to other
         // screens.
-        JZVideoPlayerStandard.a();
+        JZVideoPlayerStandard.releaseAllVideos();
         // ActivityInfo orientations: 4 = sensor, 1 = portrait
         JZVideoPlayer.FULLSCREEN_ORIENTATION = 4;
         JZVideoPlayer.NORMAL_ORIENTATION = 1;

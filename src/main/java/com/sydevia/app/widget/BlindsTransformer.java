@@ -15,10 +15,10 @@ public class BlindsTransformer extends ABaseTransformer {
         // The first two branches apply the same -position * width value. They are split only by
         // the sign of position.
         if(0 <= position && position < 1){
-            ViewHelper.e(view, -position * (width));
+            ViewHelper.setTranslationX(view, -position * (width));
         }
         if(-1 < position && position < 0){
-            ViewHelper.e(view, -position * width);
+            ViewHelper.setTranslationX(view, -position * width);
         }
         // Pages fully off screen (|position| >= 1) and the centered page (0) leave the later block
         // untouched.
@@ -30,8 +30,8 @@ public class BlindsTransformer extends ABaseTransformer {
 
             // E.g. position 0.25 gives 0.75, position -0.5 gives 0.5.
             float scaleFactor = (1 - Math.abs(position));
-            ViewHelper.d(view, width * position);
-            ViewHelper.a(view, scaleFactor);
+            ViewHelper.setPivotX(view, width * position);
+            ViewHelper.setScaleX(view, scaleFactor);
 
         }
     }
