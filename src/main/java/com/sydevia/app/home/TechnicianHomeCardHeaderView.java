@@ -75,7 +75,7 @@ public class TechnicianHomeCardHeaderView extends BaseFrameLayout {
 
             // Logged-in users get a cancelable single-button notice. Others get a non-cancelable
             // two-button prompt whose confirm opens the welcome screen.
-            if (UserProfileService.isLoggedIn()) {
+            if (UserProfileService.isUserLogin()) {
               builder = new GlobalDialog.Builder()
                   .setContext(mContext)
                   .setContent(mContext.getString(R.string.technician_lookup_finish))
@@ -83,7 +83,6 @@ public class TechnicianHomeCardHeaderView extends BaseFrameLayout {
                   .setStyle(GlobalDialog.Style.SingleAlter)
                   .setOnDialogClickListener(new OnDialogClickListener() {
                     @Override public void onClick() {
-                      dismiss();
                     }
                   });
             } else {
@@ -94,7 +93,7 @@ public class TechnicianHomeCardHeaderView extends BaseFrameLayout {
                   .setStyle(GlobalDialog.Style.DoubleAlert)
                   .setOnDialogClickListener(new OnDialogClickListener() {
                     @Override public void onClick() {
-                      FozukuWelcomeActivity.start(mContext);
+                      FozukuWelcomeActivity.start(mContext, false);
                     }
                   });
             }
