@@ -5,7 +5,7 @@ import com.sydevia.app.base.SydeviaBaseActivity;
 import com.renrenex.core.base.TitleBarLayout;
 
 /**
- * Title-only screen. initViews binds nothing, so the layout alone supplies the content.
+ * Title-only screen. initView binds nothing, so the layout alone supplies the content.
  */
 public class CommentActivity extends SydeviaBaseActivity {
 
@@ -15,13 +15,13 @@ public class CommentActivity extends SydeviaBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void initTitleBar(TitleBarLayout titleBarLayout) {
-        setTitleBar("", getString(R.string.comment_text), 0);
+    protected void initTitleBarLayout(TitleBarLayout titleBarLayout) {
+        initTitleBar("", getString(R.string.comment_text), 0);
     }
 
 

@@ -71,7 +71,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
      * This same list object is handed to setupCardList, whose click handlers read it by position.
      * Refill it in place rather than reassigning it, or those handlers read a stale list.
      */
-    private List<DTOCreditCards> cards = Lists.a();
+    private List<DTOCreditCards> cards = Lists.newArrayList();
 
     /**
      * Starts false and turns true when no cards come back or the user picks a new card. It decides
@@ -150,8 +150,8 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
     private void unbindCard(int id) {
         RestApi.getContext().removeCreditCard(id + "", new RequestCallback<Boolean>() {
             @Override
-            public void onFailure(int statusCode, String message) {
-                showMessage(message);
+            public void onError(int statusCode, String message) {
+                showToast(message);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
                 if (commonResult) {
                     loadCards();
                 } else {
-                    showMessage(getString(R.string.unbind_credit_card_defeated));
+                    showToast(getString(R.string.unbind_credit_card_defeated));
                 }
             }
         });
@@ -168,8 +168,8 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
     private void loadCards() {
         RestApi.getContext().getCreditCards(new RequestCallback<DTOCreditCards[]>() {
             @Override
-            public void onFailure(int statusCode, String message) {
-                showMessage(message);
+            public void onError(int statusCode, String message) {
+                showToast(message);
             }
 
             @Override
@@ -246,20 +246,20 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
     }
 
     @Override
-    protected void parseArguments(Bundle argument) {
-        super.parseArguments(argument);
+    protected void onInitData(Bundle argument) {
+        super.onInitData(argument);
         // Reads keys "id" and "orderPrice". The bundle must not be null.
         orderId = argument.getString("id");
         orderPrice = argument.getString("orderPrice");
     }
 
     @Override
-    protected void initTitleBar(TitleBarLayout titleBarLayout) {
-        setTitleBar("", getString(R.string.credit_card_pay), 0);
+    protected void initTitleBarLayout(TitleBarLayout titleBarLayout) {
+        initTitleBar("", getString(R.string.credit_card_pay), 0);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         //加载用户保存的银行卡
         setupCardList(cards);
@@ -311,7 +311,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
 
             // Card number, expiry and security code are all required before the length check.
             if (!TextUtil.allNotEmpty(cardNumber, expire, safeCode)) {
-                showMessage(getString(R.string.please_complete_card_info));
+                showToast(getString(R.string.please_complete_card_info));
                 return;
             }
             // At least 16 characters after trimming. A 15-character number is rejected, and no
@@ -322,7 +322,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
                 arg.putString("security_code", safeCode);
                 arg.putString("is_save", saveCard ? "1" : "0");
             } else {
-                showMessage(getString(R.string.card_number_length_hint));
+                showToast(getString(R.string.card_number_length_hint));
                 return;
             }
         } else {
@@ -330,7 +330,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
             arg.putString("card_id", selectedCardId + "");
         }
 
-        openActivity(PayResultActivity.class, arg);
+        openActivityInstance(PayResultActivity.class, arg);
     }
 
     @OnClick(R.id.validity_period)

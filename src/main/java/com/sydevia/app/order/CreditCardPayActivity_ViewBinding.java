@@ -1,5 +1,6 @@
 package com.sydevia.app.order;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,5 +73,31 @@ public class CreditCardPayActivity_ViewBinding<T extends CreditCardPayActivity> 
                 target.onPayClick(Utils.castParam(p0, "doClick", 0, "onPayClick", 0));
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mAddCardLayout = null;
+        target.mCardNumber = null;
+        target.mValidityPeriod = null;
+        target.mCardType = null;
+        target.mSwitch = null;
+        target.mTotalAmount = null;
+        target.mCardListLayout = null;
+        target.mCardListView = null;
+        target.mNewCard = null;
+
+        viewUseNewCard.setOnClickListener(null);
+        viewUseNewCard = null;
+        viewValidityPeriod.setOnClickListener(null);
+        viewValidityPeriod = null;
+        viewPayBtn.setOnClickListener(null);
+        viewPayBtn = null;
+
+        this.target = null;
     }
 }

@@ -33,7 +33,7 @@ public class OrderDetailActivity extends SydeviaBaseActivity {
         markMessageRead();
         Bundle arg = new Bundle();
         arg.putString("id", orderId);
-        showFragment(R.id.container, OrderStatusFragment.class, arg);
+        switchFragment(R.id.container, OrderStatusFragment.class, arg);
     }
 
     private void markMessageRead() {
@@ -44,7 +44,7 @@ public class OrderDetailActivity extends SydeviaBaseActivity {
 
         RestApi.getContext().readMessage(messageId, new RequestCallback<Object>() {
             @Override
-            public void onFailure(int statusCode, String message) {
+            public void onError(int statusCode, String message) {
                 ToastUtil.showToast(OrderDetailActivity.this, message);
             }
 
@@ -63,19 +63,19 @@ public class OrderDetailActivity extends SydeviaBaseActivity {
     }
 
     @Override
-    protected void parseArguments(Bundle bundle) {
-        super.parseArguments(bundle);
+    protected void onInitData(Bundle bundle) {
+        super.onInitData(bundle);
         orderId = bundle.getString("id");
         messageId = bundle.getString("MessageId");
     }
 
     @Override
-    protected void initTitleBar(TitleBarLayout titleBarLayout) {
-        setTitleBar("", getString(R.string.order_detail), 0);
+    protected void initTitleBarLayout(TitleBarLayout titleBarLayout) {
+        initTitleBar("", getString(R.string.order_detail), 0);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The guard keeps a second register call off EventBus, which rejects duplicate
         // registration by throwing.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -86,7 +86,7 @@ public class OrderDetailActivity extends SydeviaBaseActivity {
     }
 
     @Override
-    public void exitPage() {
+    public void onTitleBarLeftClick() {
         finish();
     }
 
@@ -94,28 +94,28 @@ public class OrderDetailActivity extends SydeviaBaseActivity {
     public void handleTicketEnable(OrderTicketObservalEvent event) {
         // This only adds the cancel text. A successful cancel clears it again.
         if (event.isEnableCancle()) {
-            setTitleBarWithRightText("", getString(R.string.order_detail), String.valueOf(
+            initTitleBar("", getString(R.string.order_detail), String.valueOf(
                     Html.fromHtml(getString(R.string.cancel_order))));
         }
     }
 
     @Override
-    public void cancelOrder() {
-        super.cancelOrder();
+    public void onTitleBarRightClick() {
+        super.onTitleBarRightClick();
         RestApi.getContext().cancelOrder(orderId, new RequestCallback<Object>() {
             @Override
-            public void onFailure(int statusCode, String message) {
+            public void onError(int statusCode, String message) {
                 ToastUtil.showToast(OrderDetailActivity.this, message);
             }
 
             @Override
             public void onSuccess(Object context, Object commonResult) {
-                setTitleBarWithRightText("", getString(R.string.order_detail), "");
+                initTitleBar("", getString(R.string.order_detail), "");
                 ToastUtil.showToast(OrderDetailActivity.this, OrderDetailActivity.this.getString(R.string.cancel_success));
                 Bundle arg = new Bundle();
                 arg.putString("id", orderId + "");
                 // Opens OrderDetailActivity again with the same id after cancelling.
-                openActivity(OrderDetailActivity.class, arg);
+                openActivityInstance(OrderDetailActivity.class, arg);
             }
         });
     }
@@ -127,7 +127,7 @@ public class OrderDetailActivity extends SydeviaBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Pairs with the registration in initViews.
+        // Pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
 
         super.onDestroy();

@@ -10,15 +10,15 @@ import com.renrenex.core.base.TitleBarLayout;
 public class OrderLetterActivity extends SydeviaBaseWebViewActivity {
 
     @Override
-    protected void initTitleBar(TitleBarLayout titleBarLayout) {
-        setTitleBar("", getString(R.string.service_letter_text), 0);
+    protected void initTitleBarLayout(TitleBarLayout titleBarLayout) {
+        initTitleBar("", getString(R.string.service_letter_text), 0);
     }
 
     @Override
-    protected String getLetterUrl() {
+    protected String getUrl() {
         // Request host plus home/serviceRule, with lang taken from the user's saved language
         // through LanguageManage.
         return FozokuConstants.getRequestHost() + "home/serviceRule?lang="
-                + LanguageManage.getLocale(UserProfileService.getLanguage());
+                + LanguageManage.getLanguageCode(UserProfileService.getLanguage());
     }
 }

@@ -30,7 +30,7 @@ public class OrderListActivity extends SydeviaBaseActivity {
 
     private void setupPages() {
 
-        List<Fragment> fragments = Lists.a();
+        List<Fragment> fragments = Lists.newArrayList();
 
         // Six pages, with arguments "0" to "5" in tab order.
         fragments.add(OrderListFragment.newInstance("0"));
@@ -83,12 +83,12 @@ public class OrderListActivity extends SydeviaBaseActivity {
     }
 
     @Override
-    protected void initTitleBar(TitleBarLayout titleBarLayout) {
-        setTitleBar("", getString(R.string.title_mine_order), 0);
+    protected void initTitleBarLayout(TitleBarLayout titleBarLayout) {
+        initTitleBar("", getString(R.string.title_mine_order), 0);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setupPages();
         selectFirstPage();
     }

@@ -1,5 +1,6 @@
 package com.sydevia.app.order;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,5 +23,17 @@ public class OrderListActivity_ViewBinding<T extends OrderListActivity> implemen
 
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.observable_viewpager, "field 'mViewPager'", ViewPager.class);
         target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tab, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mViewPager = null;
+        target.mSlidingTabLayout = null;
+
+        this.target = null;
     }
 }

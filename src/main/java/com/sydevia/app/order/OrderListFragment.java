@@ -41,9 +41,9 @@ import java.util.List;
  */
 public class OrderListFragment extends SydeviaAppBaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.main_frame)
     FrameAnimationSwipeToRefreshLayout mMainFrame;
 
     private OrderInfoItemAdapter mOrderAdapter;
@@ -51,7 +51,7 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
      * This same instance is handed to the adapter in setupRecyclerView, so loads change it in
      * place and every click handler indexes it by adapter position.
      */
-    private List<DTOOrderInfo> mOrders =  Lists.a();
+    private List<DTOOrderInfo> mOrders =  Lists.newArrayList();
     /**
      * Cleared when a page arrives. Load-more only starts a new request while this is false.
      */

@@ -22,13 +22,13 @@ import com.renrenex.core.utils.ToastUtil;
 @Deprecated
 public class OrderPaySuccessActivity extends SydeviaBaseActivity {
 
-    @BindView
+    @BindView(R.id.shop_name)
     TextView mShopName;
-    @BindView
+    @BindView(R.id.tech_name)
     TextView mTechName;
-    @BindView
+    @BindView(R.id.service_time)
     TextView mServiceTime;
-    @BindView
+    @BindView(R.id.total_amount)
     TextView mTotalAmount;
 
     private String mOrderId;
@@ -66,11 +66,11 @@ public class OrderPaySuccessActivity extends SydeviaBaseActivity {
         });
     }
 
-    @OnClick()
+    @OnClick(R.id.checkOrder)
     void onCheckOrder() {
     }
 
-    @OnClick()
+    @OnClick(R.id.backHome)
     void onBackHome() {
         // Returns to the main screen.
         openActivityInApp(MainActivity.class);

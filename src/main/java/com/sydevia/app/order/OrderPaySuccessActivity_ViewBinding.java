@@ -25,10 +25,10 @@ public class OrderPaySuccessActivity_ViewBinding<T extends OrderPaySuccessActivi
   public OrderPaySuccessActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mShopName = Utils.a(source, R.id.shop_name, "field 'mShopName'", TextView.class);
-    target.mTechName = Utils.a(source, R.id.tech_name, "field 'mTechName'", TextView.class);
-    target.mServiceTime = Utils.a(source, R.id.service_time, "field 'mServiceTime'", TextView.class);
-    target.mTotalAmount = Utils.a(source, R.id.total_amount, "field 'mTotalAmount'", TextView.class);
+    target.mShopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'mShopName'", TextView.class);
+    target.mTechName = Utils.findRequiredViewAsType(source, R.id.tech_name, "field 'mTechName'", TextView.class);
+    target.mServiceTime = Utils.findRequiredViewAsType(source, R.id.service_time, "field 'mServiceTime'", TextView.class);
+    target.mTotalAmount = Utils.findRequiredViewAsType(source, R.id.total_amount, "field 'mTotalAmount'", TextView.class);
     checkOrderView = Utils.findRequiredView(source, R.id.checkOrder, "method 'onCheckOrder'");
     // The debouncing listener drops a rapid second tap, so the handler does not run twice for one
     // burst of clicks.

@@ -35,17 +35,17 @@ import java.util.List;
  */
 public class OrderStatusFragment extends SydeviaAppBaseFragment {
 
-    @BindView
+    @BindView(R.id.ticket)
     TextView mTicketView;
-    @BindView
+    @BindView(R.id.im)
     TextView mImView;
-    @BindView
+    @BindView(R.id.traffic)
     TextView mTrafficView;
-    @BindView
+    @BindView(R.id.rule)
     TextView mRuleView;
-    @BindView
+    @BindView(R.id.order_status_recycler_view)
     RecyclerView mOrderStatusRecyclerView;
-    @BindView
+    @BindView(R.id.order_completed_layout)
     LinearLayout mOrderCompletedLayout;
 
     private OrderStatusListAdapter mStatusAdapter;
@@ -86,7 +86,7 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
     private void setupRecyclerView(boolean hasOperation) {
         mOrderStatusRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         mStatusAdapter = new OrderStatusListAdapter(mProgressList);
-        mStatusAdapter.setCancelStatus(hasOperation);
+        mStatusAdapter.setHideTicketAction(hasOperation);
         mStatusAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -181,17 +181,17 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
         openActivity(UserCommentsActivity.class, bundle);
     }
 
-    @OnClick
+    @OnClick(R.id.im)
     void OnImClick() {
         startChat();
     }
 
-    @OnClick
+    @OnClick(R.id.rule)
     void OnRuleClick() {
         openActivity(OrderLetterActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.ticket)
     void OnTicketClick() {
         openTicket();
     }
@@ -199,7 +199,7 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
     /**
      * The key is spelled "lntitude", the same as in OrderListFragment.
      */
-    @OnClick
+    @OnClick(R.id.traffic)
     void OnTrafficClick() {
         Bundle bundle = new Bundle();
         bundle.putDouble("latitude", mShopLat);
@@ -230,7 +230,7 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
     /**
      * On success this opens the detail screen for the same order id.
      */
-    @OnClick
+    @OnClick(R.id.order_completed_layout)
     void onCompletedOrder() {
         RestApi.getContext().completeOrder(mOrderId, new RequestCallback<Object>() {
             @Override

@@ -35,53 +35,53 @@ public class OrderStatusFragment_ViewBinding<T extends OrderStatusFragment> impl
     this.target = target;
 
     View view;
-    target.mOrderStatusRecyclerView = Utils.a(source, R.id.order_status_recycler_view, "field 'mOrderStatusRecyclerView'", RecyclerView.class);
+    target.mOrderStatusRecyclerView = Utils.findRequiredViewAsType(source, R.id.order_status_recycler_view, "field 'mOrderStatusRecyclerView'", RecyclerView.class);
     // The clicked view is also kept in this binding, so unbind() can still remove its listener
     // after the target's field has been set to null.
-    view = Utils.a(source, R.id.order_completed_layout, "field 'mOrderCompletedLayout' and method 'onCompletedOrder'");
-    target.mOrderCompletedLayout = Utils.b(view, R.id.order_completed_layout, "field 'mOrderCompletedLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.order_completed_layout, "field 'mOrderCompletedLayout' and method 'onCompletedOrder'");
+    target.mOrderCompletedLayout = Utils.castView(view, R.id.order_completed_layout, "field 'mOrderCompletedLayout'", LinearLayout.class);
     viewOrderCompletedLayout = view;
     // Each anonymous listener captures target, so it keeps the fragment reachable until unbind()
     // removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCompletedOrder();
       }
     });
-    view = Utils.a(source, R.id.ticket, "field 'mTicketView' and method 'OnTicketClick'");
-    target.mTicketView = Utils.b(view, R.id.ticket, "field 'mTicketView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ticket, "field 'mTicketView' and method 'OnTicketClick'");
+    target.mTicketView = Utils.castView(view, R.id.ticket, "field 'mTicketView'", TextView.class);
     viewTicket = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnTicketClick();
       }
     });
-    view = Utils.a(source, R.id.traffic, "field 'mTrafficView' and method 'OnTrafficClick'");
-    target.mTrafficView = Utils.b(view, R.id.traffic, "field 'mTrafficView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.traffic, "field 'mTrafficView' and method 'OnTrafficClick'");
+    target.mTrafficView = Utils.castView(view, R.id.traffic, "field 'mTrafficView'", TextView.class);
     viewTraffic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnTrafficClick();
       }
     });
-    view = Utils.a(source, R.id.rule, "field 'mRuleView' and method 'OnRuleClick'");
-    target.mRuleView = Utils.b(view, R.id.rule, "field 'mRuleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rule, "field 'mRuleView' and method 'OnRuleClick'");
+    target.mRuleView = Utils.castView(view, R.id.rule, "field 'mRuleView'", TextView.class);
     viewRule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnRuleClick();
       }
     });
-    view = Utils.a(source, R.id.im, "field 'mImView' and method 'OnImClick'");
-    target.mImView = Utils.b(view, R.id.im, "field 'mImView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.im, "field 'mImView' and method 'OnImClick'");
+    target.mImView = Utils.castView(view, R.id.im, "field 'mImView'", TextView.class);
     viewIm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnImClick();
       }
     });

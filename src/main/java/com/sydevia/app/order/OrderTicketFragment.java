@@ -77,20 +77,20 @@ public class OrderTicketFragment extends SydeviaAppBaseFragment {
 
     ImageLoaderManager.displayImageWithListener(FozokuConstants.getImageHost() + ticketInfo.getTech_img(), mHeaderImageView,
         new ImageLoadingListener() {
-          @Override public void b(String imageUri, View view) {
+          @Override public void onLoadingStarted(String imageUri, View view) {
           }
 
-          @Override public void a(String imageUri, View view, FailReason failReason) {
+          @Override public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
           }
 
           // Once the header image loads, it is blurred with radius 25f and used to build the
           // view's background.
-          @Override public void a(String imageUri, View view, Bitmap loadedImage) {
+          @Override public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             Bitmap blurBitmap = RenderUtils.blurBitmap(view.getContext(), loadedImage, 25f);
             view.setBackgroundDrawable(RxImageTool.a(blurBitmap));
           }
 
-          @Override public void a(String imageUri, View view) {
+          @Override public void onLoadingCancelled(String imageUri, View view) {
           }
         });
 

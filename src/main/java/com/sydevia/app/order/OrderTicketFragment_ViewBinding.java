@@ -32,51 +32,51 @@ public class OrderTicketFragment_ViewBinding<T extends OrderTicketFragment> impl
     this.target = target;
 
     View view;
-    target.mShopNameView = Utils.a(source, R.id.shop_name, "field 'mShopNameView'", TextView.class);
+    target.mShopNameView = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'mShopNameView'", TextView.class);
     // The view is kept here so unbind() can remove its listener after the target's field is
     // cleared.
-    view = Utils.a(source, R.id.address, "field 'mAddressView' and method 'onNavigatorHereClick'");
-    target.mAddressView = Utils.b(view, R.id.address, "field 'mAddressView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.address, "field 'mAddressView' and method 'onNavigatorHereClick'");
+    target.mAddressView = Utils.castView(view, R.id.address, "field 'mAddressView'", TextView.class);
     viewAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNavigatorHereClick();
       }
     });
-    target.mHeaderImageView = Utils.a(source, R.id.header_image, "field 'mHeaderImageView'", ImageView.class);
-    view = Utils.a(source, R.id.shop_image, "field 'mShopImageView' and method 'onNavigatorToGallery'");
-    target.mShopImageView = Utils.b(view, R.id.shop_image, "field 'mShopImageView'", ImageView.class);
+    target.mHeaderImageView = Utils.findRequiredViewAsType(source, R.id.header_image, "field 'mHeaderImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shop_image, "field 'mShopImageView' and method 'onNavigatorToGallery'");
+    target.mShopImageView = Utils.castView(view, R.id.shop_image, "field 'mShopImageView'", ImageView.class);
     viewShopImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNavigatorToGallery();
       }
     });
-    target.mShouldPayView = Utils.a(source, R.id.should_pay, "field 'mShouldPayView'", TextView.class);
-    target.mTotalAmountView = Utils.a(source, R.id.total_amount, "field 'mTotalAmountView'", TextView.class);
-    target.mBarCodeView = Utils.a(source, R.id.barcode, "field 'mBarCodeView'", ImageView.class);
-    target.mOrderTimeView = Utils.a(source, R.id.order_time, "field 'mOrderTimeView'", TextView.class);
-    target.mNameView = Utils.a(source, R.id.name, "field 'mNameView'", TextView.class);
-    target.mOrderIdView = Utils.a(source, R.id.orderId, "field 'mOrderIdView'", TextView.class);
-    target.mOrderTradeIdView = Utils.a(source, R.id.order_trade_id, "field 'mOrderTradeIdView'", TextView.class);
-    target.mTipsView = Utils.a(source, R.id.tips, "field 'mTipsView'", TextView.class);
+    target.mShouldPayView = Utils.findRequiredViewAsType(source, R.id.should_pay, "field 'mShouldPayView'", TextView.class);
+    target.mTotalAmountView = Utils.findRequiredViewAsType(source, R.id.total_amount, "field 'mTotalAmountView'", TextView.class);
+    target.mBarCodeView = Utils.findRequiredViewAsType(source, R.id.barcode, "field 'mBarCodeView'", ImageView.class);
+    target.mOrderTimeView = Utils.findRequiredViewAsType(source, R.id.order_time, "field 'mOrderTimeView'", TextView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameView'", TextView.class);
+    target.mOrderIdView = Utils.findRequiredViewAsType(source, R.id.orderId, "field 'mOrderIdView'", TextView.class);
+    target.mOrderTradeIdView = Utils.findRequiredViewAsType(source, R.id.order_trade_id, "field 'mOrderTradeIdView'", TextView.class);
+    target.mTipsView = Utils.findRequiredViewAsType(source, R.id.tips, "field 'mTipsView'", TextView.class);
     // The target has no field for this view, so this reference is the only way unbind() can reach
     // its listener.
-    view = Utils.a(source, R.id.contact_service, "method 'onNavigatorToIm'");
+    view = Utils.findRequiredView(source, R.id.contact_service, "method 'onNavigatorToIm'");
     viewContactService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNavigatorToIm();
       }
     });
-    view = Utils.a(source, R.id.road_card, "method 'onRoadCardClick'");
+    view = Utils.findRequiredView(source, R.id.road_card, "method 'onRoadCardClick'");
     viewRoadCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRoadCardClick();
       }
     });

@@ -51,20 +51,20 @@ public class PayOrderActivity extends SydeviaBaseActivity {
 
   @BindView(R.id.scroller) ScrollView mScroller;
   @BindView(R.id.header_image) ImageView mHeaderImage;
-  @BindView(R.id.technician_name) TextView mTechnicianName;
-  @BindView(R.id.technician_status) TextView mTechnicianStatus;
+  @BindView(R.id.name) TextView mTechnicianName;
+  @BindView(R.id.status) TextView mTechnicianStatus;
   @BindView(R.id.property) TextView mProperty;
   @BindView(R.id.amount) TextView mAmount;
-  @BindView(R.id.labels) TagFlowLayout mLabels;
+  @BindView(R.id.tag_flow) TagFlowLayout mLabels;
   @BindView(R.id.shop_name) TextView mShopName;
   @BindView(R.id.nickname) TextView mNickname;
-  @BindView(R.id.service_time) TextView mServiceTime;
+  @BindView(R.id.time) TextView mServiceTime;
   @BindView(R.id.reserve_amount) TextView mReserveAmount;
   @BindView(R.id.should_pay) TextView mShouldPay;
-  @BindView(R.id.notice) TextView mNotice;
+  @BindView(R.id.notice_value) TextView mNotice;
   @BindView(R.id.letters) TextView mLetters;
   @BindView(R.id.booking_amount_top) TextView mBookingAmountTop;
-  @BindView(R.id.amount_list_view) LinearLayout mAmountListView;
+  @BindView(R.id.amount_list) LinearLayout mAmountListView;
   @BindView(R.id.total_amount_top) TextView mTotalAmountTop;
 
   /**
@@ -120,7 +120,7 @@ public class PayOrderActivity extends SydeviaBaseActivity {
     // For example, server_min 60 and price 300 show as "60", then the fen string, then "300".
     mAmount.setText(technicianDetail.getServer_min() + getString(R.string.fen)
         + technicianDetail.getPrice());
-    final List<String> labelDatas = Lists.a();
+    final List<String> labelDatas = Lists.newArrayList();
     for (DTOTagLabels tagLabels : technicianDetail.getLabels()) {
       labelDatas.add(tagLabels.getLabel_name());
     }
@@ -242,7 +242,7 @@ public class PayOrderActivity extends SydeviaBaseActivity {
     });
   }
 
-  @OnClick({ R.id.submit }) void onSubmitClick(TextView textView) {
+  @OnClick({ R.id.submit_btn }) void onSubmitClick(TextView textView) {
     QuickClickInterceptor.disableClick(textView);
     // Without an appellation, submit only opens the dialog. After saving, a second tap is needed
     // to create the order.
@@ -253,7 +253,7 @@ public class PayOrderActivity extends SydeviaBaseActivity {
     }
   }
 
-  @OnClick({ R.id.nickname_action }) void onNicknameClick(ImageView imageView) {
+  @OnClick({ R.id.edit_nickname }) void onNicknameClick(ImageView imageView) {
     QuickClickInterceptor.disableClick(imageView);
     showAppellationDialog();
   }
@@ -262,7 +262,7 @@ public class PayOrderActivity extends SydeviaBaseActivity {
    * Toggles the price rows. The icon reads "-" while they are shown and "+" while they are hidden;
    * its first label comes from the layout.
    */
-  @OnClick({ R.id.booking_amount_less_icon }) void onAmountDetailClick(TextView textView) {
+  @OnClick({ R.id.amount_detail }) void onAmountDetailClick(TextView textView) {
     if (mAmountListView.getVisibility() == View.VISIBLE) {
       textView.setText("+");
       mAmountListView.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class PayOrderActivity extends SydeviaBaseActivity {
     }
   }
 
-  @OnClick({ R.id.notice_icon }) void onNoticeClick(TextView textView) {
+  @OnClick({ R.id.notice }) void onNoticeClick(TextView textView) {
     if (mNotice.getVisibility() == View.VISIBLE) {
       textView.setText("+");
       mNotice.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.sydevia.app.order;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,5 +90,43 @@ public class PayOrderActivity_ViewBinding<T extends PayOrderActivity> implements
                 target.onAmountDetailClick(Utils.castParam(v, "doClick", 0, "onAmountDetailClick", 0));
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTotalAmountTop = null;
+        target.mBookingAmountTop = null;
+        target.mShouldPay = null;
+        target.mTechnicianName = null;
+        target.mTechnicianStatus = null;
+        target.mProperty = null;
+        target.mAmount = null;
+        target.mHeaderImage = null;
+        target.mLabels = null;
+        target.mShopName = null;
+        target.mServiceTime = null;
+        target.mNickname = null;
+        target.mNotice = null;
+        target.mLetters = null;
+        target.mReserveAmount = null;
+        target.mScroller = null;
+        target.mAmountListView = null;
+
+        letterView.setOnClickListener(null);
+        letterView = null;
+        nicknameView.setOnClickListener(null);
+        nicknameView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+        noticeView.setOnClickListener(null);
+        noticeView = null;
+        amountDetailView.setOnClickListener(null);
+        amountDetailView = null;
+
+        this.target = null;
     }
 }

@@ -1,6 +1,5 @@
 package com.sydevia.app.order;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.sydevia.app.FozokuConstants;
@@ -108,9 +107,9 @@ public class PayResultActivity extends SydeviaBaseWebViewActivity {
     }
 
     @Override
-    public void onPageFinished(String url, Bitmap bitmap) {
+    public void onPageFinished(String url) {
         handleProtocol(url);
-        super.onPageFinished(url, bitmap);
+        super.onPageFinished(url);
     }
 
     @Override
@@ -130,10 +129,10 @@ public class PayResultActivity extends SydeviaBaseWebViewActivity {
 
     @Override
     protected Map<String, String> getExtraHeaders() {
-        Map<String, String> headers = Maps.c();
+        Map<String, String> headers = Maps.newHashMap();
         headers.put("OS", "android");
         headers.put("APPVERSION", Utils.getVersionName(getApplicationContext()));
-        headers.put("LANG", LanguageManage.getLocale(UserProfileService.getLanguage()));
+        headers.put("LANG", LanguageManage.getLanguageCode(UserProfileService.getLanguage()));
         return headers;
     }
 

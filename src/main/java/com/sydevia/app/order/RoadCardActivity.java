@@ -28,12 +28,12 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class RoadCardActivity extends SydeviaBaseActivity {
 
-    @BindView
+    @BindView(R.id.name)
     TextView mNameView;
-    @BindView
+    @BindView(R.id.address)
     TextView mAddressView;
 
-    @BindView
+    @BindView(R.id.card_bg)
     ForegroundImageView mCardBg;
 
     private String cardId;
@@ -123,7 +123,7 @@ public class RoadCardActivity extends SydeviaBaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     void onCloseEvent() {
         onBackPressed();
     }

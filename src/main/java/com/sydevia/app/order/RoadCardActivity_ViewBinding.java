@@ -1,5 +1,6 @@
 package com.sydevia.app.order;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -32,5 +33,21 @@ public class RoadCardActivity_ViewBinding<T extends RoadCardActivity> implements
                 target.onCloseEvent();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mNameView = null;
+        target.mAddressView = null;
+        target.mCardBg = null;
+
+        closeView.setOnClickListener(null);
+        closeView = null;
+
+        this.target = null;
     }
 }

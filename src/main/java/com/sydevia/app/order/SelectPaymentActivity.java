@@ -39,37 +39,37 @@ import java.util.Map;
 
 public class SelectPaymentActivity extends SydeviaBaseActivity {
 
-    @BindView
+    @BindView(R.id.header_image)
     ImageView mHeaderImg;
-    @BindView
+    @BindView(R.id.name)
     TextView mTechnicianName;
-    @BindView
+    @BindView(R.id.status)
     TextView mTechnicianStatus;
-    @BindView
+    @BindView(R.id.property)
     TextView mTechnicianProperty;
-    @BindView
+    @BindView(R.id.amount)
     TextView mTechnicianAmount;
-    @BindView
+    @BindView(R.id.tag_flow)
     TagFlowLayout mTechnicianTag;
 
-    @BindView
+    @BindView(R.id.order_number)
     TextView mOrderNumber;
-    @BindView
+    @BindView(R.id.service_time)
     TextView mServiceTime;
-    @BindView
+    @BindView(R.id.pay_cost)
     TextView mPayCost;
 
-    @BindView
+    @BindView(R.id.countdown_hint)
     TextView mCountdownHint;
-    @BindView
+    @BindView(R.id.countdown_time)
     AntiChronometer mCountdownTime;
-    @BindView
+    @BindView(R.id.countdown_background)
     LinearLayout mCountdownBG;
 
-    @BindView
+    @BindView(R.id.countdown_hint_behind)
     TextView mHintBehind;
 
-    @BindView
+    @BindView(R.id.pay_type_layout)
     LinearLayout mPayTypeGroup;
 
     private String orderId;
@@ -152,7 +152,7 @@ public class SelectPaymentActivity extends SydeviaBaseActivity {
                 mTechnicianStatus.setText(d.getTech().getStatus_str());
                 mTechnicianProperty.setText(d.getTech().getProperty());
                 mTechnicianAmount.setText(d.getTech().getServer_min() + getString(R.string.fen) + d.getTech().getPrice());
-                List<String> labelList = Lists.a();
+                List<String> labelList = Lists.newArrayList();
                 for (DTOTagLabels label : d.getTech().getLabels()) {
                     labelList.add(label.getLabel_name());
                 }

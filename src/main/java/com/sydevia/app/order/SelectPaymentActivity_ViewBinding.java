@@ -28,20 +28,20 @@ public class SelectPaymentActivity_ViewBinding<T extends SelectPaymentActivity> 
 
     // One target field is filled per view id in the source layout. The quoted text names the field
     // it goes into.
-    target.mCountdownBG = Utils.a(source, R.id.countdown_background, "field 'mCountdownBG'", LinearLayout.class);
-    target.mCountdownTime = Utils.a(source, R.id.countdown_time, "field 'mCountdownTime'", AntiChronometer.class);
-    target.mCountdownHint = Utils.a(source, R.id.countdown_hint, "field 'mCountdownHint'", TextView.class);
-    target.mHintBehind = Utils.a(source, R.id.countdown_hint_behind, "field 'mHintBehind'", TextView.class);
-    target.mHeaderImg = Utils.a(source, R.id.header_image, "field 'mHeaderImg'", ImageView.class);
-    target.mTechnicianName = Utils.a(source, R.id.name, "field 'mTechnicianName'", TextView.class);
-    target.mTechnicianAmount = Utils.a(source, R.id.amount, "field 'mTechnicianAmount'", TextView.class);
-    target.mTechnicianProperty = Utils.a(source, R.id.property, "field 'mTechnicianProperty'", TextView.class);
-    target.mTechnicianStatus = Utils.a(source, R.id.status, "field 'mTechnicianStatus'", TextView.class);
-    target.mTechnicianTag = Utils.a(source, R.id.tag_flow, "field 'mTechnicianTag'", TagFlowLayout.class);
-    target.mOrderNumber = Utils.a(source, R.id.order_number, "field 'mOrderNumber'", TextView.class);
-    target.mServiceTime = Utils.a(source, R.id.service_time, "field 'mServiceTime'", TextView.class);
-    target.mPayCost = Utils.a(source, R.id.pay_cost, "field 'mPayCost'", TextView.class);
-    target.mPayTypeGroup = Utils.a(source, R.id.pay_type_layout, "field 'mPayTypeGroup'", LinearLayout.class);
+    target.mCountdownBG = Utils.findRequiredViewAsType(source, R.id.countdown_background, "field 'mCountdownBG'", LinearLayout.class);
+    target.mCountdownTime = Utils.findRequiredViewAsType(source, R.id.countdown_time, "field 'mCountdownTime'", AntiChronometer.class);
+    target.mCountdownHint = Utils.findRequiredViewAsType(source, R.id.countdown_hint, "field 'mCountdownHint'", TextView.class);
+    target.mHintBehind = Utils.findRequiredViewAsType(source, R.id.countdown_hint_behind, "field 'mHintBehind'", TextView.class);
+    target.mHeaderImg = Utils.findRequiredViewAsType(source, R.id.header_image, "field 'mHeaderImg'", ImageView.class);
+    target.mTechnicianName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mTechnicianName'", TextView.class);
+    target.mTechnicianAmount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mTechnicianAmount'", TextView.class);
+    target.mTechnicianProperty = Utils.findRequiredViewAsType(source, R.id.property, "field 'mTechnicianProperty'", TextView.class);
+    target.mTechnicianStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'mTechnicianStatus'", TextView.class);
+    target.mTechnicianTag = Utils.findRequiredViewAsType(source, R.id.tag_flow, "field 'mTechnicianTag'", TagFlowLayout.class);
+    target.mOrderNumber = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'mOrderNumber'", TextView.class);
+    target.mServiceTime = Utils.findRequiredViewAsType(source, R.id.service_time, "field 'mServiceTime'", TextView.class);
+    target.mPayCost = Utils.findRequiredViewAsType(source, R.id.pay_cost, "field 'mPayCost'", TextView.class);
+    target.mPayTypeGroup = Utils.findRequiredViewAsType(source, R.id.pay_type_layout, "field 'mPayTypeGroup'", LinearLayout.class);
   }
 
   @Override
