@@ -71,7 +71,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
      * This same list object is handed to setupCardList, whose click handlers read it by position.
      * Refill it in place rather than reassigning it, or those handlers read a stale list.
      */
-    private List<DTOCreditCards> cards = Lists.a();
+    private List<DTOCreditCards> cards = Lists.newArrayList();
 
     /**
      * Starts false and turns true when no cards come back or the user picks a new card. It decides
@@ -121,11 +121,11 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
      */
     private void showUnbindDialog(final int cardId) {
         final RxDialogSureCancel dialog = new RxDialogSureCancel(this);
-        dialog.b().setVisibility(View.GONE);
-        dialog.b(getString(R.string.unbind_credit_card_hint));
-        dialog.c(getString(R.string.confirm));
-        dialog.d(getString(R.string.cancel_button));
-        dialog.d().setOnClickListener(new View.OnClickListener() {
+        dialog.getTitleView().setVisibility(View.GONE);
+        dialog.setContent(getString(R.string.unbind_credit_card_hint));
+        dialog.setSure(getString(R.string.confirm));
+        dialog.setCancel(getString(R.string.cancel_button));
+        dialog.getSureView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 unbindCard(cardId);
@@ -134,7 +134,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
                 dialog.cancel();
             }
         });
-        dialog.e().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -150,8 +150,8 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
     private void unbindCard(int id) {
         RestApi.getContext().removeCreditCard(id + "", new RequestCallback<Boolean>() {
             @Override
-            public void onFailure(int statusCode, String message) {
-                showMessage(message);
+            public void onError(int statusCode, String message) {
+                showToast(message);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
                 if (commonResult) {
                     loadCards();
                 } else {
-                    showMessage(getString(R.string.unbind_credit_card_defeated));
+                    showToast(getString(R.string.unbind_credit_card_defeated));
                 }
             }
         });
@@ -168,8 +168,8 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
     private void loadCards() {
         RestApi.getContext().getCreditCards(new RequestCallback<DTOCreditCards[]>() {
             @Override
-            public void onFailure(int statusCode, String message) {
-                showMessage(message);
+            public void onError(int statusCode, String message) {
+                showToast(message);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
                     // Refilled in place to keep the reference held by setupCardList's handlers.
                     cards.clear();
                     cards.addAll(Arrays.asList(commonResult));
-                    cardListAdapter.a(cards);
+                    cardListAdapter.setNewData(cards);
                     // The first card is preselected, so pay has a card id without any tap.
                     cardListAdapter.setSelectedPosition(0);
                     selectedCardId = cards.get(0).getId();
@@ -205,32 +205,32 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
 
         final RxDialogWheelYearMonthDay picker = new RxDialogWheelYearMonthDay(this,
                 TimeUtil.getCurrentYear(), TimeUtil.getCurrentYear() + 30);
-        // This depends on the dialog's view tree. The parent of picker.c() must be a LinearLayout
+        // This depends on the dialog's view tree. The parent of picker.getCheckBoxDay() must be a LinearLayout
         // inside a RelativeLayout whose child 0 is a TextView, or the casts throw.
-        picker.c().setChecked(true);
-        LinearLayout layout = (LinearLayout) picker.c().getParent();
+        picker.getCheckBoxDay().setChecked(true);
+        LinearLayout layout = (LinearLayout) picker.getCheckBoxDay().getParent();
         layout.setVisibility(View.GONE);
         TextView title = (TextView) ((RelativeLayout) layout.getParent()).getChildAt(0);
         title.setText(R.string.select_credit_card_expire);
-        picker.b().setVisibility(View.GONE);
-        picker.d().setCurrentItem(0);
+        picker.getDayView().setVisibility(View.GONE);
+        picker.getYearView().setCurrentItem(0);
 
-        picker.f().setText(R.string.sure);
-        picker.g().setText(R.string.cancel_text);
+        picker.getSureView().setText(R.string.sure);
+        picker.getCancleView().setText(R.string.cancel_text);
 
-        picker.f().setOnClickListener(new View.OnClickListener() {
+        picker.getSureView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String year = String.valueOf(picker.h());
+                String year = String.valueOf(picker.getSelectorYear());
                 // Keeps the last two digits of the year; for example, year value 1234 gives "34".
                 // The year string needs at least two characters.
-                String expiry = picker.i() + "/" + year.substring(year.length() - 2, year.length());
+                String expiry = picker.getSelectorMonth() + "/" + year.substring(year.length() - 2, year.length());
                 mValidityPeriod.setText(expiry);
                 picker.dismiss();
             }
         });
 
-        picker.g().setOnClickListener(new View.OnClickListener() {
+        picker.getCancleView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 picker.dismiss();
@@ -246,20 +246,20 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
     }
 
     @Override
-    protected void parseArguments(Bundle argument) {
-        super.parseArguments(argument);
+    protected void onInitData(Bundle argument) {
+        super.onInitData(argument);
         // Reads keys "id" and "orderPrice". The bundle must not be null.
         orderId = argument.getString("id");
         orderPrice = argument.getString("orderPrice");
     }
 
     @Override
-    protected void initTitleBar(TitleBarLayout titleBarLayout) {
-        setTitleBar("", getString(R.string.credit_card_pay), 0);
+    protected void initTitleBarLayout(TitleBarLayout titleBarLayout) {
+        initTitleBar("", getString(R.string.credit_card_pay), 0);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         //加载用户保存的银行卡
         setupCardList(cards);
@@ -311,7 +311,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
 
             // Card number, expiry and security code are all required before the length check.
             if (!TextUtil.allNotEmpty(cardNumber, expire, safeCode)) {
-                showMessage(getString(R.string.please_complete_card_info));
+                showToast(getString(R.string.please_complete_card_info));
                 return;
             }
             // At least 16 characters after trimming. A 15-character number is rejected, and no
@@ -322,7 +322,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
                 arg.putString("security_code", safeCode);
                 arg.putString("is_save", saveCard ? "1" : "0");
             } else {
-                showMessage(getString(R.string.card_number_length_hint));
+                showToast(getString(R.string.card_number_length_hint));
                 return;
             }
         } else {
@@ -330,7 +330,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
             arg.putString("card_id", selectedCardId + "");
         }
 
-        openActivity(PayResultActivity.class, arg);
+        openActivityInstance(PayResultActivity.class, arg);
     }
 
     @OnClick(R.id.validity_period)
