@@ -103,7 +103,7 @@ public class FozokuApplication extends BaseApplication
       if (status.wontAutoLogin()) {
       } else {
         if (status == StatusCode.NET_BROKEN) {
-          RxToast.a(R.string.net_broken);
+          RxToast.showToast(R.string.net_broken);
         } else if (status == StatusCode.UNLOGIN) {
 
         } else if (status == StatusCode.CONNECTING) {
@@ -238,7 +238,7 @@ public class FozokuApplication extends BaseApplication
     locationService = new LocationService(getApplicationContext());
     // Invalid-token callbacks arrive in onInvalidToken.
     registerInvalidTokenListener(this);
-    RxTool.a(this);
+    RxTool.init(this);
     initNim();
     initBaiduMap();
     FozukuPushIntentService.setPushChangedListener(this);

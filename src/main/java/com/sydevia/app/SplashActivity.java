@@ -186,7 +186,7 @@ public class SplashActivity extends SydeviaBaseActivity {
         initCountDownView();
 
         // Marking the error here makes the countdown exit after the toast is shown.
-        if (!NetWorkUtil.isNetworkAvailable(this) && !RxNetTool.a()) {
+        if (!NetWorkUtil.isNetworkAvailable(this) && !RxNetTool.ping()) {
             Toast.makeText(getApplicationContext(), R.string.net_unable, Toast.LENGTH_SHORT).show();
             errorOccurred = true;
         }

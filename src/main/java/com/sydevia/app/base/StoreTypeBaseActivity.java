@@ -73,13 +73,13 @@ public abstract class StoreTypeBaseActivity extends SydeviaBaseActivity {
                 // / 3 = 664 pixels.
                 int height = display.getHeight() + RxBarTool.getStatusBarHeight((Context) StoreTypeBaseActivity.this);
                 mBanner.setLayoutParams(new LinearLayout.LayoutParams(mBanner.getWidth(), height/3));
-                mBanner.a(new BannerProgressImageLoader())
-                        .b(1)
-                        .a(6)
-                        .a(images)
-                        .a(false).a(new OnBannerClickListener() {
+                mBanner.setImageLoader(new BannerProgressImageLoader())
+                        .setBannerStyle(1)
+                        .setIndicatorGravity(6)
+                        .setImages(images)
+                        .isAutoPlay(false).setOnBannerClickListener(new OnBannerClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void OnBannerClick(int position) {
                         Bundle data = new Bundle();
                         // The list is cast to Serializable, so the caller's list implementation
                         // must be serializable.
@@ -87,7 +87,7 @@ public abstract class StoreTypeBaseActivity extends SydeviaBaseActivity {
                         data.putInt("index", position);
                         openActivityWithTransition(ImageGalleryActivity.class, mBanner, "transition", 0, data);
                     }
-                }).a();
+                }).start();
             }
         });
     }

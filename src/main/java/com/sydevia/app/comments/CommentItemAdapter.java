@@ -14,11 +14,11 @@ import com.renrenex.core.file.ImageLoaderManager;
 public class CommentItemAdapter extends BaseQuickAdapter<DTOComments, BaseViewHolder> {
 
     @Override
-    protected void a(BaseViewHolder helper, DTOComments item) {
-        helper.a(R.id.user_name, item.getUserName());
-        helper.a(R.id.time, item.getTime());
-        helper.a(R.id.comment_content, item.getCommentContent());
-        ImageLoaderManager.displayImage(item.getHeaderUrl(), (ImageView) helper.b(R.id.user_header));
+    protected void convert(BaseViewHolder helper, DTOComments item) {
+        helper.setText(R.id.user_name, item.getUserName());
+        helper.setText(R.id.time, item.getTime());
+        helper.setText(R.id.comment_content, item.getCommentContent());
+        ImageLoaderManager.displayImage(item.getHeaderUrl(), (ImageView) helper.getView(R.id.user_header));
     }
 
     /**

@@ -55,26 +55,26 @@ public class UserCommentsActivity extends SydeviaBaseActivity {
     protected void initView() {
         mRatingService.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void a(float RatingCount) {
+            public void onRatingChange(float RatingCount) {
                 // Ratings are cast to int, dropping any fraction, so 3.5 becomes 3.
                 ratings[0] = (int) RatingCount;
             }
         });
         mRatingPhoto.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void a(float RatingCount) {
+            public void onRatingChange(float RatingCount) {
                 ratings[1] = (int) RatingCount;
             }
         });
         mRatingStatus.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void a(float RatingCount) {
+            public void onRatingChange(float RatingCount) {
                 ratings[2] = (int) RatingCount;
             }
         });
         mRatingPlay.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void a(float RatingCount) {
+            public void onRatingChange(float RatingCount) {
                 ratings[3] = (int) RatingCount;
             }
         });

@@ -18,7 +18,7 @@ public class SearchTagAdapter<T extends SearchableInterface> extends TagAdapter 
     }
 
     @Override
-    public View a(FlowLayout parent, int position, Object o) {
+    public View getView(FlowLayout parent, int position, Object o) {
         final TextView view = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_item, parent, false);
         // Every item must implement SearchableInterface; with the raw list type, a wrong item
         // fails here with ClassCastException.

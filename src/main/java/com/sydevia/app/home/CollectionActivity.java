@@ -80,17 +80,17 @@ public class CollectionActivity extends SydeviaBaseActivity{
                 if(refresh){
                     items.clear();
                     items.addAll(Arrays.asList(data));
-                    adapter.b(true);
-                    adapter.a(items);
+                    adapter.setEnableLoadMore(true);
+                    adapter.setNewData(items);
                 }else{
                     items.addAll(Arrays.asList(data));
-                    adapter.e();
+                    adapter.loadMoreComplete();
                 }
 
                 loading = false;
                 // An empty page shows the empty-search layout.
                 if(data.length == 0){
-                    adapter.c(R.layout.message_search_empty_view);
+                    adapter.setEmptyView(R.layout.message_search_empty_view);
                 }
             }
         });
@@ -121,7 +121,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
             public void onLoadMoreRequested() {
                 // the last page added nothing: stop loading more
                 if(lastCount == items.size()){
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                     return;
                 }
 
@@ -131,7 +131,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
                     loadTechnicians(false);
 
                 } else {
-                    adapter.f();
+                    adapter.loadMoreFail();
 
                 }
             }

@@ -77,17 +77,17 @@ public class CollectionFragment extends SydeviaBaseFragment {
                 if(refresh){
                     items.clear();
                     items.addAll(Arrays.asList(data));
-                    adapter.b(true);
-                    adapter.a(items);
+                    adapter.setEnableLoadMore(true);
+                    adapter.setNewData(items);
                 }else{
                     items.addAll(Arrays.asList(data));
-                    adapter.e();
+                    adapter.loadMoreComplete();
                 }
 
                 loading = false;
                 // An empty page shows the empty-search layout.
                 if(data.length == 0){
-                    adapter.c(R.layout.message_search_empty_view);
+                    adapter.setEmptyView(R.layout.message_search_empty_view);
                 }
             }
         });
@@ -118,7 +118,7 @@ public class CollectionFragment extends SydeviaBaseFragment {
             public void onLoadMoreRequested() {
                 // the last page added nothing: stop loading more
                 if(lastCount == items.size()){
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                     return;
                 }
 
@@ -128,7 +128,7 @@ public class CollectionFragment extends SydeviaBaseFragment {
                     loadTechnicians(false);
 
                 } else {
-                    adapter.f();
+                    adapter.loadMoreFail();
 
                 }
             }

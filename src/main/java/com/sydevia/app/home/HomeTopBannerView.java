@@ -90,7 +90,7 @@ public class HomeTopBannerView extends BaseDynamicLayout<DTOModules> {
                 // The view must sit in an Activity, since its context is cast to one.
                 int screenWidth = ((Activity) getContext()).getWindowManager().getDefaultDisplay().getWidth();
                 // image height follows the screen width, plus room for the title bar
-                int height = (int) (screenWidth * 0.521) + RxImageTool.a(50.0F);
+                int height = (int) (screenWidth * 0.521) + RxImageTool.dp2px(50.0F);
                 // For a 1080-pixel-wide screen the image part is 1080 * 0.521 = 562 pixels after
                 // truncation.
                 mBanner.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, height));

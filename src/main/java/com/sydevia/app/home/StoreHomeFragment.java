@@ -110,16 +110,16 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
                     previousCount = 0;
                     storeItems.clear();
                     storeItems.addAll(Arrays.asList(result));
-                    listAdapter.b(true);
-                    listAdapter.a(storeItems);
+                    listAdapter.setEnableLoadMore(true);
+                    listAdapter.setNewData(storeItems);
                     setControlsEnabled(true);
                 } else {
                     storeItems.addAll(Arrays.asList(result));
-                    listAdapter.e();
+                    listAdapter.loadMoreComplete();
                 }
                 loadFailed = false;
                 if (result.length == 0) {
-                    listAdapter.c(R.layout.message_search_empty_view);
+                    listAdapter.setEmptyView(R.layout.message_search_empty_view);
                 }
             }
         });
@@ -154,12 +154,12 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 if (previousCount == storeItems.size()) {
-                    listAdapter.a(false);
+                    listAdapter.loadMoreEnd(false);
                 } else {
                     if (!loadFailed) {
                         loadStores(false);
                     } else {
-                        listAdapter.f();
+                        listAdapter.loadMoreFail();
                     }
                 }
             }

@@ -35,7 +35,7 @@ class LoveHotelListAdapter extends BaseQuickAdapter<DTOLoveHotelListItem, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, DTOLoveHotelListItem item) {
         ImageLoaderManager.displayImage(FozokuConstants.getImageHost() + item.getHeader_img(),
-                resizeImage(helper.b(R.id.image)));
+                resizeImage(helper.getView(R.id.image)));
         String name = "";
         // Names made only of letters are shown as they are; any other name gets the roman name
         // appended in parentheses.
@@ -46,20 +46,20 @@ class LoveHotelListAdapter extends BaseQuickAdapter<DTOLoveHotelListItem, BaseVi
         } else if (item != null) {
             name = item.getName() + "(" + item.getShop_rome_name() + ")";
         }
-        helper.a(R.id.name, name);
+        helper.setText(R.id.name, name);
         // Status 0 shows the resting label; any other status hides the label but INVISIBLE keeps
         // its space, so rows stay aligned.
         if (item.getShop_status() == 0) {
-            helper.a(R.id.status_view, item != null ? mContext.getString(R.string.shop_resting) : "");
-            helper.b(R.id.status_view).setVisibility(View.VISIBLE);
+            helper.setText(R.id.status_view, item != null ? mContext.getString(R.string.shop_resting) : "");
+            helper.getView(R.id.status_view).setVisibility(View.VISIBLE);
         } else {
-            helper.b(R.id.status_view).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.status_view).setVisibility(View.INVISIBLE);
         }
-        helper.a(R.id.budget, mContext.getString(R.string.budget) + item.getPrice());
+        helper.setText(R.id.budget, mContext.getString(R.string.budget) + item.getPrice());
         // Only 2 selects the special label; every other value shows the normal one.
-        helper.a(R.id.restricted, item.getNo_eighteen() == 2 ? mContext.getString(R.string.special_str) : mContext.getString(R.string.normal_str));
-        helper.a(R.id.location, item != null ? mContext.getString(R.string.district) + item.getShop_district() : "");
-        helper.a(R.id.meter, item != null ? mContext.getString(R.string.distance) + "：" + item.getDistance() : "");
+        helper.setText(R.id.restricted, item.getNo_eighteen() == 2 ? mContext.getString(R.string.special_str) : mContext.getString(R.string.normal_str));
+        helper.setText(R.id.location, item != null ? mContext.getString(R.string.district) + item.getShop_district() : "");
+        helper.setText(R.id.meter, item != null ? mContext.getString(R.string.distance) + "：" + item.getDistance() : "");
 
     }
 }

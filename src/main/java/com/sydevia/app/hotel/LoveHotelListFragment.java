@@ -41,12 +41,12 @@ public class LoveHotelListFragment extends StoreBaseFragment {
             public void onLoadMoreRequested() {
                 // The last page added nothing new, so there is nothing more to load
                 if (filterType == items.size()) {
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                 } else {
                     if (!loading) {
                         loadStores(false, filterId);
                     } else {
-                        adapter.f();
+                        adapter.loadMoreFail();
                     }
                 }
             }
@@ -87,18 +87,18 @@ public class LoveHotelListFragment extends StoreBaseFragment {
                             // adapter keeps holding the same reference.
                             items.clear();
                             items.addAll(Arrays.asList(storeListItems));
-                            adapter.b(true);
-                            adapter.a(items);
+                            adapter.setEnableLoadMore(true);
+                            adapter.setNewData(items);
                             setControlsEnabled(true);
                         } else {
                             items.addAll(Arrays.asList(storeListItems));
-                            adapter.e();
+                            adapter.loadMoreComplete();
                         }
                         loading = false;
                         // An empty page swaps in the empty-search layout, on refresh and on
                         // load-more alike.
                         if (storeListItems.length == 0) {
-                            adapter.c(R.layout.message_search_empty_view);
+                            adapter.setEmptyView(R.layout.message_search_empty_view);
                         }
                     }
                 });

@@ -42,7 +42,7 @@ public class LoveHotelRecommendView extends BaseInfoStoreRecommendView {
     public void setAdultView(int noEighteen) {
         if (noEighteen == 2) {
             ImageView imageView = new ImageView(getContext());
-            int size = RxImageTool.a(28);
+            int size = RxImageTool.dp2px(28);
             // A square badge, the same size in both dimensions.
             imageView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
             imageView.setImageResource(R.mipmap.is_no_adult);

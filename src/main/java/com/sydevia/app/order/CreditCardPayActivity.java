@@ -121,11 +121,11 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
      */
     private void showUnbindDialog(final int cardId) {
         final RxDialogSureCancel dialog = new RxDialogSureCancel(this);
-        dialog.b().setVisibility(View.GONE);
-        dialog.b(getString(R.string.unbind_credit_card_hint));
-        dialog.c(getString(R.string.confirm));
-        dialog.d(getString(R.string.cancel_button));
-        dialog.d().setOnClickListener(new View.OnClickListener() {
+        dialog.getTitleView().setVisibility(View.GONE);
+        dialog.setContent(getString(R.string.unbind_credit_card_hint));
+        dialog.setSure(getString(R.string.confirm));
+        dialog.setCancel(getString(R.string.cancel_button));
+        dialog.getSureView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 unbindCard(cardId);
@@ -134,7 +134,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
                 dialog.cancel();
             }
         });
-        dialog.e().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -189,7 +189,7 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
                     // Refilled in place to keep the reference held by setupCardList's handlers.
                     cards.clear();
                     cards.addAll(Arrays.asList(commonResult));
-                    cardListAdapter.a(cards);
+                    cardListAdapter.setNewData(cards);
                     // The first card is preselected, so pay has a card id without any tap.
                     cardListAdapter.setSelectedPosition(0);
                     selectedCardId = cards.get(0).getId();
@@ -205,32 +205,32 @@ public class CreditCardPayActivity extends SydeviaBaseActivity {
 
         final RxDialogWheelYearMonthDay picker = new RxDialogWheelYearMonthDay(this,
                 TimeUtil.getCurrentYear(), TimeUtil.getCurrentYear() + 30);
-        // This depends on the dialog's view tree. The parent of picker.c() must be a LinearLayout
+        // This depends on the dialog's view tree. The parent of picker.getCheckBoxDay() must be a LinearLayout
         // inside a RelativeLayout whose child 0 is a TextView, or the casts throw.
-        picker.c().setChecked(true);
-        LinearLayout layout = (LinearLayout) picker.c().getParent();
+        picker.getCheckBoxDay().setChecked(true);
+        LinearLayout layout = (LinearLayout) picker.getCheckBoxDay().getParent();
         layout.setVisibility(View.GONE);
         TextView title = (TextView) ((RelativeLayout) layout.getParent()).getChildAt(0);
         title.setText(R.string.select_credit_card_expire);
-        picker.b().setVisibility(View.GONE);
-        picker.d().setCurrentItem(0);
+        picker.getDayView().setVisibility(View.GONE);
+        picker.getYearView().setCurrentItem(0);
 
-        picker.f().setText(R.string.sure);
-        picker.g().setText(R.string.cancel_text);
+        picker.getSureView().setText(R.string.sure);
+        picker.getCancleView().setText(R.string.cancel_text);
 
-        picker.f().setOnClickListener(new View.OnClickListener() {
+        picker.getSureView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String year = String.valueOf(picker.h());
+                String year = String.valueOf(picker.getSelectorYear());
                 // Keeps the last two digits of the year; for example, year value 1234 gives "34".
                 // The year string needs at least two characters.
-                String expiry = picker.i() + "/" + year.substring(year.length() - 2, year.length());
+                String expiry = picker.getSelectorMonth() + "/" + year.substring(year.length() - 2, year.length());
                 mValidityPeriod.setText(expiry);
                 picker.dismiss();
             }
         });
 
-        picker.g().setOnClickListener(new View.OnClickListener() {
+        picker.getCancleView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 picker.dismiss();

@@ -85,11 +85,11 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
      */
     private void showDeleteDialog(final int position) {
         RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(getBaseActivity());
-        rxDialogSureCancel.b().setVisibility(View.GONE);
-        rxDialogSureCancel.b(getString(R.string.order_is_delete));
-        rxDialogSureCancel.c(getString(R.string.confirm));
-        rxDialogSureCancel.d(getString(R.string.cancel_button));
-        rxDialogSureCancel.d().setOnClickListener(new View.OnClickListener() {
+        rxDialogSureCancel.getTitleView().setVisibility(View.GONE);
+        rxDialogSureCancel.setContent(getString(R.string.order_is_delete));
+        rxDialogSureCancel.setSure(getString(R.string.confirm));
+        rxDialogSureCancel.setCancel(getString(R.string.cancel_button));
+        rxDialogSureCancel.getSureView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DTOOrderInfo dtoOrderInfo = mOrders.get(position);
@@ -97,7 +97,7 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
                 rxDialogSureCancel.cancel();
             }
         });
-        rxDialogSureCancel.e().setOnClickListener(new View.OnClickListener() {
+        rxDialogSureCancel.getCancelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rxDialogSureCancel.cancel();
@@ -173,11 +173,11 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
                 if (clear) {
                     mOrders.clear();
                     mOrders.addAll(Arrays.asList(data));
-                    mOrderAdapter.b(true);
-                    mOrderAdapter.a(mOrders);
+                    mOrderAdapter.setEnableLoadMore(true);
+                    mOrderAdapter.setNewData(mOrders);
                 } else {
                     mOrders.addAll(Arrays.asList(data));
-                    mOrderAdapter.e();
+                    mOrderAdapter.loadMoreComplete();
                 }
 
                 mIsLoading = false;
@@ -189,7 +189,7 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
                     if (activity == null) {
                         return;
                     }
-                    mOrderAdapter.d(new OrderListEmptyView(getBaseActivity()));
+                    mOrderAdapter.setEmptyView(new OrderListEmptyView(getBaseActivity()));
                 }
             }
         });
@@ -263,12 +263,12 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
                 // For example, with 10 orders shown and a next page that came back empty, both
                 // values are 10 and no further page is requested.
                 if (mLastCount == mOrders.size()) {
-                    mOrderAdapter.a(false);
+                    mOrderAdapter.loadMoreEnd(false);
                 } else {
                     if (!mIsLoading) {
                         loadOrders(false);
                     } else {
-                        mOrderAdapter.f();
+                        mOrderAdapter.loadMoreFail();
                     }
                 }
             }

@@ -153,7 +153,7 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
 
                 mProgressList = data.getProgress();
 
-                mStatusAdapter.a(mProgressList);
+                mStatusAdapter.setNewData(mProgressList);
                 // The completed-order layout is shown only when the first progress entry has
                 // status 3.
                 if(data.getProgress().get(0).getOrder_status() == 3){

@@ -87,7 +87,7 @@ public class OrderTicketFragment extends SydeviaAppBaseFragment {
           // view's background.
           @Override public void a(String imageUri, View view, Bitmap loadedImage) {
             Bitmap blurBitmap = RenderUtils.blurBitmap(view.getContext(), loadedImage, 25f);
-            view.setBackgroundDrawable(RxImageTool.a(blurBitmap));
+            view.setBackgroundDrawable(RxImageTool.bitmap2Drawable(blurBitmap));
           }
 
           @Override public void a(String imageUri, View view) {
@@ -109,7 +109,7 @@ public class OrderTicketFragment extends SydeviaAppBaseFragment {
     ImageLoaderManager.displayImage(ticketInfo.getShop_img() != null
         ? (FozokuConstants.getImageHost() + ticketInfo.getShop_img().get(0)) : "", mShopImageView);
 
-    RxQRCode.a(ticketInfo.getQr_code_url(), mBarCodeView);
+    RxQRCode.createQRCode(ticketInfo.getQr_code_url(), mBarCodeView);
     // Squared from its current width, the same way as the shop image.
     mBarCodeView.setLayoutParams(new LinearLayout.LayoutParams(mBarCodeView.getWidth(),
         mBarCodeView.getWidth()));

@@ -155,19 +155,19 @@ public class PayOrderActivity extends SydeviaBaseActivity {
 
   private void showAppellationDialog() {
     final RxDialogEditSureCancel dialog = new RxDialogEditSureCancel(this);
-    dialog.a(getString(R.string.fill_appelation));
-    dialog.b().setBackground(null);
-    dialog.c().setText(mNickname.getText().toString());
-    dialog.c().setHint(R.string.hint_fill_appelation_str);
-    dialog.b(getString(R.string.sure));
-    dialog.c(getString(R.string.cancel));
-    dialog.d().setOnClickListener(new View.OnClickListener() {
+    dialog.setTitle(getString(R.string.fill_appelation));
+    dialog.getTitleView().setBackground(null);
+    dialog.getEditText().setText(mNickname.getText().toString());
+    dialog.getEditText().setHint(R.string.hint_fill_appelation_str);
+    dialog.setSure(getString(R.string.sure));
+    dialog.setCancel(getString(R.string.cancel));
+    dialog.getSureView().setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         // updateAppellation dismisses the dialog only after the save succeeds.
-        updateAppellation(dialog, dialog.c().getText().toString());
+        updateAppellation(dialog, dialog.getEditText().getText().toString());
       }
     });
-    dialog.e().setOnClickListener(new View.OnClickListener() {
+    dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         dialog.cancel();
       }

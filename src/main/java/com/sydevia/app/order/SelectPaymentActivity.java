@@ -84,8 +84,8 @@ public class SelectPaymentActivity extends SydeviaBaseActivity {
             switch (msg.what) {
                 case 1: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.b();
-                    if (TextUtils.equals(payResult.a(), "9000")) {
+                    payResult.getMemo();
+                    if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                         AnalyticsManage.onEvent(SelectPaymentActivity.this, "to_pay");
                         showToast(R.string.pay_success);
                         finish();

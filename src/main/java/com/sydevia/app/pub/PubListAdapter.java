@@ -29,7 +29,7 @@ class PubListAdapter extends BaseQuickAdapter<DTOPubListItem, BaseViewHolder> {
 	protected void convert(BaseViewHolder helper, DTOPubListItem item) {
 		// The full URL is the image host plus header_img. The view is resized before the load
 		// starts.
-		ImageLoaderManager.displayImage(FozokuConstants.getImageHost() + item.getHeader_img(), sizeImageView((ImageView) helper.b(R.id.image)));
+		ImageLoaderManager.displayImage(FozokuConstants.getImageHost() + item.getHeader_img(), sizeImageView((ImageView) helper.getView(R.id.image)));
 		String displayName = "";
 
 		// Names that TextUtil.isAlphabetic accepts are shown as they are. Other names get the
@@ -40,22 +40,22 @@ class PubListAdapter extends BaseQuickAdapter<DTOPubListItem, BaseViewHolder> {
 			displayName = item != null ? item.getName() + "(" + item.getShop_rome_name() + ")" : "";
 		}
 
-		helper.a(R.id.name, displayName);
+		helper.setText(R.id.name, displayName);
 		// Only shop_status 0 shows the resting label. INVISIBLE keeps the label's space, so rows
 		// stay aligned.
 		if (item.getShop_status() == 0) {
-			helper.a(R.id.status_view, item != null ? h.getString(R.string.shop_resting) : "");
-			helper.b(R.id.status_view).setVisibility(View.VISIBLE);
+			helper.setText(R.id.status_view, item != null ? mContext.getString(R.string.shop_resting) : "");
+			helper.getView(R.id.status_view).setVisibility(View.VISIBLE);
 		} else {
-			helper.b(R.id.status_view).setVisibility(View.INVISIBLE);
+			helper.getView(R.id.status_view).setVisibility(View.INVISIBLE);
 		}
 
-		String price = h.getString(R.string.budget) + item.getPrice();
-		helper.a(R.id.budget, price);
+		String price = mContext.getString(R.string.budget) + item.getPrice();
+		helper.setText(R.id.budget, price);
 
-		helper.a(R.id.pub_type, item.getShop_type());
-		helper.a(R.id.location, item != null ? h.getString(R.string.district) + item.getShop_district() : "");
-		helper.a(R.id.meter, item != null ? h.getString(R.string.distance) + "：" + item.getDistance() : "");
+		helper.setText(R.id.pub_type, item.getShop_type());
+		helper.setText(R.id.location, item != null ? mContext.getString(R.string.district) + item.getShop_district() : "");
+		helper.setText(R.id.meter, item != null ? mContext.getString(R.string.distance) + "：" + item.getDistance() : "");
 	}
 
 	/**

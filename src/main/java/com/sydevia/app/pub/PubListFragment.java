@@ -64,14 +64,14 @@ public class PubListFragment extends StoreBaseFragment {
                 // a refresh. If it equals the current size, the last page added nothing, and no
                 // further request is made.
                 if (filterType == items.size()) {
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                 } else {
                     // onError sets loading to true, so requests are skipped here until a later
                     // success clears it.
                     if (!loading) {
                         loadStores(false, filterId);
                     } else {
-                        adapter.f();
+                        adapter.loadMoreFail();
                     }
                 }
 
@@ -109,18 +109,18 @@ public class PubListFragment extends StoreBaseFragment {
                     filterType = 0;
                     items.clear();
                     items.addAll(Arrays.asList(dtoStoreListItems));
-                    adapter.b(true);
-                    adapter.a(items);
+                    adapter.setEnableLoadMore(true);
+                    adapter.setNewData(items);
                     setControlsEnabled(true);
                 } else {
                     items.addAll(Arrays.asList(dtoStoreListItems));
-                    adapter.e();
+                    adapter.loadMoreComplete();
                 }
                 loading = false;
                 // The empty layout is set whenever a page comes back empty, on refresh or on
                 // load-more.
                 if (dtoStoreListItems.length == 0) {
-                    adapter.c(R.layout.message_search_empty_view);
+                    adapter.setEmptyView(R.layout.message_search_empty_view);
                 }
             }
         });

@@ -39,7 +39,7 @@ class MichelinListAdapter extends BaseQuickAdapter<DTOMichelinListItem, BaseView
     @Override
     protected void convert(BaseViewHolder helper, DTOMichelinListItem item) {
         // The image URL is the image host prefix followed by header_img.
-        ImageLoaderManager.displayImage(FozokuConstants.getImageHost() + item.getHeader_img(), resizeImage((ImageView) helper.b(R.id.image)));
+        ImageLoaderManager.displayImage(FozokuConstants.getImageHost() + item.getHeader_img(), resizeImage((ImageView) helper.getView(R.id.image)));
 
 
         // A purely alphabetic name is shown alone. Any other name gets the romanized name
@@ -58,7 +58,7 @@ class MichelinListAdapter extends BaseQuickAdapter<DTOMichelinListItem, BaseView
                 showName = "";
             }
         }
-        helper.a(R.id.name, showName);
+        helper.setText(R.id.name, showName);
 
         View statusView;
         // Status 0 shows the resting label. Any other status hides the view with INVISIBLE, which
@@ -66,34 +66,34 @@ class MichelinListAdapter extends BaseQuickAdapter<DTOMichelinListItem, BaseView
         if(item.getShop_status() == 0){
 
             if (item != null){
-                helper.a(R.id.status_view, h.getString(R.string.shop_resting));
+                helper.setText(R.id.status_view, mContext.getString(R.string.shop_resting));
             }else{
-                helper.a(R.id.status_view, "");
+                helper.setText(R.id.status_view, "");
             }
-            statusView = helper.b(R.id.status_view);
+            statusView = helper.getView(R.id.status_view);
             statusView.setVisibility(View.VISIBLE);
         }else{
-            statusView = helper.b(R.id.status_view);
+            statusView = helper.getView(R.id.status_view);
             statusView.setVisibility(View.INVISIBLE);
         }
 
-        ((RatingBar)helper.b(R.id.star_level)).setStarCount(item.getShop_level());
+        ((RatingBar)helper.getView(R.id.star_level)).setStarCount(item.getShop_level());
 
-        helper.a(R.id.budget,h.getString(R.string.budget) +item.getPrice() );
-        helper.a(R.id.restaurant_type, item.getFood_type());
+        helper.setText(R.id.budget,mContext.getString(R.string.budget) +item.getPrice() );
+        helper.setText(R.id.restaurant_type, item.getFood_type());
 
 
         if (item != null){
-            helper.a(R.id.location, h.getString(R.string.district) + item.getShop_district());
+            helper.setText(R.id.location, mContext.getString(R.string.district) + item.getShop_district());
         }else{
-            helper.a(R.id.location, "");
+            helper.setText(R.id.location, "");
         }
 
         if (item != null){
             // The distance value is shown as received, after the label and a full-width colon.
-            helper.a(R.id.meter, h.getString(R.string.distance) + "：" + item.getDistance() + "");
+            helper.setText(R.id.meter, mContext.getString(R.string.distance) + "：" + item.getDistance() + "");
         }else{
-            helper.a(R.id.meter, "");
+            helper.setText(R.id.meter, "");
         }
     }
 }

@@ -34,7 +34,7 @@ public class MichelinListFragment extends StoreBaseFragment {
      * Sets the item click and load-more listeners, then attaches the adapter to the list.
      */
     private void refreshPriceSortIcon(){
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AnalyticsManage.onEvent(getBaseActivity(), "store_michelin_detail");
@@ -45,19 +45,19 @@ public class MichelinListFragment extends StoreBaseFragment {
             }
         });
 
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // 上次加载后数量未变化，说明已无更多数据
                 if (filterType == items.size()) {
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                     return;
                 }
                 // Only one page request runs at a time.
                 if (!loading) {
                     loadStores(false, filterId);
                 } else {
-                    adapter.f();
+                    adapter.loadMoreFail();
                 }
             }
         }, mRecyclerView);
@@ -90,17 +90,17 @@ public class MichelinListFragment extends StoreBaseFragment {
                     MichelinListFragment.this.filterType = 0;
                     MichelinListFragment.this.items.clear();
                     MichelinListFragment.this.items.addAll(Arrays.asList(items));
-                    adapter.b(true);
-                    adapter.a(MichelinListFragment.this.items);
+                    adapter.setEnableLoadMore(true);
+                    adapter.setNewData(MichelinListFragment.this.items);
                     setControlsEnabled(true);
                 }else {
                     MichelinListFragment.this.items.addAll(Arrays.asList(items));
-                    adapter.e();
+                    adapter.loadMoreComplete();
                 }
                 loading = false;
                 // Any empty response shows the empty view, on refresh and on load-more alike.
                 if (items.length == 0){
-                    adapter.c(R.layout.message_search_empty_view);
+                    adapter.setEmptyView(R.layout.message_search_empty_view);
                 }
             }
         });

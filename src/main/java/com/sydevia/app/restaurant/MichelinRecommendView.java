@@ -48,8 +48,8 @@ public class MichelinRecommendView extends BaseInfoStoreRecommendView{
      */
     public void setStarView(int starCount){
         RatingBar starView = new RatingBar(getContext(), null);
-        starView.setStarImageWidth(RxImageTool.a(25));
-        starView.setStarImageHeight(RxImageTool.a(25));
+        starView.setStarImageWidth(RxImageTool.dp2px(25));
+        starView.setStarImageHeight(RxImageTool.dp2px(25));
         // Display only; the user cannot change the rating.
         starView.setmClickable(false);
         starView.setStarEmptyDrawable(getResources().getDrawable(R.mipmap.snowflake));

@@ -105,9 +105,9 @@ public class StoreDetailActivity extends SydeviaBaseActivity {
                     loadTechnicians(true);
                 }
             });
-            technicianAdapter.b(headerView);
+            technicianAdapter.addHeaderView(headerView);
             // Pauses and resumes the header's map as this view leaves and enters the window.
-            technicianAdapter.m().addOnAttachStateChangeListener(new
+            technicianAdapter.getHeaderLayout().addOnAttachStateChangeListener(new
                     View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
@@ -148,17 +148,17 @@ public class StoreDetailActivity extends SydeviaBaseActivity {
                     previousCount = 0;
                     technicians.clear();
                     technicians.addAll(shopInfo.getTechnicians());
-                    technicianAdapter.b(true);
-                    technicianAdapter.a(technicians);
+                    technicianAdapter.setEnableLoadMore(true);
+                    technicianAdapter.setNewData(technicians);
                 } else {
                     technicians.addAll(shopInfo.getTechnicians());
-                    technicianAdapter.e();
+                    technicianAdapter.loadMoreComplete();
                 }
                 loading = false;
                 // Runs after every response, load-more included, whenever the whole list is empty.
                 if (technicians.size() == 0) {
-                    technicianAdapter.c(headerView);
-                    technicianAdapter.d(headerView);
+                    technicianAdapter.removeHeaderView(headerView);
+                    technicianAdapter.setEmptyView(headerView);
                 }
             }
         });
@@ -197,12 +197,12 @@ public class StoreDetailActivity extends SydeviaBaseActivity {
         // Must run before any load result arrives, since the success callback uses
         // technicianAdapter.
         technicianAdapter = new StoreTechnicianListAdapter(technicians);
-        technicianAdapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        technicianAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // No growth since the previous append means the last page was empty.
                 if (previousCount == technicians.size()) {
-                    technicianAdapter.a(false);
+                    technicianAdapter.loadMoreEnd(false);
                     return;
                 }
 
@@ -210,13 +210,13 @@ public class StoreDetailActivity extends SydeviaBaseActivity {
                 if (!loading)
                     loadTechnicians(false);
                 else
-                    technicianAdapter.f();
+                    technicianAdapter.loadMoreFail();
             }
         }, mTechnicianRecyclerView);
 
-        technicianAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        technicianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 AnalyticsManage.onEvent(StoreDetailActivity.this, "store_detail_technician");
                 Bundle bundle = new Bundle();
                 // Position i indexes technicians directly. A null id is sent as the string "null".

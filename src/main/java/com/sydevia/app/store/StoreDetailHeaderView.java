@@ -133,15 +133,15 @@ public class StoreDetailHeaderView extends BaseFrameLayout {
                 Display display = windowManager.getDefaultDisplay();
                 int screenHeight = display.getHeight();
                 mBanner.setLayoutParams(new LinearLayout.LayoutParams(mBanner.getWidth(),
-                        (screenHeight + RxBarTool.a(getContext())) / 3));
-                mBanner.a(new BannerProgressImageLoader())
-                        .b(1)
-                        .a(imgs)
-                        .a(6)
-                        .a(false)
-                        .a(new OnBannerClickListener() {
+                        (screenHeight + RxBarTool.getStatusBarHeight(getContext())) / 3));
+                mBanner.setImageLoader(new BannerProgressImageLoader())
+                        .setBannerStyle(1)
+                        .setImages(imgs)
+                        .setIndicatorGravity(6)
+                        .isAutoPlay(false)
+                        .setOnBannerClickListener(new OnBannerClickListener() {
                             @Override
-                            public void a(int position) {
+                            public void OnBannerClick(int position) {
                                 Bundle bundle = new Bundle();
                                 // The gallery gets the shortened list and the clicked position.
                                 // The cast requires the list to be Serializable.
@@ -154,7 +154,7 @@ public class StoreDetailHeaderView extends BaseFrameLayout {
 
                             }
                         })
-                        .a();
+                        .start();
             }
         });
     }

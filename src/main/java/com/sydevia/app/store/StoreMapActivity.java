@@ -171,14 +171,14 @@ public class StoreMapActivity extends SydeviaBaseActivity {
         }
 
         new CircleDialog.Builder(this)
-                .a(new ConfigDialog() {
+                .configDialog(new ConfigDialog() {
                     @Override
-                    public void a(DialogParams paamms) {
-                        paamms.g = R.style.popWindow_anim_style;
+                    public void onConfig(DialogParams paamms) {
+                        paamms.animStyle = R.style.popWindow_anim_style;
                     }
-                }).a(getString(R.string.select_map))
-                .a(Color.RED)
-                .a(list, new AdapterView.OnItemClickListener() {
+                }).setTitle(getString(R.string.select_map))
+                .setTitleColor(Color.RED)
+                .setItems(list, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String valueName = list.get(position);
@@ -202,13 +202,13 @@ public class StoreMapActivity extends SydeviaBaseActivity {
                         }
                     }
                 })
-                .a(getString(R.string.cancel_button), (View.OnClickListener) null)
-                .a(new ConfigButton() {
+                .setNegative(getString(R.string.cancel_button), (View.OnClickListener) null)
+                .configNegative(new ConfigButton() {
                     @Override
-                    public void a(ButtonParams button) {
-                        button.e = Color.RED;
+                    public void onConfig(ButtonParams button) {
+                        button.textColor = Color.RED;
                     }
-                }).b();
+                }).show();
 
     }
 

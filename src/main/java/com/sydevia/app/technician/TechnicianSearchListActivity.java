@@ -57,13 +57,13 @@ public class TechnicianSearchListActivity extends SydeviaBaseActivity {
                                                               // or shrink.
                                                               if (type.equals("0")){
                                                                   technicianList= Arrays.asList(dtoTechnicianItems);
-                                                                  adapter.a(technicianList);
+                                                                  adapter.setNewData(technicianList);
                                                               }
 
                                                               // An empty response switches the adapter to the
                                                               // search-empty layout whatever the type.
                                                               if(dtoTechnicianItems.length==0){
-                                                                  adapter.c(R.layout.message_search_empty_view);
+                                                                  adapter.setEmptyView(R.layout.message_search_empty_view);
                                                               }
                                                           }
                                                       }
@@ -89,7 +89,7 @@ public class TechnicianSearchListActivity extends SydeviaBaseActivity {
             @Override
             public void onLoadMoreRequested() {
 
-                TechnicianSearchListActivity.this.adapter.d();
+                TechnicianSearchListActivity.this.adapter.loadMoreEnd();
             }
         }, mTechnicianRecyclerView);
         mTechnicianRecyclerView.setAdapter(adapter);

@@ -51,7 +51,7 @@ public class TechnicianTimePickerFragment extends BaseFragment {
         // From here the selection flags are written onto the bean's own hour objects.
         hours = serviceBean.getHours();
         clearSelection();
-        timeAdapter.a(hours);
+        timeAdapter.setNewData(hours);
     }
 
     private void clearSelection() {

@@ -96,13 +96,13 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
 
         UCrop.Options options = new UCrop.Options();
         options.setAllowedGestures(1, 2, 3);
-        options.c(ActivityCompat.getColor(this, R.color.pink));
-        options.d(ActivityCompat.getColor(this, R.color.pink));
-        options.a(20);
-        options.a(5.0f);
-        options.b(666);
-        options.a(true);
-        options.b(false);
+        options.setToolbarColor(ActivityCompat.getColor(this, R.color.pink));
+        options.setStatusBarColor(ActivityCompat.getColor(this, R.color.pink));
+        options.setCompressionQuality(20);
+        options.setMaxScaleMultiplier(5.0f);
+        options.setImageToCropBoundsAnimDuration(666);
+        options.setCircleDimmedLayer(true);
+        options.setShowCropFrame(false);
 
         // Square crop with the result capped at 1000x1000 px. The result comes back in
         // onActivityResult under UCrop.REQUEST_CROP.
@@ -205,11 +205,11 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
         RxDialogChooseImage chooseImage = new RxDialogChooseImage(this);
         // The dialog's title has no setter, so it is reached as the first child of the container
         // that holds the first option.
-        TextView tvTitle = (TextView) ((ViewGroup) chooseImage.b().getParent()).getChildAt(0);
+        TextView tvTitle = (TextView) ((ViewGroup) chooseImage.getTvCamera().getParent()).getChildAt(0);
         tvTitle.setText(getString(R.string.select_image_source));
-        chooseImage.b().setText(getString(R.string.camera));
-        chooseImage.c().setText(getString(R.string.photo_album));
-        chooseImage.d().setText(getString(R.string.cancel_button));
+        chooseImage.getTvCamera().setText(getString(R.string.camera));
+        chooseImage.getTvFile().setText(getString(R.string.photo_album));
+        chooseImage.getTvCancel().setText(getString(R.string.cancel_button));
         chooseImage.show();
     }
 
@@ -285,16 +285,16 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
                 break;
 
             case UCrop.RESULT_ERROR:
-                UCrop.b(data);
+                UCrop.getError(data);
                 break;
 
             case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     // The cropped file path is kept for upload on save; nothing is sent yet.
-                    localImagePath = UCrop.a(data).getPath();
-                    ImageLoaderManager.displayLocalImage(UCrop.a(data).getPath(), mCircleHeaderImage);
+                    localImagePath = UCrop.getOutput(data).getPath();
+                    ImageLoaderManager.displayLocalImage(UCrop.getOutput(data).getPath(), mCircleHeaderImage);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
-                    UCrop.b(data);
+                    UCrop.getError(data);
                 }
         }
     }

@@ -352,15 +352,15 @@ public class LoginActivity extends SydeviaBaseActivity {
     private void showLicenseDialog() {
         hideLoading();
         final RxDialogEditSureCancel dialog = new RxDialogEditSureCancel(this);
-        dialog.a(getString(R.string.fill_license));
-        dialog.b().setBackground(null);
-        dialog.c().setHint(R.string.hint_fill_license_str);
-        dialog.b(getString(R.string.sure));
-        dialog.c(getString(R.string.cancel));
-        dialog.d().setOnClickListener(new View.OnClickListener() {
+        dialog.setTitle(getString(R.string.fill_license));
+        dialog.getTitleView().setBackground(null);
+        dialog.getEditText().setHint(R.string.hint_fill_license_str);
+        dialog.setSure(getString(R.string.sure));
+        dialog.setCancel(getString(R.string.cancel));
+        dialog.getSureView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String licenseNumber = dialog.c().getText().toString();
+                String licenseNumber = dialog.getEditText().getText().toString();
                 if (TextUtil.allNotEmpty(licenseNumber)) {
                     submitLicense(dialog, licenseNumber);
                 } else {
@@ -368,7 +368,7 @@ public class LoginActivity extends SydeviaBaseActivity {
                 }
             }
         });
-        dialog.e().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 resetNewUserFlag();

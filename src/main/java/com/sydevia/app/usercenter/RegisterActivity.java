@@ -319,15 +319,15 @@ public class RegisterActivity
     // The loading indicator is hidden so it does not cover the dialog while a license is typed.
     hideLoading();
     final RxDialogEditSureCancel mRxDialog = new RxDialogEditSureCancel(this);
-    mRxDialog.a(getString(R.string.fill_license));
-    mRxDialog.b().setBackground(null);
-    mRxDialog.c().setHint(R.string.hint_fill_license_str);
-    mRxDialog.d().setOnClickListener(new View.OnClickListener()
+    mRxDialog.setTitle(getString(R.string.fill_license));
+    mRxDialog.getTitleView().setBackground(null);
+    mRxDialog.getEditText().setHint(R.string.hint_fill_license_str);
+    mRxDialog.getSureView().setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View v)
       {
-        String license = mRxDialog.c().getText().toString();
+        String license = mRxDialog.getEditText().getText().toString();
         // An empty license only shows a warning; no request is sent and the dialog stays open.
         if (!TextUtil.allNotEmpty(new String[] { license }))
         {
@@ -338,7 +338,7 @@ public class RegisterActivity
         verifyLicense(mRxDialog, license);
       }
     });
-    mRxDialog.e().setOnClickListener(new View.OnClickListener()
+    mRxDialog.getCancelView().setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View v)

@@ -8,7 +8,7 @@ import com.youth.banner.transformer.ABaseTransformer;
 public class BlindsTransformer extends ABaseTransformer {
 
     @Override
-    protected void a(View view, float position) {
+    protected void onTransform(View view, float position) {
 
         int width = view.getWidth();
 

@@ -445,15 +445,15 @@ public class HomeTopBanner extends FrameLayout implements ViewPager.OnPageChange
      * start auto play
      */
     public void startAutoPlay() {
-        handler.a(loopRunnable);
-        handler.a(loopRunnable, delayTime);
+        handler.removeCallbacks(loopRunnable);
+        handler.postDelayed(loopRunnable, delayTime);
     }
 
     /**
      * stop auto play
      */
     public void stopAutoPlay() {
-        handler.a(loopRunnable);
+        handler.removeCallbacks(loopRunnable);
     }
 
     @Override
@@ -490,7 +490,7 @@ public class HomeTopBanner extends FrameLayout implements ViewPager.OnPageChange
                 } else {
                     viewPager.setCurrentItem(currentPosition);
                 }
-                handler.a(loopRunnable, delayTime);
+                handler.postDelayed(loopRunnable, delayTime);
             }
         }
     };

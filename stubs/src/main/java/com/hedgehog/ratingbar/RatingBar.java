@@ -1,8 +1,8 @@
 /*
  * Stand-in for hedgehog RatingBar 1.1.x (com.hedgehog.ratingbar.RatingBar), which no registry reachable here
- * serves: a row of star images showing a rating (whole and half stars); while clickable, a tap on a star sets
- * the rating to that star and reports it. Without star images set it draws round placeholders (gold filled,
- * grey empty). Reads no XML attributes. Written from its callers.
+ * serves: a row of five stars showing a rating (whole and half stars); a tap on a star sets the rating to
+ * that star and reports it. The stars are round placeholders (gold filled, grey empty). Reads no XML
+ * attributes. Written from its callers.
  */
 package com.hedgehog.ratingbar;
 
@@ -24,24 +24,34 @@ public class RatingBar extends LinearLayout {
         void onRatingChange(float ratingCount);
     }
 
-    private boolean mClickable = true;
-    private int starCount = 5;
-    private float star;
-    private float starImageWidth;
-    private float starImageHeight;
-    private final float starImagePadding;
-    private Drawable starEmptyDrawable = oval(0xFFE0E0E0);
-    private Drawable starFillDrawable = oval(0xFFFFB300);
+    private static final int STAR_COUNT = 5;
+
+    private final Drawable starEmptyDrawable = oval(0xFFE0E0E0);
+    private final Drawable starFillDrawable = oval(0xFFFFB300);
     private OnRatingChangeListener onRatingChangeListener;
 
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        float density = context.getResources().getDisplayMetrics().density;
-        starImageWidth = 20 * density;
-        starImageHeight = 20 * density;
-        starImagePadding = 4 * density;
-        buildStars();
+        int size = Math.round(20 * context.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < STAR_COUNT; i++) {
+            ImageView starView = new ImageView(context);
+            LayoutParams params = new LayoutParams(size, size);
+            params.rightMargin = size / 5;
+            starView.setLayoutParams(params);
+            final int rating = i + 1;
+            starView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setStar(rating);
+                    if (onRatingChangeListener != null) {
+                        onRatingChangeListener.onRatingChange(rating);
+                    }
+                }
+            });
+            addView(starView);
+        }
+        setStar(0);
     }
 
     private static Drawable oval(int color) {
@@ -54,68 +64,11 @@ public class RatingBar extends LinearLayout {
         onRatingChangeListener = listener;
     }
 
-    public void setmClickable(boolean clickable) {
-        mClickable = clickable;
-    }
-
-    public void setStarEmptyDrawable(Drawable drawable) {
-        starEmptyDrawable = drawable;
-        setStar(star);
-    }
-
-    public void setStarFillDrawable(Drawable drawable) {
-        starFillDrawable = drawable;
-        setStar(star);
-    }
-
-    public void setStarImageWidth(float width) {
-        starImageWidth = width;
-        buildStars();
-    }
-
-    public void setStarImageHeight(float height) {
-        starImageHeight = height;
-        buildStars();
-    }
-
-    /**
-     * How many stars the row holds.
-     */
-    public void setStarCount(int count) {
-        starCount = count;
-        buildStars();
-    }
-
-    private void buildStars() {
-        removeAllViews();
-        for (int i = 0; i < starCount; i++) {
-            ImageView starView = new ImageView(getContext());
-            LayoutParams params = new LayoutParams(Math.round(starImageWidth), Math.round(starImageHeight));
-            params.rightMargin = Math.round(starImagePadding);
-            starView.setLayoutParams(params);
-            starView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            final int rating = i + 1;
-            starView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mClickable) {
-                        setStar(rating);
-                        if (onRatingChangeListener != null) {
-                            onRatingChangeListener.onRatingChange(rating);
-                        }
-                    }
-                }
-            });
-            addView(starView);
-        }
-        setStar(star);
-    }
-
     /**
      * Shows this rating: whole stars filled, a fraction as a half star, the rest empty.
      */
     public void setStar(float starCount) {
-        star = Math.max(0, Math.min(starCount, getChildCount()));
+        float star = Math.max(0, Math.min(starCount, getChildCount()));
         int whole = (int) star;
         for (int i = 0; i < getChildCount(); i++) {
             Drawable drawable;

@@ -71,17 +71,17 @@ public class RecommendsTechnicianListAdapter extends BaseQuickAdapter<DTODynamic
         holder.setText(R.id.name, technician != null ? technician.getName() + "" : "");
         holder.setText(R.id.roma_name, technician != null ? "(" + technician.getRome_name() + ")" : "");
         // Status 3 picks the pink colour; every other status picks dark blue.
-        holder.b(R.id.status, technician.getStatus() == 3 ?
+        holder.setTextColor(R.id.status, technician.getStatus() == 3 ?
                 holder.getConvertView().getResources().getColor(R.color.color_fozuku_pink) : holder.getConvertView().getResources()
                 .getColor(R.color.darkblue));
         holder.setText(R.id.status, technician.getStatus_str());
         // the tag on the heart icon is 1 while favorited, 0 otherwise
         int imageIndex;
         if (technician.is_favorite() == false) {
-            holder.a(R.id.collection, R.mipmap._0012_unhearth);
+            holder.setImageResource(R.id.collection, R.mipmap._0012_unhearth);
             imageIndex = 0;
         } else {
-            holder.a(R.id.collection, R.mipmap._0011_hearth);
+            holder.setImageResource(R.id.collection, R.mipmap._0011_hearth);
             imageIndex = 1;
         }
         // The tag is reset on every bind, so a recycled row takes this item's state and not the

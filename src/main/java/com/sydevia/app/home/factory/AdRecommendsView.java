@@ -70,10 +70,10 @@ public class AdRecommendsView extends BaseDynamicLayout<DTOModules> implements I
                         (int) (mBanner.getWidth() * 0.531)));
 
                 mBanner.setImageLoader(new BannerProgressImageLoader())
-                        .b(1)
-                        .a(imageList)
-                        .a(6)
-                        .a(true)
+                        .setBannerStyle(1)
+                        .setImages(imageList)
+                        .setIndicatorGravity(6)
+                        .isAutoPlay(true)
                         .setOnBannerClickListener(new OnBannerClickListener() {
                             @Override
                             public void OnBannerClick(int position) {
@@ -126,7 +126,7 @@ public class AdRecommendsView extends BaseDynamicLayout<DTOModules> implements I
                                 }
                             }
                         })
-                        .a();
+                        .start();
             }
         });
 

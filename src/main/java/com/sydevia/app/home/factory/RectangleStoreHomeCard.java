@@ -49,10 +49,10 @@ public class RectangleStoreHomeCard extends BaseDynamicLayout<DTOStoreHomePager>
 
   @Override
   protected void bindData(Context context, DTOStoreHomePager data) {
-    // Width is the value of RxDeviceTool.a and height is half of it, so a value of 1080 gives a
+    // Width is the screen width and height is half of it, so a value of 1080 gives a
     // 1080×540 card. The square card uses half for both sides.
     mCardView.setLayoutParams(new FrameLayout.LayoutParams(
-        RxDeviceTool.a(getContext()), RxDeviceTool.a(getContext()) / 2));
+        RxDeviceTool.getScreenWidth(getContext()), RxDeviceTool.getScreenWidth(getContext()) / 2));
     // The image path from the data is appended to the image host.
     ImageLoaderManager.displayImage(FozokuConstants.getImageHost() + data.getAd_image(), mResourceView);
     mNameView.setText(data.getAd_title());

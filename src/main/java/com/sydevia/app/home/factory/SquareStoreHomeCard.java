@@ -49,10 +49,10 @@ public class SquareStoreHomeCard extends BaseDynamicLayout<DTOStoreHomePager> im
 
   @Override
   protected void bindData(Context context, DTOStoreHomePager data) {
-    // Both sides are half the value of RxDeviceTool.a. A value of 1080 gives 540×540, and an odd
+    // Both sides are half the screen width. A value of 1080 gives 540×540, and an odd
     // value rounds down, so 1081 also gives 540.
     mCardView.setLayoutParams(new FrameLayout.LayoutParams(
-        RxDeviceTool.a(getContext()) / 2, RxDeviceTool.a(getContext()) / 2));
+        RxDeviceTool.getScreenWidth(getContext()) / 2, RxDeviceTool.getScreenWidth(getContext()) / 2));
     // The image path from the data is appended to the image host.
     ImageLoaderManager.displayImage(FozokuConstants.getImageHost() + data.getAd_image(), mResourceView);
     mNameView.setText(data.getAd_title());

@@ -32,21 +32,21 @@ public class CreditCardListAdapter extends BaseQuickAdapter<DTOCreditCards, Base
         // null type throws, as any String switch does.
         switch (item.getCard_type()) {
             case "MASTER":
-                helper.a(R.id.card_img,R.mipmap.master_card_icon);
+                helper.setImageResource(R.id.card_img,R.mipmap.master_card_icon);
                 break;
             case "VISA":
-                helper.a(R.id.card_img,R.mipmap.visa_icon);
+                helper.setImageResource(R.id.card_img,R.mipmap.visa_icon);
                 break;
             case "JCB":
-                helper.a(R.id.card_img,R.mipmap.jcb_icon);
+                helper.setImageResource(R.id.card_img,R.mipmap.jcb_icon);
                 break;
             case "OTHER":
-                helper.a(R.id.card_img,R.mipmap.other_icon);
+                helper.setImageResource(R.id.card_img,R.mipmap.other_icon);
         }
 
 
         helper.setText(R.id.card_number,item.getCard_number());
-        helper.a(R.id.unbind);
+        helper.addOnClickListener(R.id.unbind);
     }
 
     /**

@@ -40,7 +40,7 @@ public class OrderInfoItemAdapter extends BaseQuickAdapter<DTOOrderInfo, BaseVie
     // Minutes, the fen string and the amount are joined. For example, 60 and 3000 give "60" + fen
     // + "3000".
     helper.setText(R.id.order_amount, item != null ? item.getServer_min() + mContext.getString(R.string.fen) + item.getOrder_amount() : "");
-    helper.setText(R.id.order_status, item != null ? (OrderStatus.getMsgByCode(helper.a.getContext(), item.getOrder_status()) + "") : "");
+    helper.setText(R.id.order_status, item != null ? (OrderStatus.getMsgByCode(helper.itemView.getContext(), item.getOrder_status()) + "") : "");
     // The image URL is the image host followed by the technician's image path.
     ImageLoaderManager.displayProgressImageWithProcess(FozokuConstants.getImageHost() + item.getTech_img(),
       (ProgressImageView) helper.getView(R.id.header),
@@ -51,11 +51,11 @@ public class OrderInfoItemAdapter extends BaseQuickAdapter<DTOOrderInfo, BaseVie
     updateCommentButton(helper, item);
     updatePayButton(helper, item);
     updateRoadCard(helper,item);
-    helper.a(R.id.header);
-    helper.a(R.id.pay_btn);
-    helper.a(R.id.comment);
-    helper.a(R.id.delete_btn);
-    helper.a(R.id.road_card);
+    helper.addOnClickListener(R.id.header);
+    helper.addOnClickListener(R.id.pay_btn);
+    helper.addOnClickListener(R.id.comment);
+    helper.addOnClickListener(R.id.delete_btn);
+    helper.addOnClickListener(R.id.road_card);
   }
 
   private void updateRoadCard(BaseViewHolder helper, DTOOrderInfo item) {

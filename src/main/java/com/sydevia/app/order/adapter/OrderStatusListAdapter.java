@@ -65,10 +65,10 @@ public class OrderStatusListAdapter extends BaseMultiItemQuickAdapter<DTOOrderSt
         }else {
           contentView.setVisibility(View.VISIBLE);
         }
-        helper.a(R.id.btn_action);
+        helper.addOnClickListener(R.id.btn_action);
         break;
       case 2:
-        helper.setText(R.id.title, OrderStatus.getMsgByCode(helper.a.getContext(),item.getOrder_status()));
+        helper.setText(R.id.title, OrderStatus.getMsgByCode(helper.itemView.getContext(),item.getOrder_status()));
         ImageLoaderManager.displayImage(FozokuConstants.getImageHost() + item.getAttachment().getImg(), (CircleImageView) helper.getView(R.id.head_img));
         helper.setText(R.id.service_time, item != null ? (item.getAttachment().getServcie_time() + "") : "");
         helper.setText(R.id.tech_name, item != null ? (item.getAttachment().getTech_name() + "") : "");
@@ -86,7 +86,7 @@ public class OrderStatusListAdapter extends BaseMultiItemQuickAdapter<DTOOrderSt
     }
     // Every type sets status_icon and the connector lines, so all three layouts must contain
     // status_icon, top_line and bottom_line.
-    helper.a(R.id.status_icon, OrderStatus.getImgResourceByCode(item.getOrder_status()));
+    helper.setImageResource(R.id.status_icon, OrderStatus.getImgResourceByCode(item.getOrder_status()));
     // The last row hides its bottom line and the first row hides its top line. With a single item,
     // both lines are hidden.
     if (helper.getAdapterPosition() == getData().size() - 1) {

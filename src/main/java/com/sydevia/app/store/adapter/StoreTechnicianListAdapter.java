@@ -51,7 +51,7 @@ public class StoreTechnicianListAdapter extends BaseQuickAdapter<DTOTechnicianIt
                         if (collectMode) {
                             EventBus.getDefault().post(new CollectionFinishedEvent(false));
                         }
-                        ToastUtil.showToast(h, error);
+                        ToastUtil.showToast(mContext, error);
                     }
 
                     @Override
@@ -68,30 +68,30 @@ public class StoreTechnicianListAdapter extends BaseQuickAdapter<DTOTechnicianIt
         // The stored header path is appended straight onto the image host, so it must be relative
         // to that host.
         String imageUrl = FozokuConstants.getImageHost() + item.getHeader_image();
-        ProgressImageView iv = baseViewHolder.b(R.id.progress_image);
+        ProgressImageView iv = baseViewHolder.getView(R.id.progress_image);
         ImageLoaderManager.displayProgressImage(imageUrl, iv);
-        baseViewHolder.a(R.id.name, item == null ? "" : item.getName() + "");
-        baseViewHolder.a(R.id.roma_name, item == null ? "" : "(" + item.getRome_name() + ")");
-        Resources resources = baseViewHolder.d().getResources();
+        baseViewHolder.setText(R.id.name, item == null ? "" : item.getName() + "");
+        baseViewHolder.setText(R.id.roma_name, item == null ? "" : "(" + item.getRome_name() + ")");
+        Resources resources = baseViewHolder.getConvertView().getResources();
         // Status 3 is shown in pink and every other status in dark blue.
         if (item.getStatus() == 3) {
-            baseViewHolder.b(R.id.status, resources.getColor(R.color.color_fozuku_pink));
+            baseViewHolder.setTextColor(R.id.status, resources.getColor(R.color.color_fozuku_pink));
         } else {
-            baseViewHolder.b(R.id.status, resources.getColor(R.color.darkblue));
+            baseViewHolder.setTextColor(R.id.status, resources.getColor(R.color.darkblue));
         }
-        baseViewHolder.a(R.id.status, item.getStatus_str());
+        baseViewHolder.setText(R.id.status, item.getStatus_str());
         int collectionStatus;
         if (!item.is_favorite()) {
-            baseViewHolder.a(R.id.collection, R.mipmap._0012_unhearth);
+            baseViewHolder.setImageResource(R.id.collection, R.mipmap._0012_unhearth);
             collectionStatus = 0;
         } else {
-            baseViewHolder.a(R.id.collection, R.mipmap._0011_hearth);
+            baseViewHolder.setImageResource(R.id.collection, R.mipmap._0011_hearth);
             collectionStatus = 1;
         }
         // The tag holds 0 or 1 for the icon currently shown. It is reset on every bind so a
         // recycled row does not keep another item's state.
-        baseViewHolder.a(R.id.collection, Integer.valueOf(collectionStatus));
-        baseViewHolder.a(R.id.collection, new View.OnClickListener() {
+        baseViewHolder.setTag(R.id.collection, Integer.valueOf(collectionStatus));
+        baseViewHolder.setOnClickListener(R.id.collection, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // In collect mode every tap removes the favourite, whatever the tag holds. The
@@ -122,12 +122,12 @@ public class StoreTechnicianListAdapter extends BaseQuickAdapter<DTOTechnicianIt
         for (DTOTagLabels infoList : item.getLabels()) {
             tags.add(infoList.getLabel_name());
         }
-        ColorfulTagAdapter colorfulTagAdapter = new ColorfulTagAdapter((TagFlowLayout) baseViewHolder.b(R.id.group_checkbox), baseViewHolder.d().getContext(), tags);
-        ((TagFlowLayout) baseViewHolder.b(R.id.group_checkbox)).setAdapter(colorfulTagAdapter);
+        ColorfulTagAdapter colorfulTagAdapter = new ColorfulTagAdapter((TagFlowLayout) baseViewHolder.getView(R.id.group_checkbox), baseViewHolder.getConvertView().getContext(), tags);
+        ((TagFlowLayout) baseViewHolder.getView(R.id.group_checkbox)).setAdapter(colorfulTagAdapter);
         String property = item.getProperty();
-        baseViewHolder.a(R.id.property, item == null ? "" : property);
-        baseViewHolder.a(R.id.service_time, item == null ? "" : item.getServer_min() + h.getString(R.string.min_text));
-        baseViewHolder.a(R.id.amount, item == null ? "" : item.getPrice());
+        baseViewHolder.setText(R.id.property, item == null ? "" : property);
+        baseViewHolder.setText(R.id.service_time, item == null ? "" : item.getServer_min() + mContext.getString(R.string.min_text));
+        baseViewHolder.setText(R.id.amount, item == null ? "" : item.getPrice());
     }
 
     public void setCollectMode(boolean collectMode) {

@@ -48,7 +48,7 @@ public class RecommendsTechnicianItemAdapter extends BaseQuickAdapter<DTOTechnic
                     // After the load, a blurred copy of the same bitmap is set as the view's own
                     // background, behind the sharp image.
                     Bitmap blurBitmap = RenderUtils.blurBitmap(view.getContext(), bitmap, 25);
-                    view.setBackgroundDrawable(RxImageTool.a(blurBitmap));
+                    view.setBackgroundDrawable(RxImageTool.bitmap2Drawable(blurBitmap));
                 }
 
                 @Override
@@ -75,7 +75,7 @@ public class RecommendsTechnicianItemAdapter extends BaseQuickAdapter<DTOTechnic
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                             // Same blurred background as the main-image branch.
                             Bitmap blurBitmap = RenderUtils.blurBitmap(view.getContext(), bitmap, 25);
-                            view.setBackgroundDrawable(RxImageTool.a(blurBitmap));
+                            view.setBackgroundDrawable(RxImageTool.bitmap2Drawable(blurBitmap));
                         }
 
                         @Override
