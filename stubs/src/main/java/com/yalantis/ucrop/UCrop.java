@@ -17,11 +17,10 @@ public class UCrop {
     public static final int RESULT_ERROR = 96;
 
     private static final String EXTRA_PREFIX = "com.yalantis.ucrop";
-    public static final String EXTRA_INPUT_URI = EXTRA_PREFIX + ".InputUri";
-    public static final String EXTRA_OUTPUT_URI = EXTRA_PREFIX + ".OutputUri";
-    public static final String EXTRA_ERROR = EXTRA_PREFIX + ".Error";
+    static final String EXTRA_INPUT_URI = EXTRA_PREFIX + ".InputUri";
+    static final String EXTRA_OUTPUT_URI = EXTRA_PREFIX + ".OutputUri";
+    static final String EXTRA_ERROR = EXTRA_PREFIX + ".Error";
 
-    private final Intent mCropIntent = new Intent();
     private final Bundle mCropOptionsBundle = new Bundle();
 
     private UCrop(Uri source, Uri destination) {
@@ -51,9 +50,9 @@ public class UCrop {
     }
 
     public void start(Activity activity) {
-        mCropIntent.setClass(activity, UCropActivity.class);
-        mCropIntent.putExtras(mCropOptionsBundle);
-        activity.startActivityForResult(mCropIntent, REQUEST_CROP);
+        Intent cropIntent = new Intent(activity, UCropActivity.class);
+        cropIntent.putExtras(mCropOptionsBundle);
+        activity.startActivityForResult(cropIntent, REQUEST_CROP);
     }
 
     public static Uri getOutput(Intent intent) {
@@ -71,7 +70,7 @@ public class UCrop {
 
         private final Bundle mOptionBundle = new Bundle();
 
-        public Bundle getOptionBundle() {
+        Bundle getOptionBundle() {
             return mOptionBundle;
         }
 

@@ -208,12 +208,12 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return realPosition < 0 ? realPosition + count : realPosition;
     }
 
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         handler.removeCallbacks(task);
         handler.postDelayed(task, delayTime);
     }
 
-    public void stopAutoPlay() {
+    private void stopAutoPlay() {
         handler.removeCallbacks(task);
     }
 

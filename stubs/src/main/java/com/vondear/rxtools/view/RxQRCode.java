@@ -28,7 +28,7 @@ public class RxQRCode {
     /**
      * The QR code as a black-on-white bitmap, or null for an empty text.
      */
-    public static Bitmap creatQRCode(String content, int width, int height) {
+    private static Bitmap creatQRCode(String content, int width, int height) {
         if (content == null || content.isEmpty()) {
             return null;
         }
