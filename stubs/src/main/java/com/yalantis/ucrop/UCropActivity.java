@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,8 +36,10 @@ public class UCropActivity extends Activity {
         if (input == null || output == null) {
             throw new IOException("Both input and output Uri must be set");
         }
-        try (InputStream in = getContentResolver().openInputStream(input);
-             OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (InputStream in = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath())
+                : getContentResolver().openInputStream(input);
+             OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                     : getContentResolver().openOutputStream(output)) {
             if (in == null || out == null) {
                 throw new IOException("Cannot open " + input + " or " + output);
             }
