@@ -157,11 +157,11 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
         }
 
         String orderStatus = getArguments().getString("order_status");
-        RestApi.getContext().getOrderList(orderStatus, mPage + "", new RequestCallback<DTOOrderInfo[]>() {
+        RestApi.getContext().getOrderInfos(orderStatus, mPage + "", new RequestCallback<DTOOrderInfo[]>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 getBaseActivity().hideLoadingSafely();
-                ToastUtil.show(getBaseActivity(), errorMsg);
+                ToastUtil.showToast(getBaseActivity(), errorMsg);
             }
 
             @Override
@@ -204,12 +204,12 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
         RestApi.getContext().deleteOrder(path, new RequestCallback<Object>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtil.show(getBaseActivity(), errorMsg);
+                ToastUtil.showToast(getBaseActivity(), errorMsg);
             }
 
             @Override
             public void onSuccess(Object tag, Object data) {
-                ToastUtil.show(getBaseActivity(), getString(R.string.delete_success));
+                ToastUtil.showToast(getBaseActivity(), getString(R.string.delete_success));
                 loadOrders(true);
             }
         });

@@ -112,7 +112,7 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
                                 if (mCommentStatus == 0) {
                                     openComment();
                                 } else {
-                                    ToastUtil.show(getBaseActivity(), getString(R.string.order_commended));
+                                    ToastUtil.showToast(getBaseActivity(), getString(R.string.order_commended));
                                 }
                                 break;
 
@@ -126,10 +126,10 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
     }
 
     private void loadOrderStatus() {
-        RestApi.getContext().getOrderStatus(mOrderId, new RequestCallback<DTOOrderStatusWrapper>() {
+        RestApi.getContext().getOrderProgress(mOrderId, new RequestCallback<DTOOrderStatusWrapper>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtil.show(getBaseActivity(), errorMsg);
+                ToastUtil.showToast(getBaseActivity(), errorMsg);
             }
 
             @Override
@@ -232,15 +232,15 @@ public class OrderStatusFragment extends SydeviaAppBaseFragment {
      */
     @OnClick
     void onCompletedOrder() {
-        RestApi.getContext().completeOrder(mOrderId, new RequestCallback<Object>() {
+        RestApi.getContext().finishOrder(mOrderId, new RequestCallback<Object>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                ToastUtil.show(getBaseActivity(), errorMsg);
+                ToastUtil.showToast(getBaseActivity(), errorMsg);
             }
 
             @Override
             public void onSuccess(Object tag, Object data) {
-                ToastUtil.show(getBaseActivity(), getString(R.string.order_finished));
+                ToastUtil.showToast(getBaseActivity(), getString(R.string.order_finished));
                 Bundle bundle = new Bundle();
                 bundle.putString("id", mOrderId);
                 openActivity(OrderDetailActivity.class, bundle);
