@@ -49,7 +49,7 @@ public class RectangleStoreHomeCard extends BaseDynamicLayout<DTOStoreHomePager>
 
   @Override
   protected void bindData(Context context, DTOStoreHomePager data) {
-    // Width is the value of RxDeviceTool.a and height is half of it, so a value of 1080 gives a
+    // Width is the screen width and height is half of it, so a value of 1080 gives a
     // 1080×540 card. The square card uses half for both sides.
     mCardView.setLayoutParams(new FrameLayout.LayoutParams(
         RxDeviceTool.getScreenWidth(getContext()), RxDeviceTool.getScreenWidth(getContext()) / 2));

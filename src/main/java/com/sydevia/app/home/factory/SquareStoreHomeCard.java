@@ -49,7 +49,7 @@ public class SquareStoreHomeCard extends BaseDynamicLayout<DTOStoreHomePager> im
 
   @Override
   protected void bindData(Context context, DTOStoreHomePager data) {
-    // Both sides are half the value of RxDeviceTool.a. A value of 1080 gives 540×540, and an odd
+    // Both sides are half the screen width. A value of 1080 gives 540×540, and an odd
     // value rounds down, so 1081 also gives 540.
     mCardView.setLayoutParams(new FrameLayout.LayoutParams(
         RxDeviceTool.getScreenWidth(getContext()) / 2, RxDeviceTool.getScreenWidth(getContext()) / 2));
