@@ -47,7 +47,7 @@ public class SplashActivity extends SydeviaBaseActivity {
      */
     private void applyHostConfig(DTOHostResolver messageHost) {
         errorOccurred = false;
-        UserProfileService.a(messageHost);
+        UserProfileService.setHostResolver(messageHost);
         FozokuConstants.setRequestHost(messageHost.getRequest());
         FozokuConstants.setImageHost(messageHost.getImage());
         FozokuConstants.setUploadHost(messageHost.getUpload());
@@ -123,7 +123,7 @@ public class SplashActivity extends SydeviaBaseActivity {
             if (FozokuConstants.getVersionStatus().equals("3")) {
                 openActivityInApp(WarningActivity.class);
             } else {
-                if (UserProfileService.e()) {
+                if (UserProfileService.isUserLogin()) {
                     openActivityInApp(MainActivity.class);
                 } else {
                     openActivityInApp(FozukuWelcomeActivity.class);
@@ -186,7 +186,7 @@ public class SplashActivity extends SydeviaBaseActivity {
         initCountDownView();
 
         // Marking the error here makes the countdown exit after the toast is shown.
-        if (!NetWorkUtil.isNetworkAvailable(this) && !RxNetTool.a()) {
+        if (!NetWorkUtil.isNetworkAvailable(this) && !RxNetTool.ping()) {
             Toast.makeText(getApplicationContext(), R.string.net_unable, Toast.LENGTH_SHORT).show();
             errorOccurred = true;
         }

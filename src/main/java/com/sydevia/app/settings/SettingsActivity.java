@@ -66,15 +66,15 @@ public class SettingsActivity extends SydeviaBaseActivity {
         }
 
 
-        if (UserProfileService.i()) {
+        if (UserProfileService.isHasBindingPhone()) {
             mBindingPhoneView.setVisibility(View.GONE);
         }
 
-        profileToggle.setCheck(UserProfileService.f());
+        profileToggle.setCheck(UserProfileService.isNotification());
         profileToggle.setOnChangedListener(new SwitchButton.OnChangedListener() {
             @Override
             public void OnChanged(View v, boolean checkState) {
-                UserProfileService.b(checkState);
+                UserProfileService.setNotification(checkState);
             }
         });
 
@@ -98,7 +98,7 @@ public class SettingsActivity extends SydeviaBaseActivity {
 
     @OnClick({R.id.bindingPhone})
     void onClick() {
-        if (UserProfileService.e() == false) {
+        if (UserProfileService.isUserLogin() == false) {
             FozukuWelcomeActivity.inflateContentView(this);
         } else {
             Bundle bundle = new Bundle();
