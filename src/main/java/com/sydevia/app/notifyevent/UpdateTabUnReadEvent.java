@@ -15,4 +15,12 @@ public class UpdateTabUnReadEvent {
         this.moduleId = moduleId;
         this.unreadNum = unreadNum;
     }
+
+    public int getTabId() {
+        return tabId;
+    }
+
+    public int getUnreadNum() {
+        return unreadNum;
+    }
 }
