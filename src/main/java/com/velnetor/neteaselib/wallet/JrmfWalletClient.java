@@ -11,7 +11,7 @@ public class JrmfWalletClient {
                              String userName) {
         // The user id is saved under "userId" before the wallet screen opens, so it is already
         // stored when that screen starts.
-        SPManager.getInstance().putString3(context, "userId", userId);
+        SPManager.getInstance().putString(context, "userId", userId);
         openWalletActivity(context, userId, thirdToken, phone, userName);
     }
 

@@ -1,6 +1,6 @@
 package com.velnetor.neteaselib.wallet.deposit;
 
-import com.velnetor.neteaselib.base.fragment.ConfirmDialog;
+import com.velnetor.neteaselib.base.dialog.ConfirmDialog;
 
 /**
  * Cancel only closes the fee prompt. Confirm closes it and moves on to password entry.

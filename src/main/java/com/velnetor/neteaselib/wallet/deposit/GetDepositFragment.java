@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.velnetor.neteaselib.R;
 import com.velnetor.neteaselib.base.display.DialogDisplay;
 import com.velnetor.neteaselib.base.fragment.BaseFragment;
-import com.velnetor.neteaselib.base.fragment.ConfirmDialog;
-import com.velnetor.neteaselib.base.fragment.RequestHost;
+import com.velnetor.neteaselib.base.dialog.ConfirmDialog;
+import com.velnetor.neteaselib.base.request.RequestHost;
 import com.velnetor.neteaselib.base.utils.ClickFilter;
 import com.velnetor.neteaselib.base.utils.DisplayUtil2;
 import com.velnetor.neteaselib.base.utils.ImageLoader2;
@@ -236,7 +236,7 @@ public class GetDepositFragment extends BaseFragment {
 
                 // A stored 0 sends the user to set a password first, using type 7. A missing key
                 // reads as -1 and passes through.
-                Integer payPwdType = SPManager.getInstance().getInt2(activity, "isHasPwd", -1);
+                Integer payPwdType = SPManager.getInstance().getInt(activity, "isHasPwd", -1);
                 if (payPwdType == 0) {
                     SetPayPwdActivity.start(activity, 7);
                     return;

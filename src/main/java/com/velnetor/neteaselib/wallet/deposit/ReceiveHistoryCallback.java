@@ -41,7 +41,7 @@ class ReceiveHistoryCallback extends OkHttpModelCallBack {
                 this.fragment.receiveCountView.setText(response.receiveCount+"");
                 this.fragment.receiveBestCountView.setText(response.receiceLuckCount+"");
                 if (StringUtil.isNotEmpty(response.avatar)) {
-                    ImageLoader2.getInstance().loadImage(this.fragment.receiveAvatarView, response.avatar);
+                    ImageLoader2.getInstance().displayImage(this.fragment.receiveAvatarView, response.avatar);
                 }
                 this.fragment.maxPage = response.maxPage;
             }

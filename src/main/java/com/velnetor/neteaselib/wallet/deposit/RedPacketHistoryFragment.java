@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.velnetor.neteaselib.R;
 import com.velnetor.neteaselib.base.adapter.ViewHolder;
 import com.velnetor.neteaselib.base.ui.BaseFragment;
-import com.velnetor.neteaselib.base.ui.RequestHost;
+import com.velnetor.neteaselib.base.request.RequestHost;
 import com.velnetor.neteaselib.base.display.DialogDisplay;
 import com.velnetor.neteaselib.base.view.CircleImageView;
 import com.velnetor.neteaselib.wallet.http.WalletHttpManager;

@@ -47,7 +47,7 @@ class SendHistoryCallback extends OkHttpModelCallBack {
                 }
                 this.fragment.sendMoneyView.setText(StringUtil.formatAmount(response.sendMoney));
                 if (StringUtil.isNotEmpty(response.avatar)) {
-                    ImageLoader2.getInstance().loadImage(this.fragment.sendAvatarView, response.avatar);
+                    ImageLoader2.getInstance().displayImage(this.fragment.sendAvatarView, response.avatar);
                 }
                 String strSendPackets = "发出红包{num}个";
                 strSendPackets = strSendPackets.replace("{num}", response.sendCount+"");

@@ -15,7 +15,7 @@ import android.widget.ViewAnimator;
 import com.velnetor.neteaselib.R;
 import com.velnetor.neteaselib.base.adapter.ViewHolder;
 import com.velnetor.neteaselib.base.ui.BaseReloadFragment;
-import com.velnetor.neteaselib.base.ui.RequestHost;
+import com.velnetor.neteaselib.base.request.RequestHost;
 import com.velnetor.neteaselib.base.display.DialogDisplay;
 import com.velnetor.neteaselib.base.utils.StringUtil;
 import com.velnetor.neteaselib.wallet.http.WalletHttpManager;

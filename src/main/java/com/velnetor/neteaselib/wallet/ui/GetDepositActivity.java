@@ -86,7 +86,7 @@ public class GetDepositActivity extends BaseActivity implements ViewPager.OnPage
      * Only the fee page receives deposit events.
      */
     public void onDepositEvent(DepositEvent depositEvent) {
-        feeFragment.handleDepositEvent(depositEvent);
+        feeFragment.setSelectedBranch(depositEvent);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class IdentityAuthenActivity extends BaseActivity {
             // stack, so that screen shows them without reloading.
             AccountInfoActivity acInfoActivity = ActivityStack.getInstance().findActivity(AccountInfoActivity.class);
             if (acInfoActivity != null) {
-                acInfoActivity.updateIdentityInfo(realName, idCard);
+                acInfoActivity.setIdentityInfo(realName, idCard);
             }
             // Finishes only on success. On failure the form stays for correction.
             finish();

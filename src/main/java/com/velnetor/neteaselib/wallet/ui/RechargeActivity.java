@@ -99,7 +99,7 @@ public class RechargeActivity extends BaseActivity {
         rechargeLimit = StringUtil.parseFloatAmount(bankCard.limit);
 
         if (StringUtil.isNotEmpty(bankCard.logoUrl)) {
-            ImageLoader2.getInstance().display(bankCardIcon, bankCard.logoUrl);
+            ImageLoader2.getInstance().displayImage(bankCardIcon, bankCard.logoUrl);
         }
     }
 
@@ -119,11 +119,11 @@ public class RechargeActivity extends BaseActivity {
             pwdDialog = new PasswordDialogFragment();
             Bundle args = new Bundle();
             args.putInt("fromKey", 0);
-            args.putString("jrmf_w_recharge", moneyEdit.getText().toString().trim());
+            args.putString("money", moneyEdit.getText().toString().trim());
             pwdDialog.setArguments(args);
             pwdDialog.setPasswordListener(new PasswordDialogFragment.PasswordListener() {
                 @Override
-                public void onRetry() {
+                public void onForgetPassword() {
                     // Retrying closes the dialog and runs recharge() again, which requests a new
                     // code and trade id.
                     pwdDialog.dismissAllowingStateLoss();
@@ -131,7 +131,7 @@ public class RechargeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPasswordComplete(final GridPasswordView gridPasswordView) {
+                public void onPasswordInput(final GridPasswordView gridPasswordView) {
                     KeyboardUtil.hideKeyboard(RechargeActivity.this);
                     // The loading dialog is closed in every outcome: success, failure or a null
                     // result.
@@ -152,12 +152,12 @@ public class RechargeActivity extends BaseActivity {
                                         if (result.isSuccess()) {
                                             // The wallet page is refreshed only if it is still on
                                             // the activity stack.
-                                            MyWalletActivity myWalletActivity = ActivityStack.getInstance().getActivity(MyWalletActivity.class);
+                                            MyWalletActivity myWalletActivity = ActivityStack.getInstance().findActivity(MyWalletActivity.class);
                                             if (null != myWalletActivity) {
                                                 myWalletActivity.refresh();
                                             }
                                             ToastUtil.showShortToast(activity, getString(R.string.jrmf_w_recharge_suc));
-                                            gridPasswordView.clear();
+                                            gridPasswordView.clearPassword();
                                             pwdDialog.dismiss();
                                             // nextButton is used only for its handler. The one
                                             // second delay lets the success toast show before the
@@ -185,7 +185,7 @@ public class RechargeActivity extends BaseActivity {
         } else {
             Bundle args = new Bundle();
             args.putInt("fromKey", 0);
-            args.putString("jrmf_w_recharge", moneyEdit.getText().toString().trim());
+            args.putString("money", moneyEdit.getText().toString().trim());
             pwdDialog.setArguments(args);
         }
         pwdDialog.show(getSupportFragmentManager(), "input_pwd");
@@ -226,7 +226,7 @@ public class RechargeActivity extends BaseActivity {
                                     mountTipView.setText(String.format(getString(R.string.jrmf_w_card_recharge_limit), bankCard.limit));
                                     rechargeLimit = StringUtil.parseFloatAmount(bankCard.limit);
                                     if (StringUtil.isNotEmpty(bankCard.logoUrl)) {
-                                        ImageLoader2.getInstance().display(bankCardIcon, bankCard.logoUrl);
+                                        ImageLoader2.getInstance().displayImage(bankCardIcon, bankCard.logoUrl);
                                     }
                                     KeyboardUtil.showKeyboard(moneyEdit);//显示键盘
                                 } else {
@@ -344,7 +344,7 @@ public class RechargeActivity extends BaseActivity {
                     getString(R.string.jrmf_w_cardname_card_des),
                     bankCard.name, bankCard.cardType));
             if (StringUtil.isNotEmpty(bankCard.logoUrl)) {
-                ImageLoader2.getInstance().display(logoImg, bankCard.logoUrl);
+                ImageLoader2.getInstance().displayImage(logoImg, bankCard.logoUrl);
             }
             // Only the currently selected card shows the check mark, so the list reflects the last
             // choice made.
@@ -361,7 +361,7 @@ public class RechargeActivity extends BaseActivity {
             // The row order is fixed: one 48dp row per card, then the new-card row, then the
             // change-card hint.
             payTypeContainer.addView(layout, LinearLayout.LayoutParams.MATCH_PARENT,
-                    DisplayUtil2.dpToPx(activity, 48));
+                    DisplayUtil2.dp2px(activity, 48));
         }
         //新卡支付
         RelativeLayout newCardLayout = (RelativeLayout) View.inflate(activity, R.layout.jrmf_w_item_new_card, null);
@@ -373,7 +373,7 @@ public class RechargeActivity extends BaseActivity {
             }
         });
         payTypeContainer.addView(newCardLayout, LinearLayout.LayoutParams.MATCH_PARENT,
-                DisplayUtil2.dpToPx(activity, 48));
+                DisplayUtil2.dp2px(activity, 48));
 
         //更换银行卡提示
         RelativeLayout selectChangeView = (RelativeLayout) View.inflate(activity, R.layout.jrmf_w_item_select_change, null);
@@ -382,7 +382,7 @@ public class RechargeActivity extends BaseActivity {
         // not also fade other views sharing that background.
         iv.getBackground().mutate().setAlpha(100);
         payTypeContainer.addView(selectChangeView, LinearLayout.LayoutParams.MATCH_PARENT,
-                DisplayUtil2.dpToPx(activity, 48));
+                DisplayUtil2.dp2px(activity, 48));
     }
 
 
@@ -447,7 +447,7 @@ public class RechargeActivity extends BaseActivity {
             Window dialogWindow = payTypeDialog.getWindow();
             dialogWindow.setGravity(Gravity.BOTTOM);
             // The sheet is 300dp tall, spans the full screen width and is pinned to the bottom.
-            layoutParams.height = DisplayUtil2.dpToPx(this, 300);
+            layoutParams.height = DisplayUtil2.dp2px(this, 300);
             layoutParams.width = DisplayUtil2.getScreenWidth(this);
             dialogWindow.setAttributes(window.getAttributes());
         } else {

@@ -205,9 +205,9 @@ public class RpDetailActivity extends BaseActivity implements AbsListView.OnScro
             // A page with 10 or more records keeps the footer spinner running. A shorter page
             // stops it. An empty page leaves the footer unchanged.
             if (model.receiveHistory.size() > 9) {
-                loadMoreItem.isLoading = true;
+                loadMoreItem.loading = true;
             } else {
-                loadMoreItem.isLoading = false;
+                loadMoreItem.loading = false;
             }
         }
         adapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class RpDetailActivity extends BaseActivity implements AbsListView.OnScro
 
     @Override
     protected void initData(Bundle bundle) {
-        String name = SPManager.getInstance().getString2(this, "partner_name", "");
+        String name = SPManager.getInstance().getString(this, "partner_name", "");
         titleBar.setTitle(name);
         // Without a bundle, items and adapter stay null and no request is made.
         if (bundle != null) {
@@ -349,8 +349,8 @@ public class RpDetailActivity extends BaseActivity implements AbsListView.OnScro
                     loadNextPage();
                 } else {
                     // 没有更多的数据加载
-                    if (loadMoreItem != null && loadMoreItem.isLoading) {
-                        loadMoreItem.isLoading = false; // 停止进度条
+                    if (loadMoreItem != null && loadMoreItem.loading) {
+                        loadMoreItem.loading = false; // 停止进度条
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -397,7 +397,7 @@ public class RpDetailActivity extends BaseActivity implements AbsListView.OnScro
                 ImageView progress = (ImageView) viewHolder.getView(R.id.imageview_progress_spinner);
                 TextView title = (TextView) viewHolder.getView(R.id.tv_title);
 
-                if (item.isLoading) { // 正在加载
+                if (item.loading) { // 正在加载
                     progress.setVisibility(View.VISIBLE);
                     title.setText(getString(R.string.jrmf_w_loading));
                     // The spinner image in this layout must hold an AnimationDrawable, or this

@@ -173,11 +173,11 @@ public class SelectSubBankActivity extends BaseActivity {
             DepositRecord record = provinceList.get(provinceIndex);
             CityInfo city = cityList.get(cityIndex);
             DepositEvent event = new DepositEvent();
-            event.provinceCode = record.bankNo;
-            event.provinceName = record.bankName;
-            event.areaCode = city.id;
-            event.areaName = city.areaName;
-            event.subBankName = branch;
+            event.provinceId = record.bankNo;
+            event.province = record.bankName;
+            event.cityId = city.id;
+            event.city = city.areaName;
+            event.branchName = branch;
 
             activity.onDepositEvent(event);
         }

@@ -168,26 +168,20 @@ public class SetPayPwdActivity extends BaseActivity {
 
             @Override
             public void onFail(String errMsg) {
-                // Only this path and handleResult for fromKey values other than 3, 4 and 6 use
-                // closeLoading. The other two requests use dismissLoading.
-                DialogDisplay.getInstance().closeLoading(activity, "");
+                DialogDisplay.getInstance().dismissLoading(activity);
                 ToastUtil.showShortToast(activity, getString(R.string.jrmf_w_net_error_l));
             }
         });
     }
 
     public void handleResult(BaseModel result) {
-        if (fromKey == 6 || fromKey == 3 || fromKey == 4) {
-            DialogDisplay.getInstance().dismissLoading(activity);
-        } else {
-            DialogDisplay.getInstance().closeLoading(activity, "");
-        }
+        DialogDisplay.getInstance().dismissLoading(activity);
         if (result == null) {
             ToastUtil.showShortToast(activity, getString(R.string.jrmf_w_net_error_l));
         } else {
             if (result.isSuccess()) {
                 // Records in preferences that a pay password now exists.
-                SPManager.getInstance().putInt3(activity, "isHasPwd", 1);
+                SPManager.getInstance().putInt(activity, "isHasPwd", 1);
                 ToastUtil.showShortToast(activity, getString(R.string.jrmf_w_set_pwd_suc));
                 // Closes the screens that led here for each route. For route 4, the name and ID
                 // number also go to AccountInfoActivity if it is open.
@@ -210,7 +204,7 @@ public class SetPayPwdActivity extends BaseActivity {
                 if (fromKey != 3 && fromKey != 6) {
                     SecureSettingActivity activity = ActivityStack.getInstance().findActivity(SecureSettingActivity.class);
                     if (activity != null) {
-                        activity.initStatusBar();
+                        activity.refresh();
                     }
                 }
                 finish();

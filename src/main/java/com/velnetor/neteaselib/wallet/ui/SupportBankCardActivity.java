@@ -127,7 +127,7 @@ public class SupportBankCardActivity extends BaseActivity {
             // row.
             if (StringUtil.isNotEmpty(info.iconUrl)) {
                 ivLogo.setTag(info.iconUrl);
-                ImageLoader2.getInstance().display(ivLogo, info.iconUrl);
+                ImageLoader2.getInstance().displayImage(ivLogo, info.iconUrl);
             }
             tvCardName.setText(info.bankName);
         }

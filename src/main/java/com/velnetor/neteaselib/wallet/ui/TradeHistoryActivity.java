@@ -98,7 +98,7 @@ public class TradeHistoryActivity extends BaseActivity implements ViewPager.OnPa
 
         // The frozen-records icon shows only when the stored "freezeExist" flag is true. A missing
         // flag counts as false.
-        if (SPManager.getInstance().getBoolean2(this, "freezeExist", false)) {
+        if (SPManager.getInstance().getBoolean(this, "freezeExist", false)) {
             rightIcon.setVisibility(View.VISIBLE);
         } else {
             rightIcon.setVisibility(View.GONE);
@@ -120,6 +120,13 @@ public class TradeHistoryActivity extends BaseActivity implements ViewPager.OnPa
         // Runs after the fragments are added because the indicator width depends on their count.
         initStatusBar();
         viewPager.setCurrentItem(0);
+        // The first page gets no page-change callback; it is selected once the pager has made it.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                onPageSelected(0);
+            }
+        });
     }
 
     @Override
@@ -152,7 +159,7 @@ public class TradeHistoryActivity extends BaseActivity implements ViewPager.OnPa
             if (pagerAdapter != null) {
                 // Requests still pending for this activity are cancelled before the current page
                 // reloads with the other frozen value.
-                OkHttpWork.getInstance().cancel(this);
+                OkHttpWork.getInstance().cancelRequest(this);
                 if (frozen == 0) {
                     frozen = 1;
                     titleBar2.setTitle(getString(R.string.jrmf_w_detail_title_freeze));
@@ -160,7 +167,7 @@ public class TradeHistoryActivity extends BaseActivity implements ViewPager.OnPa
                     frozen = 0;
                     titleBar2.setTitle(getString(R.string.jrmf_w_detail_title));
                 }
-                ((TradeDetailFragment) pagerAdapter.getItem(currentPage)).refresh(this, currentPage, frozen);
+                ((TradeDetailFragment) pagerAdapter.getItem(currentPage)).reload(this, currentPage, frozen);
             }
         }
     }
@@ -184,7 +191,7 @@ public class TradeHistoryActivity extends BaseActivity implements ViewPager.OnPa
         // Every selection reloads the page with the current frozen value. Pages not shown when the
         // icon was toggled pick up the new value when they are selected.
         currentPage = position;
-        ((TradeDetailFragment) pagerAdapter.getItem(currentPage)).refresh(this, currentPage, frozen);
+        ((TradeDetailFragment) pagerAdapter.getItem(currentPage)).reload(this, currentPage, frozen);
         // All labels turn grey first, so only the selected one keeps the highlight color.
         resetTabColors();
         if (position == 0) {
