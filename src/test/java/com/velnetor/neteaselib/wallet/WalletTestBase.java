@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * each page the wallet starts is built from the intent it sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ToastViewShadow.class)
 public abstract class WalletTestBase {
 
     protected static final String USER = "u1";
