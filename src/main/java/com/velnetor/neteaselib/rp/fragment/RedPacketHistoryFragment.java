@@ -15,7 +15,7 @@ import com.velnetor.neteaselib.R;
 import com.velnetor.neteaselib.base.adapter.ViewHolder;
 import com.velnetor.neteaselib.base.display.DialogDisplay;
 import com.velnetor.neteaselib.base.fragment.BaseFragment;
-import com.velnetor.neteaselib.base.fragment.RequestHost;
+import com.velnetor.neteaselib.base.request.RequestHost;
 import com.velnetor.neteaselib.base.view.CircleImageView;
 import com.velnetor.neteaselib.rp.bean.LoadMoreBean;
 import com.velnetor.neteaselib.rp.http.RpHttpManager;

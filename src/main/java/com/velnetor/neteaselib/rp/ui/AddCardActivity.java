@@ -89,7 +89,7 @@ public class AddCardActivity extends BaseActivity {
 
                 @Override
                 public void onFail(String error) {
-                    DialogDisplay.getInstance().closeLoading(context);
+                    DialogDisplay.getInstance().dismissLoading(context);
                     ToastUtil.showShortToast(context, getString(R.string.network_error));
                 }
             });
@@ -106,7 +106,7 @@ public class AddCardActivity extends BaseActivity {
      */
     private void handleSubmitResult(final SubmitCardResModel cardInfo) {
 
-        DialogDisplay.getInstance().closeLoading(context);
+        DialogDisplay.getInstance().dismissLoading(context);
         if (cardInfo.isSuccess()) {
             // An isAuthentication of "0" goes to the first-step screen with request 261. Any other
             // value, including null, goes to the second-step screen with 260. Both get the submit

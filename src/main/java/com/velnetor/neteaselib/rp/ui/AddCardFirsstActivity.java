@@ -141,7 +141,7 @@ public class AddCardFirsstActivity extends BaseActivity {
 
                             @Override
                             public void onFail(String error) {
-                                DialogDisplay.getInstance().closeLoading(context);
+                                DialogDisplay.getInstance().dismissLoading(context);
                                 ToastUtil.showShortToast(context, getString(R.string.network_error));
                             }
                         });
@@ -197,7 +197,7 @@ public class AddCardFirsstActivity extends BaseActivity {
 
                         @Override
                         public void onFail(String error) {
-                            DialogDisplay.getInstance().closeLoading(context);
+                            DialogDisplay.getInstance().dismissLoading(context);
                             ToastUtil.showShortToast(context, getString(R.string.network_error));
                         }
                     });
@@ -211,7 +211,7 @@ public class AddCardFirsstActivity extends BaseActivity {
      * up so the user can retry.
      */
     void handleBindResult(BindCardResModel result) {
-        DialogDisplay.getInstance().closeLoading(context);
+        DialogDisplay.getInstance().dismissLoading(context);
         if (result.isSuccess()) {
             if (codeDialog.isShowing()) {
                 codeDialog.dismiss();
@@ -231,7 +231,7 @@ public class AddCardFirsstActivity extends BaseActivity {
 
 
     void handleSendCodeResult(SendCodeResModel result) {
-        DialogDisplay.getInstance().closeLoading(context);
+        DialogDisplay.getInstance().dismissLoading(context);
 
         // Stored even when the send fails, so bindCard always uses the token from the latest
         // response.

@@ -151,7 +151,7 @@ public class AddCardSecondActivity extends BaseActivity {
 
                         @Override
                         public void onFail(String error) {
-                            DialogDisplay.getInstance().closeLoading(context);
+                            DialogDisplay.getInstance().dismissLoading(context);
                             ToastUtil.showShortToast(context, getString(R.string.network_error));
                         }
                     });
@@ -186,7 +186,7 @@ public class AddCardSecondActivity extends BaseActivity {
 
                             @Override
                             public void onFail(String error) {
-                                DialogDisplay.getInstance().closeLoading(context);
+                                DialogDisplay.getInstance().dismissLoading(context);
                                 ToastUtil.showShortToast(context, getString(R.string.network_error));
                             }
                         });
@@ -207,7 +207,7 @@ public class AddCardSecondActivity extends BaseActivity {
      * up for a retry.
      */
     void handleBindResult(BindCardResModel result) {
-        DialogDisplay.getInstance().closeLoading(context);
+        DialogDisplay.getInstance().dismissLoading(context);
 
         if (result.isSuccess()) {
             if (codeDialog.isShowing()) {
@@ -227,7 +227,7 @@ public class AddCardSecondActivity extends BaseActivity {
 
 
     void handleSendCodeResult(SendCodeResModel result) {
-        DialogDisplay.getInstance().closeLoading(context);
+        DialogDisplay.getInstance().dismissLoading(context);
 
         // Stored even when the send fails, so bindCard uses the token from the latest response.
         sendCodeResModel = result;

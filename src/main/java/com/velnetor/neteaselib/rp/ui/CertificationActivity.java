@@ -89,7 +89,7 @@ public class CertificationActivity extends BaseActivity implements ConfirmDialog
     }
 
     @Override
-    public void onCancelDialog() {
+    public void onCancel() {
         tipsDialog.dismiss();
     }
 
@@ -147,7 +147,7 @@ public class CertificationActivity extends BaseActivity implements ConfirmDialog
      * Confirming means giving up: the dialog closes, then the screen closes.
      */
     @Override
-    public void onConfirmDialog() {
+    public void onConfirm() {
         tipsDialog.dismiss();
         finish();
     }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.velnetor.neteaselib.R;
 import com.velnetor.neteaselib.base.display.DialogDisplay;
 import com.velnetor.neteaselib.base.http.OkHttpModelCallBack;
-import com.velnetor.neteaselib.base.listener.SimpleTextWatcher;
+import com.velnetor.neteaselib.base.watcher.SimpleTextWatcher;
 import com.velnetor.neteaselib.base.utils.ClickFilter;
 import com.velnetor.neteaselib.base.utils.KeyboardUtil;
 import com.velnetor.neteaselib.base.utils.StringUtil;
@@ -79,7 +79,7 @@ public class CheckUserInfoActivity extends BaseActivity {
         }
 
         String identity = identityInput.getText().toString().trim();
-        if (!StringUtil.isIdCard(identity)) {
+        if (!StringUtil.isIdCardLength(identity)) {
             ToastUtil.showToast(context, getString(R.string.idcard_tip));
             return;
         }

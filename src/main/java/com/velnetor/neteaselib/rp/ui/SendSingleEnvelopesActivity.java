@@ -307,7 +307,7 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
         it.putExtra("envelopestype", type);       //红包类型
         it.putExtra("amount", amount);            //发送金额
         it.putExtra("number", number);            //发送个数
-        it.putExtra("", isVailPssWrd);
+        it.putExtra("isVailPwd", isVailPssWrd);
         startActivity(it);
     }
 

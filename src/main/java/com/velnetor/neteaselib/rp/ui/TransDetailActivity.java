@@ -119,7 +119,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
         RpHttpManager.getTransferDetail(context, userId, token, transferOrderNo, new OkHttpModelCallBack<TransDetailModel>() {
             @Override
             public void onSuccess(TransDetailModel transDetail) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 // Only a successful response is stored in transDetail. The return dialog and the
                 // result callback read it, so they depend on this step having run first.
                 if (transDetail.isSuccess()) {
@@ -132,7 +132,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
 
             @Override
             public void onFail(String error) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 ToastUtil.showShortToast(context, getString(R.string.network_error));
             }
         });
@@ -166,7 +166,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
         RpHttpManager.receiveTransfer(context, userId, token, transferOrderNo, new OkHttpModelCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 if (model.isSuccess()) {
                     // The result is reported before finish(), so the caller hears about it even
                     // though this screen is closing.
@@ -179,7 +179,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
 
             @Override
             public void onFail(String error) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 ToastUtil.showShortToast(context, getString(R.string.network_error));
             }
         });
@@ -203,7 +203,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
         RpHttpManager.rebackTransfer(context, userId, token, transferOrderNo, new OkHttpModelCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 if (model.isSuccess()) {
                     notifyTransResult("2");
                     finish();
@@ -214,7 +214,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
 
             @Override
             public void onFail(String error) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 ToastUtil.showShortToast(context, getString(R.string.network_error));
             }
         });
@@ -270,7 +270,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
     }
 
     @Override
-    public void dismissLoading() {
+    public void onCancel() {
         // This closes the return confirmation dialog if one was created. The loading indicator is
         // hidden separately in each request callback.
         if(rebackDialog!=null){
@@ -289,7 +289,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
     }
 
     @Override
-    public void onRebackConfirm() {
+    public void onConfirm() {
         // The return request is sent only after the user confirms in the dialog opened by the
         // return link.
         requestReback();
