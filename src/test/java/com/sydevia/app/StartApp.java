@@ -17,9 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.velnetor.neteaselib.JrmfClient;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import stubs.wallet.WalletServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +38,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the wallet library's server is a stand-in on this machine (README)
+        System.setProperty(JrmfClient.BASE_URL, new WalletServer().start());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);

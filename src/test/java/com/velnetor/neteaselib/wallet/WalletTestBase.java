@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.velnetor.neteaselib.JrmfClient;
 import com.velnetor.neteaselib.R;
+import com.velnetor.neteaselib.base.utils.ClickFilter;
 import com.velnetor.neteaselib.base.utils.StringUtil;
 import com.velnetor.neteaselib.wallet.ui.MyWalletActivity;
 
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,6 @@ import java.util.function.BooleanSupplier;
 import stubs.wallet.WalletServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,10 @@ public abstract class WalletTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // each test's clock starts anew: the tap filter must not hold the previous test's last tap
+        Field lastTap = ClickFilter.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE / 2);
         server = new WalletServer();
         System.setProperty(JrmfClient.BASE_URL, server.start());
     }
@@ -76,9 +81,8 @@ public abstract class WalletTestBase {
 
     /** The page just started, built from its intent and shown. */
     protected <T extends Activity> T next(Class<T> cls) {
-        idle();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no page was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return open(cls, intent);
     }

@@ -110,8 +110,10 @@ public class WithdrawTest extends WalletTestBase {
         assertEquals(0, server.calls.stream().filter(c -> "redeem".equals(c.get("call"))).count());
     }
 
-    /** Drags the open picker's wheel up by rows, then confirms the middle row. */
+    /** Drags the picker's wheel, once it is open, up by rows, then confirms the middle row. */
     private void pick(int rows) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.wheelView) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         View wheel = picker.findViewById(R.id.wheelView);
         float step = 40 * wheel.getResources().getDisplayMetrics().density;
@@ -138,13 +140,11 @@ public class WithdrawTest extends WalletTestBase {
         SelectSubBankActivity select = openSubBranch();
         assertEquals("北京市", text(select, R.id.tv_province));
         tap(select, R.id.ll_city);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.wheelView) != null);
         pick(0);
         assertEquals("北京市", text(select, R.id.tv_city));
         tap(select, R.id.ll_sub_bank);
-        await(() -> "c1".equals(lastCall().get("cardId")) && ShadowDialog.getLatestDialog().isShowing());
         pick(1);
+        assertEquals("c1", lastCall().get("cardId"));
         assertEquals("中国建设银行北京市中山路支行", text(select, R.id.tv_sub_bank));
         tap(select, R.id.btn_confirm);
         assertTrue(select.isFinishing());
@@ -168,8 +168,8 @@ public class WithdrawTest extends WalletTestBase {
         pick(1);
         assertEquals("广东省", text(select, R.id.tv_province));
         tap(select, R.id.ll_city);
-        await(() -> "44".equals(lastCall().get("provinceNo")) && ShadowDialog.getLatestDialog().isShowing());
         pick(1);
+        assertEquals("44", lastCall().get("provinceNo"));
         assertEquals("深圳市", text(select, R.id.tv_city));
         tap(select, R.id.ll_sub_bank);
         awaitToast(string(R.string.jrmf_w_no_branch));
