@@ -103,7 +103,7 @@ public class FozokuApplication extends BaseApplication
       if (status.wontAutoLogin()) {
       } else {
         if (status == StatusCode.NET_BROKEN) {
-          RxToast.a(R.string.net_broken);
+          RxToast.showToast(R.string.net_broken);
         } else if (status == StatusCode.UNLOGIN) {
 
         } else if (status == StatusCode.CONNECTING) {
@@ -174,7 +174,7 @@ public class FozokuApplication extends BaseApplication
 
       @Override
       public boolean isLoggedIn() {
-        return UserProfileService.isLogin();
+        return UserProfileService.isUserLogin();
       }
 
       @Override
@@ -193,7 +193,7 @@ public class FozokuApplication extends BaseApplication
 
       @Override
       public String getUserId() {
-        return UserProfileService.getUserId();
+        return UserProfileService.getToken2();
       }
 
       @Override
@@ -238,7 +238,7 @@ public class FozokuApplication extends BaseApplication
     locationService = new LocationService(getApplicationContext());
     // Invalid-token callbacks arrive in onInvalidToken.
     registerInvalidTokenListener(this);
-    RxTool.a(this);
+    RxTool.init(this);
     initNim();
     initBaiduMap();
     FozukuPushIntentService.setPushChangedListener(this);
@@ -551,7 +551,7 @@ public class FozokuApplication extends BaseApplication
 
   @Override
   public void onInvalidToken(long webApi, String message) {
-    UserProfileService.logout();
+    UserProfileService.clearLoginData();
     FozukuWelcomeActivity.start(this, false);
   }
 }

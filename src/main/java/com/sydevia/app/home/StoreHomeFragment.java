@@ -40,19 +40,19 @@ import java.util.Arrays;
 import java.util.List;
 
 public class StoreHomeFragment extends SydeviaAppBaseFragment {
-    @BindView
+    @BindView(R.id.main_frame)
     FrameAnimationSwipeToRefreshLayout mMainFrame;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.sort_price)
     TextView mSortPriceView;
-    @BindView
+    @BindView(R.id.sort_distance)
     TextView mSortDistanceView;
-    @BindView
+    @BindView(R.id.sort_technician)
     TextView mSortTechnicianView;
-    @BindView
+    @BindView(R.id.sort_normal)
     TextView mSortNormalView;
-    private List<DTOStoreListItem> storeItems = Lists.a();
+    private List<DTOStoreListItem> storeItems = Lists.newArrayList();
     private StoreListItemAdapter listAdapter;
     private int sortType = 1;
     private int pageNumber = 0;
@@ -110,16 +110,16 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
                     previousCount = 0;
                     storeItems.clear();
                     storeItems.addAll(Arrays.asList(result));
-                    listAdapter.b(true);
-                    listAdapter.a(storeItems);
+                    listAdapter.setEnableLoadMore(true);
+                    listAdapter.setNewData(storeItems);
                     setControlsEnabled(true);
                 } else {
                     storeItems.addAll(Arrays.asList(result));
-                    listAdapter.e();
+                    listAdapter.loadMoreComplete();
                 }
                 loadFailed = false;
                 if (result.length == 0) {
-                    listAdapter.c(R.layout.message_search_empty_view);
+                    listAdapter.setEmptyView(R.layout.message_search_empty_view);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AnalyticsManage.onEvent(getBaseActivity(), "storepage_store_list");
                 Bundle bundle = new Bundle();
-                bundle.putString("", "" + storeItems.get(position).getId());
+                bundle.putString("id", "" + storeItems.get(position).getId());
                 openActivity(StoreDetailActivity.class, bundle);
             }
         });
@@ -154,12 +154,12 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 if (previousCount == storeItems.size()) {
-                    listAdapter.a(false);
+                    listAdapter.loadMoreEnd(false);
                 } else {
                     if (!loadFailed) {
                         loadStores(false);
                     } else {
-                        listAdapter.f();
+                        listAdapter.loadMoreFail();
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 setControlsEnabled(false);
-                mMainFrame.c();
+                mMainFrame.refreshComplete();
                 requestLocation();
             }
         });

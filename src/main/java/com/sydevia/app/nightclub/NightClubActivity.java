@@ -38,10 +38,10 @@ public class NightClubActivity extends StoreTypeBaseActivity {
     }
 
     private void loadShopDetail(String id) {
-        RestApi.getInstance().getNightClubDetail(id, new RequestCallback<DTONightClubDetailInfo>() {
+        RestApi.getContext().getNightclubDetail(id, new RequestCallback<DTONightClubDetailInfo>() {
 
             @Override
-            public void onFailure(int resultCode, String resultDesc) {
+            public void onError(int resultCode, String resultDesc) {
                 ToastUtil.showToast(NightClubActivity.this, resultDesc);
             }
 

@@ -1,6 +1,7 @@
 package com.velnetor.neteaselib.wallet;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -35,11 +36,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the wallet against its server stand-in: the user "u1" opens the wallet from a host page, and
+ * Runs the wallet library (in a plain Application: it needs none of the app's) against its server stand-in: the user "u1" opens the wallet from a host page, and
  * each page the wallet starts is built from the intent it sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ToastViewShadow.class)
+@Config(application = Application.class, shadows = ToastViewShadow.class)
 public abstract class WalletTestBase {
 
     protected static final String USER = "u1";
@@ -126,7 +127,7 @@ public abstract class WalletTestBase {
     protected static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out");
+            if (System.currentTimeMillis() > deadline) fail("timed out; the last toast: " + lastToastOrNull());
             idle();
             try {
                 Thread.sleep(10);

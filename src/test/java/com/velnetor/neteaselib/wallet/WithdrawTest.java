@@ -91,7 +91,7 @@ public class WithdrawTest extends WalletTestBase {
 
         server.account(USER).cards.add(RechargeTest.card("c1", "5000.00"));
         deposit.loadAccountLists();
-        await(() -> page(1).findViewById(R.id.ll_sub_bank).isShown());
+        await(() -> page(1).findViewById(R.id.ll_sub_bank).isShown() && page(0).findViewById(R.id.ll_bankCard).isShown());
         tap(page(1).findViewById(R.id.btn_next));
         awaitToast(string(R.string.jrmf_w_no_sel_branch));
         View fee = page(0);

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class AdRecommendsView extends BaseDynamicLayout<DTOModules> implements IHomeView {
 
-    @BindView
+    @BindView(R.id.banner)
     SydeviaBanner mBanner;
 
     public AdRecommendsView(Context context, AttributeSet attrs) {
@@ -51,7 +51,7 @@ public class AdRecommendsView extends BaseDynamicLayout<DTOModules> implements I
     private void bindBanner(DTOModules modules) {
         // Images are added in the same order as getAds(), so a banner position maps straight back
         // to its ad.
-        final List<String> imageList = Lists.a();
+        final List<String> imageList = Lists.newArrayList();
         for (DTODynamicContent content : modules.getAds()) {
             imageList.add(content.getAd_image());
         }
@@ -70,10 +70,10 @@ public class AdRecommendsView extends BaseDynamicLayout<DTOModules> implements I
                         (int) (mBanner.getWidth() * 0.531)));
 
                 mBanner.setImageLoader(new BannerProgressImageLoader())
-                        .b(1)
-                        .a(imageList)
-                        .a(6)
-                        .a(true)
+                        .setBannerStyle(1)
+                        .setImages(imageList)
+                        .setIndicatorGravity(6)
+                        .isAutoPlay(true)
                         .setOnBannerClickListener(new OnBannerClickListener() {
                             @Override
                             public void OnBannerClick(int position) {
@@ -126,7 +126,7 @@ public class AdRecommendsView extends BaseDynamicLayout<DTOModules> implements I
                                 }
                             }
                         })
-                        .a();
+                        .start();
             }
         });
 
