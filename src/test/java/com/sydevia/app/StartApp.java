@@ -17,11 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.velnetor.neteaselib.JrmfClient;
 import stubs.backend.StandInBackend;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import stubs.wallet.WalletServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +40,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the wallet library's server is a stand-in on this machine (README)
+        System.setProperty(JrmfClient.BASE_URL, new WalletServer().start());
         StandInBackend backend = StandInBackend.start();
         FozokuConstants.updateUrl = backend.url();
         System.setProperty("baidu.location.fix", "35.6812,139.7671");
