@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.wallet.WalletServer;
+import testsupport.ScreenTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -39,13 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the wallet library (in a plain Application: it needs none of the app's) against its server stand-in: the user "u1" opens the wallet from a host page, and
  * each page the wallet starts is built from the intent it sent.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ToastViewShadow.class)
-public abstract class WalletTestBase {
+public abstract class WalletTestBase extends ScreenTest {
 
     protected static final String USER = "u1";
     protected WalletServer server;
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -59,13 +58,6 @@ public abstract class WalletTestBase {
 
     @After
     public void stopServer() {
-        for (ActivityController<? extends Activity> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
         server.stop();
         System.clearProperty(JrmfClient.BASE_URL);
     }
@@ -80,75 +72,4 @@ public abstract class WalletTestBase {
         return home;
     }
 
-    /** The page just started, built from its intent and shown. */
-    protected <T extends Activity> T next(Class<T> cls) {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return open(cls, intent);
-    }
-
-    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        idle();
-        return controller.get();
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view as a user would, not sooner than the tap filter lets through. */
-    protected static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(true, view.performClick());
-        idle();
-    }
-
-    protected static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    protected static void type(View view, String text) {
-        ((TextView) view).setText(text);
-        idle();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Main-looper work and server replies until the condition holds. */
-    protected static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out; the last toast: " + lastToastOrNull());
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-    }
-
-    /** Waits for the toast, which is how the wallet tells a result. */
-    protected static void awaitToast(String expected) {
-        await(() -> expected.equals(lastToastOrNull()));
-        ShadowToast.reset();
-    }
-
-    protected static String lastToastOrNull() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 }
