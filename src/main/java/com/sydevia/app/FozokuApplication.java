@@ -95,12 +95,16 @@ public class FozokuApplication extends BaseApplication
   public static StringBuilder logBuilder = new StringBuilder();
 
   /**
-   * Only NET_BROKEN gives user feedback, and only while wontAutoLogin() is false.
+   * A status that won't log in again (kicked out) returns to the welcome screen; of the others,
+   * only NET_BROKEN gives user feedback.
    */
   Observer<StatusCode> onlineStatusObserver = new Observer<StatusCode>() {
     @Override
     public void onEvent(StatusCode status) {
       if (status.wontAutoLogin()) {
+        // Kicked out by another client: logged out, and the welcome screen tells by which.
+        UserProfileService.clearLoginData();
+        FozukuWelcomeActivity.start(FozokuApplication.this, true);
       } else {
         if (status == StatusCode.NET_BROKEN) {
           RxToast.showToast(R.string.net_broken);

@@ -5,8 +5,11 @@ import com.sydevia.app.rest.RestApi;
 import com.sydevia.app.rest.dto.DTOLoginInfo;
 import com.sydevia.app.usercenter.UserProfileService;
 
+import com.facebook.internal.FacebookInitProvider;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,12 +32,15 @@ public abstract class AppTestBase extends ScreenTest {
 
     @Before
     public void startBackend() throws Exception {
+        // the manifest's content providers, which the system creates as the process starts (Robolectric does not)
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.sydevia.app.FacebookInitProvider");
         backend = StandInBackend.start();
         FozokuConstants.updateUrl = backend.url();
         FozokuConstants.setRequestHost(backend.url());
         FozokuConstants.setUploadHost(backend.url());
         FozokuConstants.setImageHost(backend.url());
         FozokuConstants.setVideoHost(backend.url());
+        FozokuConstants.setVersionStatus("0");
         UserProfileService.clearLoginData();
         System.setProperty("baidu.location.fix", "35.6812,139.7671");
     }

@@ -53,6 +53,10 @@ public class GsonRequestTest {
 
     @Before
     public void setUp() throws Exception {
+        // no location fix yet: an earlier test of the same JVM may have left one
+        java.lang.reflect.Field fix = com.renrenex.core.location.LocationManage.class.getDeclaredField("gpsLocation");
+        fix.setAccessible(true);
+        fix.set(null, null);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -36,6 +36,7 @@ public class NIMClient {
     private static boolean notificationEnabled = true;
     private static StatusBarNotificationConfig notificationConfig;
     private static NimStrings strings;
+    private static int kickedClientType;
 
     private static final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
     private static final List<Observer<List<OnlineClient>>> otherClientObservers = new ArrayList<>();
@@ -44,9 +45,19 @@ public class NIMClient {
     private static final List<Recent> recents = new ArrayList<>();
 
     /**
-     * A stored account with its token logs in at once (auto-login).
+     * A stored account with its token logs in at once (auto-login). Each init starts the client of a new process:
+     * nothing of an earlier one (login, observers, filters, recent chats) is left.
      */
     public static void init(Context context, LoginInfo info, SDKOptions sdkOptions) {
+        loginInfo = null;
+        status = StatusCode.UNLOGIN;
+        kickedClientType = 0;
+        notificationEnabled = true;
+        statusObservers.clear();
+        otherClientObservers.clear();
+        recentObservers.clear();
+        filters.clear();
+        recents.clear();
         notificationConfig = sdkOptions == null ? null : sdkOptions.statusBarNotificationConfig;
         if (isValid(info)) {
             loginInfo = info;
@@ -121,6 +132,24 @@ public class NIMClient {
         });
     }
 
+    /**
+     * Stand-in only: the account logs in on another client of this ClientType, which kicks the logged-in one out;
+     * the online-status observers get KICKOUT. Nothing happens while logged out.
+     */
+    public static void kickOut(final int clientType) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (status != StatusCode.LOGINED) {
+                    return;
+                }
+                kickedClientType = clientType;
+                loginInfo = null;
+                setStatus(StatusCode.KICKOUT);
+            }
+        });
+    }
+
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
@@ -188,7 +217,7 @@ public class NIMClient {
 
         @Override
         public int getKickedClientType() {
-            return 0;
+            return kickedClientType;
         }
 
         @Override
