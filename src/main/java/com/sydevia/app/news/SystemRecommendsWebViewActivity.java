@@ -53,7 +53,7 @@ public class SystemRecommendsWebViewActivity extends SydeviaBaseWebViewActivity 
         if (!TextUtil.allNotEmpty(messageId)) {
             return;
         }
-        RestApi.getContext().readMessage(messageId, new RequestCallback<Object>() {
+        RestApi.getContext().readSystemMessage(messageId, new RequestCallback<Object>() {
 
             @Override
             public void onError(int resultCode, String resultDesc) {

@@ -1,0 +1,180 @@
+package com.sydevia.app.news;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.igexin.sdk.GTIntentService;
+import com.renrenex.core.network.RequestCallback;
+import com.sydevia.app.AppTestBase;
+import com.sydevia.app.ForegroundCallbacks;
+import com.sydevia.app.FozokuConstants;
+import com.sydevia.app.R;
+import com.sydevia.app.order.OrderDetailActivity;
+import com.sydevia.app.push.FozukuPushIntentService;
+import com.sydevia.app.rest.RestApi;
+import com.sydevia.app.settings.SettingsActivity;
+import com.sydevia.app.widget.TitleContentDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The system messages and the user messages, and the push messages that lead to them.
+ */
+public class MessagesTest extends AppTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void newProcess() throws Exception {
+        // the foreground tracker is made once a process and registers with that process's application
+        java.lang.reflect.Field instance = ForegroundCallbacks.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static RecyclerView list(android.app.Activity screen) {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.mine_news_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    /** A finger pulls the list down and lets go; the header's scroll runs on the looper's clock. */
+    private static void pullToRefresh(android.app.Activity screen) {
+        View frame = screen.findViewById(R.id.main_frame);
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 460; y += 50) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 460, 0));
+        for (int i = 0; i < 200; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** A push as the push SDK hands it to the app's intent service. */
+    private void push(String json) {
+        Intent intent = new Intent(app, FozukuPushIntentService.class)
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, json.getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildIntentService(FozukuPushIntentService.class, intent).create().handleIntent();
+        idle();
+    }
+
+    private void deleteOnServer(String id) {
+        AtomicInteger done = new AtomicInteger();
+        RestApi.getContext().deleteSystemMessage(id, new RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object tag, Object o) {
+                done.set(1);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(() -> done.get() == 1);
+    }
+
+    @Test
+    public void systemMessagesListOpenMarkReadRefreshAndShowEmpty() {
+        loginActiveUser();
+        SystemMessageActivity messages = open(SystemMessageActivity.class, new Intent(app, SystemMessageActivity.class));
+        await(() -> list(messages).getChildCount() == 3);
+        View first = list(messages).getChildAt(0);
+        assertEquals("欢迎", text(first, R.id.title));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.order_status).getVisibility());
+
+        tap(first);
+        TitleContentDetailActivity detail = next(TitleContentDetailActivity.class);
+        assertEquals("欢迎", text(detail, R.id.title));
+        assertEquals("欢迎使用本应用，祝您旅途愉快。", text(detail, R.id.content));
+        await(() -> backend.lastParams("user/readSysMessage") != null);
+        assertEquals("1", backend.lastParams("user/readSysMessage").get("message_id"));
+
+        deleteOnServer("2");
+        pullToRefresh(messages);
+        await(() -> list(messages).getChildCount() == 2);
+        assertEquals(View.GONE, list(messages).getChildAt(0).findViewById(R.id.order_status).getVisibility());
+
+        deleteOnServer("1");
+        deleteOnServer("3");
+        pullToRefresh(messages);
+        await(() -> list(messages).getChildCount() == 1 && list(messages).getChildAt(0).findViewById(R.id.console) != null);
+        assertEquals(string(R.string.empty_content), text(list(messages).getChildAt(0), R.id.console));
+    }
+
+    @Test
+    public void theDeprecatedUserMessageScreenStillLoadsItsList() {
+        loginActiveUser();
+        MineNewsActivity news = open(MineNewsActivity.class, new Intent(app, MineNewsActivity.class));
+        await(() -> backend.lastParams("user/getMessages") != null);
+        assertEquals("0", backend.lastParams("user/getMessages").get("page"));
+        await(() -> list(news).getChildCount() == 1);
+        assertEquals(string(R.string.empty_content), text(list(news).getChildAt(0), R.id.console));
+    }
+
+    @Test
+    public void aPushOpensTheOrderInTheForegroundAndAsANotificationInTheBackground() {
+        loginActiveUser();
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+
+        push("{\"title\":\"订单\",\"content\":\"商家已确认\",\"num\":5,\"message_id\":\"7\",\"type\":1,\"order_id\":\"12\"}");
+        assertEquals(5, FozokuConstants.tabId);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("商家已确认", text(dialog.getWindow().getDecorView(), R.id.global_dialog_content));
+        tap(dialog.findViewById(R.id.global_dialog_confirm));
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("12", order.getStringExtra("id"));
+        assertEquals("7", order.getStringExtra("MessageId"));
+
+        // in the background system messages (type 0) become notifications that open the screen of their kind
+        screen.pause().stop();
+        push("{\"title\":\"欢迎\",\"content\":\"欢迎使用本应用\",\"num\":4,\"message_id\":\"1\",\"type\":0,\"message_type\":1}");
+        push("{\"title\":\"推荐\",\"num\":4,\"message_id\":\"3\",\"type\":0,\"message_type\":4,\"message_attachment\":\""
+                + backend.url() + "home/serviceRule\"}");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        Notification text = shadowOf(manager).getNotification("1".hashCode());
+        assertEquals("欢迎", shadowOf(text).getContentTitle().toString());
+        Intent opened = shadowOf(text.contentIntent).getSavedIntent();
+        assertEquals(TitleContentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        open(TitleContentDetailActivity.class, opened);
+        await(() -> backend.lastParams("user/readSysMessage") != null);
+        assertEquals("1", backend.lastParams("user/readSysMessage").get("message_id"));
+        // the unread count the server answers (2 system messages left) replaces the pushed one
+        await(() -> FozokuConstants.tabId == 2);
+
+        Intent recommended = shadowOf(shadowOf(manager).getNotification("3".hashCode()).contentIntent).getSavedIntent();
+        assertEquals(SystemRecommendsWebViewActivity.class.getName(), recommended.getComponent().getClassName());
+        SystemRecommendsWebViewActivity page = open(SystemRecommendsWebViewActivity.class, recommended);
+        assertEquals(backend.url() + "home/serviceRule?lang=zh_cn",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.container_webview)).getLastLoadedUrl());
+        await(() -> "3".equals(backend.lastParams("user/readSysMessage").get("message_id")));
+        await(() -> FozokuConstants.tabId == 1);
+    }
+}
