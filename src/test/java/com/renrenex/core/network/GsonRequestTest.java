@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.renrenex.core.CoreTestApplication;
 import com.renrenex.core.base.BaseApplication;
+import com.renrenex.core.location.LocationManage;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -53,6 +55,10 @@ public class GsonRequestTest {
 
     @Before
     public void setUp() throws Exception {
+        // a location fix an app test got stays in the process; these requests go without one
+        Field fix = LocationManage.class.getDeclaredField("gpsLocation");
+        fix.setAccessible(true);
+        fix.set(null, null);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
