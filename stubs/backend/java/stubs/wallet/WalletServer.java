@@ -26,7 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * call of WalletHttpManager (form posts to api/v3/wallet/{name}.shtml, JSON replies) on 127.0.0.1
  * and keeps the little state the flows need: each user's pay password, real name and bound cards,
  * and the red packets and trades a test puts in. A code "sent by SMS" goes to the outbox, which
- * tests read. Money never moves: recharge and withdraw are always declined.
+ * tests read. Money never moves: recharge and withdraw are always declined. The red-packet and
+ * transfer calls are RpServer's.
  */
 public class WalletServer {
 
@@ -78,6 +79,8 @@ public class WalletServer {
     public final List<String[]> outbox = Collections.synchronizedList(new ArrayList<String[]>());
     /** Every call received: its name and form. */
     public final List<Map<String, String>> calls = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** The red-packet and transfer calls (RpHttpManager), on the same accounts. */
+    public final RpServer rp = new RpServer(this);
 
     private final Map<String, Map<String, String>> pending = new ConcurrentHashMap<>();
     private final Map<String, String> valiTokens = new ConcurrentHashMap<>();
@@ -89,6 +92,8 @@ public class WalletServer {
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/v3/wallet/", this::handle);
+        server.createContext("/app/v1/redEnvelope/yunxin/", this::handle);
+        server.createContext("/api/v2/transfer/", this::handle);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -115,7 +120,8 @@ public class WalletServer {
         if (isEmpty(form.get("userId")) || isEmpty(form.get("thirdToken"))) {
             reply = fail("R0001", "用户未登录");
         } else {
-            reply = answer(name, form, account(form.get("userId")));
+            reply = path.startsWith("/api/v3/wallet/") ? answer(name, form, account(form.get("userId")))
+                    : rp.answer(path, name, form, account(form.get("userId")));
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");

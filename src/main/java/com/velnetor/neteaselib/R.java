@@ -62,6 +62,13 @@ public final class R {
         public static final int jrmf_w_gray = 0x7f06019d;
         public static final int jrmf_w_red_dark = 0x7f06019e;
         public static final int jrmf_w_status_bar_color = 0x7f06019f;
+        public static final int color_5b6a91 = 0x7f060250;
+        public static final int color_959595 = 0x7f060251;
+        public static final int color_a0a0a0 = 0x7f060252;
+        public static final int jrmf_rp_black = 0x7f060253;
+        public static final int jrmf_rp_gray = 0x7f060254;
+        public static final int jrmf_rp_red = 0x7f060255;
+        public static final int jrmf_rp_title_bar = 0x7f060256;
     }
 
     public static final class dimen {
@@ -104,6 +111,19 @@ public final class R {
         public static final int jrmf_b_ic_clear = 0x7f0801df;
         public static final int jrmf_crown = 0x7f0801e0;
         public static final int jrmf_w_ic_pin = 0x7f0801e1;
+        public static final int jrmf_rp_bg_gray_round = 0x7f080250;
+        public static final int jrmf_rp_bg_white_round = 0x7f080251;
+        public static final int jrmf_rp_bg_white_round_stroke = 0x7f080252;
+        public static final int jrmf_rp_ic_alipay = 0x7f080253;
+        public static final int jrmf_rp_ic_card = 0x7f080254;
+        public static final int jrmf_rp_ic_charge = 0x7f080255;
+        public static final int jrmf_rp_ic_pin = 0x7f080256;
+        public static final int jrmf_rp_ic_trans_fail = 0x7f080257;
+        public static final int jrmf_rp_ic_trans_reback = 0x7f080258;
+        public static final int jrmf_rp_ic_trans_succ = 0x7f080259;
+        public static final int jrmf_rp_ic_trans_wait = 0x7f08025a;
+        public static final int jrmf_rp_ic_wx = 0x7f08025b;
+        public static final int jrmf_rp_selector_common_btn = 0x7f08025c;
     }
 
     public static final class id {
@@ -269,6 +289,68 @@ public final class R {
         public static final int viewPager = 0x7f090559;
         public static final int webView = 0x7f09055a;
         public static final int wheelView = 0x7f09055b;
+        public static final int actionbar = 0x7f090600;
+        public static final int bank_layout = 0x7f090601;
+        public static final int btn_next_step1 = 0x7f090602;
+        public static final int btn_next_step2 = 0x7f090603;
+        public static final int btn_pay = 0x7f090604;
+        public static final int btn_putin = 0x7f090605;
+        public static final int btn_trans_finish = 0x7f090606;
+        public static final int cancle = 0x7f090607;
+        public static final int confirm = 0x7f090608;
+        public static final int et_amount = 0x7f090609;
+        public static final int et_count = 0x7f09060a;
+        public static final int et_identity = 0x7f09060b;
+        public static final int et_message = 0x7f09060c;
+        public static final int et_username = 0x7f09060d;
+        public static final int et_userphone = 0x7f09060e;
+        public static final int et_vcode = 0x7f09060f;
+        public static final int ftv_cardno = 0x7f090610;
+        public static final int ftv_identityno = 0x7f090611;
+        public static final int ftv_phone = 0x7f090612;
+        public static final int ftv_realname = 0x7f090613;
+        public static final int ftv_username = 0x7f090614;
+        public static final int gpv_pswd = 0x7f090615;
+        public static final int grid_psd_view = 0x7f090616;
+        public static final int iv_bank_icon = 0x7f090617;
+        public static final int iv_exit = 0x7f090618;
+        public static final int iv_paytype_icon = 0x7f090619;
+        public static final int iv_paytype_rmb = 0x7f09061a;
+        public static final int iv_trans_state = 0x7f09061b;
+        public static final int layout = 0x7f09061c;
+        public static final int layout_paytype = 0x7f09061d;
+        public static final int ll_amount_layout = 0x7f09061e;
+        public static final int ll_confirm_collect_money = 0x7f09061f;
+        public static final int payment_password_lly = 0x7f090620;
+        public static final int payment_pwd_text = 0x7f090621;
+        public static final int pop_layout = 0x7f090622;
+        public static final int pop_message = 0x7f090623;
+        public static final int recyclerview = 0x7f090624;
+        public static final int refresh = 0x7f090625;
+        public static final int rootLayout = 0x7f090626;
+        public static final int tv_bank_name = 0x7f090627;
+        public static final int tv_bankname = 0x7f090628;
+        public static final int tv_cardname = 0x7f090629;
+        public static final int tv_change_type = 0x7f09062a;
+        public static final int tv_collect_money_time = 0x7f09062b;
+        public static final int tv_content = 0x7f09062c;
+        public static final int tv_exit = 0x7f09062d;
+        public static final int tv_forget_pswd = 0x7f09062e;
+        public static final int tv_identityno = 0x7f09062f;
+        public static final int tv_messamge = 0x7f090630;
+        public static final int tv_pay_title = 0x7f090631;
+        public static final int tv_paytype_balance = 0x7f090632;
+        public static final int tv_paytype_name = 0x7f090633;
+        public static final int tv_pswd_tips = 0x7f090634;
+        public static final int tv_redenvelope_amount = 0x7f090635;
+        public static final int tv_redenvelope_name = 0x7f090636;
+        public static final int tv_text = 0x7f090637;
+        public static final int tv_tips = 0x7f090638;
+        public static final int tv_trans_money = 0x7f090639;
+        public static final int tv_trans_reback_tip = 0x7f09063a;
+        public static final int tv_trans_state = 0x7f09063b;
+        public static final int tv_trans_time = 0x7f09063c;
+        public static final int tv_trans_tip = 0x7f09063d;
     }
 
     public static final class integer {
@@ -330,6 +412,33 @@ public final class R {
         public static final int jrmf_w_item_select_change = 0x7f0b0192;
         public static final int jrmf_w_item_select_pay_type = 0x7f0b0193;
         public static final int jrmf_w_item_trade_history = 0x7f0b0194;
+        public static final int jrmf_rp_activity_add_card = 0x7f0b0200;
+        public static final int jrmf_rp_activity_add_card_first = 0x7f0b0201;
+        public static final int jrmf_rp_activity_add_card_second = 0x7f0b0202;
+        public static final int jrmf_rp_activity_bank_card_list = 0x7f0b0203;
+        public static final int jrmf_rp_activity_certification = 0x7f0b0204;
+        public static final int jrmf_rp_activity_check_auth = 0x7f0b0205;
+        public static final int jrmf_rp_activity_check_userinfo = 0x7f0b0206;
+        public static final int jrmf_rp_activity_en_browser = 0x7f0b0207;
+        public static final int jrmf_rp_activity_my_rp = 0x7f0b0208;
+        public static final int jrmf_rp_activity_pay_type = 0x7f0b0209;
+        public static final int jrmf_rp_activity_reset_pwd = 0x7f0b020a;
+        public static final int jrmf_rp_activity_send_group_peak = 0x7f0b020b;
+        public static final int jrmf_rp_activity_send_single_peak = 0x7f0b020c;
+        public static final int jrmf_rp_activity_setting_pswd = 0x7f0b020d;
+        public static final int jrmf_rp_activity_trans_detail = 0x7f0b020e;
+        public static final int jrmf_rp_adapter_banklist_item = 0x7f0b020f;
+        public static final int jrmf_rp_dialog_paytype = 0x7f0b0210;
+        public static final int jrmf_rp_dialog_paytype_balance_item = 0x7f0b0211;
+        public static final int jrmf_rp_dialog_paytype_old_card_item = 0x7f0b0212;
+        public static final int jrmf_rp_fragment_red_packet_history = 0x7f0b0213;
+        public static final int jrmf_rp_header_receive_rp = 0x7f0b0214;
+        public static final int jrmf_rp_header_send_rp = 0x7f0b0215;
+        public static final int jrmf_rp_item_list_buttom = 0x7f0b0216;
+        public static final int jrmf_rp_item_rp_history = 0x7f0b0217;
+        public static final int jrmf_rp_layout_actionbar = 0x7f0b0218;
+        public static final int jrmf_rp_limit_dialog = 0x7f0b0219;
+        public static final int jrmf_rp_verification_code_dialog = 0x7f0b021a;
     }
 
     public static final class raw {
@@ -397,6 +506,43 @@ public final class R {
         public static final int jrmf_w_who_rp = 0x7f0f031c;
         public static final int luck_rp = 0x7f0f031d;
         public static final int normal_rp = 0x7f0f031e;
+        public static final int _bribery_message = 0x7f0f0400;
+        public static final int add_card_pay = 0x7f0f0401;
+        public static final int alipay = 0x7f0f0402;
+        public static final int card_num_empty = 0x7f0f0403;
+        public static final int card_num_error = 0x7f0f0404;
+        public static final int forget_pwd = 0x7f0f0405;
+        public static final int id_card_error = 0x7f0f0406;
+        public static final int idcard_tip = 0x7f0f0407;
+        public static final int input_pwd = 0x7f0f0408;
+        public static final int input_verify_code = 0x7f0f0409;
+        public static final int input_verify_code_title = 0x7f0f040a;
+        public static final int jrmf_confirm = 0x7f0f040b;
+        public static final int jrmf_quit = 0x7f0f040c;
+        public static final int jrmf_reback_dialog = 0x7f0f040d;
+        public static final int jrmf_reback_tip = 0x7f0f040e;
+        public static final int jrmf_rp_identity_actionbar_mm = 0x7f0f040f;
+        public static final int jrmf_rp_identity_actionbar_sm = 0x7f0f0410;
+        public static final int jrmf_rp_identity_bt_next = 0x7f0f0411;
+        public static final int jrmf_rp_identity_bt_ok = 0x7f0f0412;
+        public static final int jrmf_rp_identity_left = 0x7f0f0413;
+        public static final int jrmf_rp_identity_right = 0x7f0f0414;
+        public static final int jrmf_rp_identity_table = 0x7f0f0415;
+        public static final int jrmf_trans_raback = 0x7f0f0416;
+        public static final int jrmf_trans_succ = 0x7f0f0417;
+        public static final int jrmf_trans_wait = 0x7f0f0418;
+        public static final int name_error = 0x7f0f0419;
+        public static final int name_tip = 0x7f0f041a;
+        public static final int net_error_l = 0x7f0f041b;
+        public static final int network_error = 0x7f0f041c;
+        public static final int pay_failure = 0x7f0f041d;
+        public static final int pay_waiting = 0x7f0f041e;
+        public static final int phone_tip = 0x7f0f041f;
+        public static final int please_pay = 0x7f0f0420;
+        public static final int re_send_code = 0x7f0f0421;
+        public static final int send_code = 0x7f0f0422;
+        public static final int to_buttom = 0x7f0f0423;
+        public static final int verify_code_suss = 0x7f0f0424;
     }
 
     public static final class style {
@@ -415,6 +561,8 @@ public final class R {
         public static final int Widget_Compat_NotificationActionText = 0x7f1001c9;
         public static final int jrmf_b_dialog = 0x7f1001f9;
         public static final int Jrmf_w_ActionSheetDialogStyle = 0x7f1001fa;
+        public static final int Jrmf_Rp_AnimBottom = 0x7f100250;
+        public static final int jrmf_rp_commondialog = 0x7f100251;
     }
 
     public static final class styleable {

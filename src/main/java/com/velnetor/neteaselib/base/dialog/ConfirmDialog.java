@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.velnetor.neteaselib.R;
 
 /**
- * A message with two buttons: the left one cancels, the right one confirms. DialogDisplay makes it.
+ * A message with two buttons: the left one cancels, the right one confirms; either closes it.
+ * DialogDisplay makes it.
  */
 public class ConfirmDialog extends DialogFragment implements View.OnClickListener {
 
@@ -56,9 +57,11 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        dismiss();
         if (listener == null) {
-            dismiss();
-        } else if (v.getId() == R.id.btn_right) {
+            return;
+        }
+        if (v.getId() == R.id.btn_right) {
             listener.onConfirm();
         } else {
             listener.onCancel();

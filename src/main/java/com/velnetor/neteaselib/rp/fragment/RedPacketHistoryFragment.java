@@ -15,7 +15,7 @@ import com.velnetor.neteaselib.R;
 import com.velnetor.neteaselib.base.adapter.ViewHolder;
 import com.velnetor.neteaselib.base.display.DialogDisplay;
 import com.velnetor.neteaselib.base.fragment.BaseFragment;
-import com.velnetor.neteaselib.base.fragment.RequestHost;
+import com.velnetor.neteaselib.base.request.RequestHost;
 import com.velnetor.neteaselib.base.view.CircleImageView;
 import com.velnetor.neteaselib.rp.bean.LoadMoreBean;
 import com.velnetor.neteaselib.rp.http.RpHttpManager;
@@ -220,22 +220,22 @@ public class RedPacketHistoryFragment extends BaseFragment implements AbsListVie
 
                 } else {//发出记录
                     SendRpItemModel item = (SendRpItemModel) items.get(position);
-                    if (item.itemNum == 1) { //拼手气红包
+                    if (item.rpType == 1) { //拼手气红包
                         typeView.setText("拼手气红包");
                         setPinIcon(typeView, true);
                     } else { //普通红包
                         typeView.setText("普通红包");
                         setPinIcon(typeView, false);
                     }
-                    tvTime.setText(item.itemAmount);  //激活时间
-                    tvMount.setText(item.itemTag + "元");
+                    tvTime.setText(item.sendTime);  //激活时间
+                    tvMount.setText(item.money + "元");
                     // Recycled rows may keep the previous row's colour and icon, so both are reset
                     // here. setCrownIcon(false) clears all compound drawables.
                     statusView.setTextColor(getResources().getColor(R.color.color_a0a0a0));
                     setCrownIcon(statusView, false);
                     String status;
-                    if (item.itemStatus == 1) {
-                        status = "已领完" + item.itemNote + "/" + item.itemTitle;
+                    if (item.status == 1) {
+                        status = "已领完" + item.receivedCount + "/" + item.totalCount;
                     } else {
                         status = "已过期";
                     }

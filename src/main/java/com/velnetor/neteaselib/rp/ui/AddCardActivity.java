@@ -59,10 +59,10 @@ public class AddCardActivity extends BaseActivity {
 
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         supportBanksView.setOnClickListener(this);
         nextButton.setOnClickListener(this);
-        actionBar.getIvBack().setOnClickListener(this);
+        actionBarView.getIvBack().setOnClickListener(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AddCardActivity extends BaseActivity {
             // The loading dialog opened here is closed by onFail or by handleSubmitResult. Any new
             // result path must also close it.
             DialogDisplay.getInstance().showLoading(AddCardActivity.this, "加载中...", AddCardActivity.this);
-            RpHttpManager.submitCard(context, userId, userToken, cardNo, new OkHttpModelCallBack<SubmitCardResModel>() {
+            RpHttpManager.submitCard(context, userId, thirdToken, cardNo, new OkHttpModelCallBack<SubmitCardResModel>() {
                 @Override
                 public void onSuccess(final SubmitCardResModel result) {
                     handleSubmitResult(result);
@@ -89,7 +89,7 @@ public class AddCardActivity extends BaseActivity {
 
                 @Override
                 public void onFail(String error) {
-                    DialogDisplay.getInstance().closeLoading(context);
+                    DialogDisplay.getInstance().dismissLoading(context);
                     ToastUtil.showShortToast(context, getString(R.string.network_error));
                 }
             });
@@ -106,7 +106,7 @@ public class AddCardActivity extends BaseActivity {
      */
     private void handleSubmitResult(final SubmitCardResModel cardInfo) {
 
-        DialogDisplay.getInstance().closeLoading(context);
+        DialogDisplay.getInstance().dismissLoading(context);
         if (cardInfo.isSuccess()) {
             // An isAuthentication of "0" goes to the first-step screen with request 261. Any other
             // value, including null, goes to the second-step screen with 260. Both get the submit

@@ -60,7 +60,7 @@ public class AddCardFirsstActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        actionBar = ((ActionBarView) findViewById(R.id.actionbar));
+        actionBarView = ((ActionBarView) findViewById(R.id.actionbar));
 
         bankNameView = (TextView) findViewById(R.id.tv_bankname);
         usernameInput = (FloatingLabelTextView) findViewById(R.id.ftv_username);
@@ -101,8 +101,8 @@ public class AddCardFirsstActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
-        actionBar.getIvBack().setOnClickListener(this);
+    public void bindListeners() {
+        actionBarView.getIvBack().setOnClickListener(this);
         protocolView.setOnClickListener(this);
         nextButton.setOnClickListener(this);
     }
@@ -125,7 +125,7 @@ public class AddCardFirsstActivity extends BaseActivity {
 
                 DialogDisplay.getInstance().showLoading(context, "加载中...", this);
 
-                RpHttpManager.bindCard(context, userId, userToken,
+                RpHttpManager.bindCard(context, userId, thirdToken,
                         sendCodeResModel.mobileToken,
                         cardInfo.realName,
                         cardInfo.identityNo,
@@ -141,7 +141,7 @@ public class AddCardFirsstActivity extends BaseActivity {
 
                             @Override
                             public void onFail(String error) {
-                                DialogDisplay.getInstance().closeLoading(context);
+                                DialogDisplay.getInstance().dismissLoading(context);
                                 ToastUtil.showShortToast(context, getString(R.string.network_error));
                             }
                         });
@@ -187,7 +187,7 @@ public class AddCardFirsstActivity extends BaseActivity {
 
             // Name and ID number are the trimmed values currently typed, not the ones from
             // cardInfo.
-            RpHttpManager.sendCode(context, userId, userToken, usernameInput.getText().toString().trim(),
+            RpHttpManager.sendCode(context, userId, thirdToken, usernameInput.getText().toString().trim(),
                     identityNoInput.getText().toString().trim(), cardInfo.bankNo,
                     cardInfo.bankCardNo, phoneInput.getText().toString(), new OkHttpModelCallBack<SendCodeResModel>() {
                         @Override
@@ -197,7 +197,7 @@ public class AddCardFirsstActivity extends BaseActivity {
 
                         @Override
                         public void onFail(String error) {
-                            DialogDisplay.getInstance().closeLoading(context);
+                            DialogDisplay.getInstance().dismissLoading(context);
                             ToastUtil.showShortToast(context, getString(R.string.network_error));
                         }
                     });
@@ -211,7 +211,7 @@ public class AddCardFirsstActivity extends BaseActivity {
      * up so the user can retry.
      */
     void handleBindResult(BindCardResModel result) {
-        DialogDisplay.getInstance().closeLoading(context);
+        DialogDisplay.getInstance().dismissLoading(context);
         if (result.isSuccess()) {
             if (codeDialog.isShowing()) {
                 codeDialog.dismiss();
@@ -231,7 +231,7 @@ public class AddCardFirsstActivity extends BaseActivity {
 
 
     void handleSendCodeResult(SendCodeResModel result) {
-        DialogDisplay.getInstance().closeLoading(context);
+        DialogDisplay.getInstance().dismissLoading(context);
 
         // Stored even when the send fails, so bindCard always uses the token from the latest
         // response.

@@ -61,7 +61,7 @@ public class AddCardSecondActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        actionBar = ((ActionBarView) findViewById(R.id.actionbar));
+        actionBarView = ((ActionBarView) findViewById(R.id.actionbar));
 
         usernameView = (TextView) findViewById(R.id.tv_username);
         identityNoView = (TextView) findViewById(R.id.tv_identityno);
@@ -96,8 +96,8 @@ public class AddCardSecondActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
-        actionBar.getIvBack().setOnClickListener(this);
+    public void bindListeners() {
+        actionBarView.getIvBack().setOnClickListener(this);
         protocolView.setOnClickListener(this);
         nextButton.setOnClickListener(this);
     }
@@ -140,7 +140,7 @@ public class AddCardSecondActivity extends BaseActivity {
             DialogDisplay.getInstance().showLoading(context, getString(R.string.loading), this);
             // Unlike the first-step screen, name and ID number always come from cardInfo, since
             // the user cannot edit them here.
-            RpHttpManager.sendCode(context, userId, userToken, cardInfo.realName,
+            RpHttpManager.sendCode(context, userId, thirdToken, cardInfo.realName,
                     cardInfo.identityNo, cardInfo.bankNo,
                     cardInfo.bankCardNo, phoneInput.getText().toString(),
                     new OkHttpModelCallBack<SendCodeResModel>() {
@@ -151,7 +151,7 @@ public class AddCardSecondActivity extends BaseActivity {
 
                         @Override
                         public void onFail(String error) {
-                            DialogDisplay.getInstance().closeLoading(context);
+                            DialogDisplay.getInstance().dismissLoading(context);
                             ToastUtil.showShortToast(context, getString(R.string.network_error));
                         }
                     });
@@ -170,7 +170,7 @@ public class AddCardSecondActivity extends BaseActivity {
 
                 // sendCodeResModel must be set by an earlier send, because its mobileToken goes
                 // with the bind request.
-                RpHttpManager.bindCard(context, userId, userToken,
+                RpHttpManager.bindCard(context, userId, thirdToken,
                         sendCodeResModel.mobileToken,
                         cardInfo.realName,
                         cardInfo.identityNo,
@@ -186,7 +186,7 @@ public class AddCardSecondActivity extends BaseActivity {
 
                             @Override
                             public void onFail(String error) {
-                                DialogDisplay.getInstance().closeLoading(context);
+                                DialogDisplay.getInstance().dismissLoading(context);
                                 ToastUtil.showShortToast(context, getString(R.string.network_error));
                             }
                         });
@@ -207,7 +207,7 @@ public class AddCardSecondActivity extends BaseActivity {
      * up for a retry.
      */
     void handleBindResult(BindCardResModel result) {
-        DialogDisplay.getInstance().closeLoading(context);
+        DialogDisplay.getInstance().dismissLoading(context);
 
         if (result.isSuccess()) {
             if (codeDialog.isShowing()) {
@@ -227,7 +227,7 @@ public class AddCardSecondActivity extends BaseActivity {
 
 
     void handleSendCodeResult(SendCodeResModel result) {
-        DialogDisplay.getInstance().closeLoading(context);
+        DialogDisplay.getInstance().dismissLoading(context);
 
         // Stored even when the send fails, so bindCard uses the token from the latest response.
         sendCodeResModel = result;

@@ -41,7 +41,7 @@ public class BankCardListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         actionBar = (ActionBarView) findViewById(R.id.actionbar);
         refreshText = (TextView) findViewById(R.id.refresh);
         // Hidden until a successful load comes back empty, so it does not show while the first
@@ -56,7 +56,7 @@ public class BankCardListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         actionBarView.getIvBack().setOnClickListener(this);
         refreshText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class BankCardListActivity extends BaseActivity {
      */
     final void loadBankCards() {
         DialogDisplay.getInstance().showLoading(context, getString(R.string.loading), this);
-        RpHttpManager.getBankList(context, userId, token, new OkHttpModelCallBack() {
+        RpHttpManager.getBankList(context, userId, thirdToken, new OkHttpModelCallBack() {
 
             @Override
             public void onSuccess(Object model) {

@@ -32,7 +32,7 @@ public class CertificationActivity extends BaseActivity implements ConfirmDialog
     private Button nextButton;
 
     @Override
-    public void initView() {
+    public void initViews() {
         actionBarView = (ActionBarView) findViewById(R.id.actionbar);
         realNameField = (FloatingLabelTextView) findViewById(R.id.ftv_realname);
         identityNoField = (FloatingLabelTextView) findViewById(R.id.ftv_identityno);
@@ -42,7 +42,7 @@ public class CertificationActivity extends BaseActivity implements ConfirmDialog
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         actionBarView.getIvBack().setOnClickListener(this);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class CertificationActivity extends BaseActivity implements ConfirmDialog
     }
 
     @Override
-    public void onCancelDialog() {
+    public void onCancel() {
         tipsDialog.dismiss();
     }
 
@@ -105,7 +105,7 @@ public class CertificationActivity extends BaseActivity implements ConfirmDialog
         DialogDisplay.getInstance().showLoading(context, getString(R.string.loading), this);
         // Both the name and the ID number are trimmed before sending.
         RpHttpManager.certifyRealName(
-                (Context) context, userId, token,
+                (Context) context, userId, thirdToken,
                 realNameField.getText().toString().trim(),
                 identityNoField.getText().toString().trim(),
                 (OkHttpModelCallBack) new OkHttpModelCallBack() {
@@ -147,7 +147,7 @@ public class CertificationActivity extends BaseActivity implements ConfirmDialog
      * Confirming means giving up: the dialog closes, then the screen closes.
      */
     @Override
-    public void onConfirmDialog() {
+    public void onConfirm() {
         tipsDialog.dismiss();
         finish();
     }

@@ -51,7 +51,7 @@ public class CheckAuthActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         etUserName = (ClearEditText) findViewById(R.id.et_username);
         etIdentity = (ClearEditText) findViewById(R.id.et_identity);
         etPhone = (ClearEditText) findViewById(R.id.et_userphone);
@@ -65,7 +65,7 @@ public class CheckAuthActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         actionBarView.getIvBack().setOnClickListener(this);
         sendCodeText.setOnClickListener(this);
         nextButton.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class CheckAuthActivity extends BaseActivity {
         DialogDisplay.getInstance().showLoading(context, getString(R.string.loading), this);
         RpHttpManager.checkVerifyCode(context,
                 userId,
-                token,
+                thirdToken,
                 mobileToken,
                 vcode,
                 new OkHttpModelCallBack() {
@@ -198,7 +198,7 @@ public class CheckAuthActivity extends BaseActivity {
         String phoneNumber = etPhone.getText().toString();
 
         DialogDisplay.getInstance().showLoading(context, getString(R.string.loading), this);
-        RpHttpManager.sendVerifyCode(context, userId, token, userName, certno, phoneNumber.trim(), new OkHttpModelCallBack() {
+        RpHttpManager.sendVerifyCode(context, userId, thirdToken, userName, certno, phoneNumber.trim(), new OkHttpModelCallBack() {
 
             @Override
             public void onSuccess(Object model) {

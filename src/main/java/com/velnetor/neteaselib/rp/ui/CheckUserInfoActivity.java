@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.velnetor.neteaselib.R;
 import com.velnetor.neteaselib.base.display.DialogDisplay;
 import com.velnetor.neteaselib.base.http.OkHttpModelCallBack;
-import com.velnetor.neteaselib.base.listener.SimpleTextWatcher;
+import com.velnetor.neteaselib.base.watcher.SimpleTextWatcher;
 import com.velnetor.neteaselib.base.utils.ClickFilter;
 import com.velnetor.neteaselib.base.utils.KeyboardUtil;
 import com.velnetor.neteaselib.base.utils.StringUtil;
@@ -40,11 +40,11 @@ public class CheckUserInfoActivity extends BaseActivity {
      */
     private void setNextEnabled(boolean enabled) {
         if (enabled) {
-            setClickable(nextButton, true);
+            setViewEnabled(nextButton, true);
             nextButton.setBackgroundResource(R.drawable.jrmf_rp_selector_common_btn);
             nextButton.setTextColor(getResources().getColor(R.color.jrmf_b_white));
         } else {
-            setClickable(nextButton, false);
+            setViewEnabled(nextButton, false);
             nextButton.setBackgroundResource(R.drawable.jrmf_rp_bg_gray_round);
             nextButton.setTextColor(getResources().getColor(R.color.jrmf_rp_black));
         }
@@ -79,7 +79,7 @@ public class CheckUserInfoActivity extends BaseActivity {
         }
 
         String identity = identityInput.getText().toString().trim();
-        if (!StringUtil.isIdCard(identity)) {
+        if (!StringUtil.isIdCardLength(identity)) {
             ToastUtil.showToast(context, getString(R.string.idcard_tip));
             return;
         }
@@ -119,7 +119,7 @@ public class CheckUserInfoActivity extends BaseActivity {
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         actionBarView = (ActionBarView) findViewById(R.id.actionbar);
         usernameInput = (ClearEditText) findViewById(R.id.et_username);
         identityInput = (ClearEditText) findViewById(R.id.et_identity);
@@ -130,7 +130,7 @@ public class CheckUserInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         actionBarView.getIvBack().setOnClickListener(this);
         nextButton.setOnClickListener(this);
         usernameInput.addTextChangedListener(new SimpleTextWatcher() {

@@ -70,7 +70,7 @@ public class EnBrowserActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         actionBarView = (ActionBarView) findViewById(R.id.actionbar);
         // The action bar is hidden by default; only loadProtocolPage makes it visible.
         actionBarView.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class EnBrowserActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         actionBarView.getIvBack().setOnClickListener(this);
     }
 

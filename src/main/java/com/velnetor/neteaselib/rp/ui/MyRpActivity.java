@@ -115,7 +115,7 @@ public class MyRpActivity extends BaseActivity {
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         inTab = (LinearLayout) findViewById(R.id.ll_in);
         outTab = (LinearLayout) findViewById(R.id.ll_out);
         inText = (TextView) findViewById(R.id.tv_in);
@@ -138,7 +138,7 @@ public class MyRpActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         actionBarView.getIvBack().setOnClickListener(this);
         inTab.setOnClickListener(this);
         outTab.setOnClickListener(this);

@@ -108,7 +108,7 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
     protected void initData(Bundle savedInstanceState) {
         needPwdVerify = getIntent().getBooleanExtra("isVailPwd", false);
         envelopeInfo = (PayTypeModel) getIntent().getSerializableExtra("temp");
-        redEnvelopeName.setText(SPManager.getInstance().getString2(this, "partner_name", ""));
+        redEnvelopeName.setText(SPManager.getInstance().getString(this, "partner_name", ""));
 
         // envelopeInfo must be present in the "temp" extra; every path below dereferences it.
         balance = StringUtil.parseDoubleAmount(envelopeInfo.balance);
@@ -175,7 +175,7 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
             payButton.setTag(bankCardNum);
             payText = envelopeInfo.myBankcards.get(selectedCardIndex).bankName + "(" + envelopeInfo.myBankcards.get(selectedCardIndex).bankCardNoDesc + ")";
             payTypeName.setText(payText);
-            ImageLoader2.getInstance().loadImage(payTypeIcon, envelopeInfo.myBankcards.get(selectedCardIndex).logo_url);
+            ImageLoader2.getInstance().displayImage(payTypeIcon, envelopeInfo.myBankcards.get(selectedCardIndex).logo_url);
             return;
         } else if (needPwdVerify && type != 2 && type != 3) {// 需要密码校验
             // 零钱支付验证密码
@@ -395,7 +395,7 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
      */
     private void submitPayment() {
         // The loading dialog is given this activity as its listener.
-        DialogDisplay.getInstance().showLoadingWithListener(context, getString(R.string.loading), this);
+        DialogDisplay.getInstance().showLoading(context, getString(R.string.loading), this);
         int type = payType;
         String envid = envelopeInfo.envelopeId;
         String bankcardNo = (String) payButton.getTag();
@@ -481,7 +481,7 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         exitIcon.setOnClickListener(this);
         payTypeLayout.setOnClickListener(this);
         payButton.setOnClickListener(this);
@@ -503,7 +503,7 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
     }
 
     @Override
-    public void onCancelDialog() {
+    public void onCancel() {
         // Cancel means retry: the dialog closes and the password entry comes back.
         dialog.dismiss();
         KeyboardUtil.showKeyboard(passwordView.getEditText());
@@ -512,7 +512,7 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
     }
 
     @Override
-    public void onConfirmDialog() {
+    public void onConfirm() {
         // 去实名认证、去添加银行卡
         if (hasBankcards) { // 有卡
             context.startActivity(new Intent(context, CheckAuthActivity.class));
@@ -656,7 +656,7 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
         });
         // The panel is hidden while the popup is shown; onExit or a selection shows it again.
         contentView.setVisibility(View.INVISIBLE);
-        checkPopWindow.showAtLocation(findViewById(R.id.rootLayout), Gravity.CENTER, 0, 0);
+        checkPopWindow.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -37,6 +37,7 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
     private String envelopeMessage = "";
     String summary = "恭喜发财，大吉大利！";  //默认感谢语
     int maxCount = 100;  //默认最多100个红包
+    float maxLimitMoney;  //单个红包最大金额，来自红包配置
 
     String partnerName;
     EditText amountInput;
@@ -60,7 +61,7 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
      * 获取红包配置信息
      */
     private void loadEnvelopeConfig() {
-        RpHttpManager.getEnvelopeConfig(context, userId, token, appKey, appSecret, new OkHttpModelCallBack() {
+        RpHttpManager.getEnvelopeConfig(context, userId, thirdToken, appKey, appSecret, new OkHttpModelCallBack() {
 
             @Override
             public void onSuccess(Object response) {
@@ -112,7 +113,7 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
         loadEnvelopeConfig();
         popMessage.getBackground().mutate().setAlpha(80);
         amountText.setText("0.00");
-        setButtonEnabled(putInButton, false);
+        setViewEnabled(putInButton, false);
         afterInitData();
     }
 
@@ -167,7 +168,7 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
             if (text.startsWith(".")) {
                 showPopMessage("");
                 amountLayout.setBackgroundResource(R.drawable.jrmf_rp_bg_white_round_stroke);
-                setButtonEnabled(putInButton, false);
+                setViewEnabled(putInButton, false);
                 return;
             }
             BigDecimal bigDecimal = new BigDecimal(text);
@@ -178,15 +179,15 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
             } else if (amount < 0.01f) {
                 showPopMessage("单个红包金额不可低于0.01元");
                 amountLayout.setBackgroundResource(R.drawable.jrmf_rp_bg_white_round_stroke);
-                setButtonEnabled(putInButton, false);
+                setViewEnabled(putInButton, false);
             } else if (amount > maxLimitMoney) {
                 showPopMessage("单个红包金额不可超过" + StringUtil.formatTwoDecimals(maxLimitMoney) + "");
                 amountLayout.setBackgroundResource(R.drawable.jrmf_rp_bg_white_round_stroke);
-                setButtonEnabled(putInButton, false);
+                setViewEnabled(putInButton, false);
             } else {
                 hidePopMessage();
                 amountLayout.setBackgroundResource(R.drawable.jrmf_rp_bg_white_round);
-                setButtonEnabled(putInButton, true);
+                setViewEnabled(putInButton, true);
             }
             if (amount > 0) {
                 BigDecimal newBigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -210,7 +211,7 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
         }
         RpHttpManager.sendSingleEnvelope(context,
                 userId,
-                token,
+                thirdToken,
                 amountText.getText().toString(),
                 blessing,
                 targetId,

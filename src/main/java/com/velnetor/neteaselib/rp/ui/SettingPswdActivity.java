@@ -57,7 +57,7 @@ public class SettingPswdActivity extends BaseActivity {
     private void submitIdentityAuth(String pswd) {
         RpHttpManager
                 .identityAuth(userId,
-                        token,
+                        thirdToken,
                         realName,
                         idCardNo,
                         pswd,
@@ -97,7 +97,7 @@ public class SettingPswdActivity extends BaseActivity {
     private void submitPaymentPwd(String pswd) {
         RpHttpManager
                 .setPayPassword(userId,
-                        token,
+                        thirdToken,
                         pswd,
                         new OkHttpModelCallBack() {
 
@@ -138,7 +138,7 @@ public class SettingPswdActivity extends BaseActivity {
         RpHttpManager
                 .modifyPayPassword(context,
                         userId,
-                        token,
+                        thirdToken,
                         pswd,
                         new OkHttpModelCallBack() {
 

@@ -116,10 +116,10 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
      */
     private void requestTransDetail(String transferOrderNo){
         DialogDisplay.getInstance().showLoading(context, getString(R.string.loading));
-        RpHttpManager.getTransferDetail(context, userId, token, transferOrderNo, new OkHttpModelCallBack<TransDetailModel>() {
+        RpHttpManager.getTransferDetail(context, userId, thirdToken, transferOrderNo, new OkHttpModelCallBack<TransDetailModel>() {
             @Override
             public void onSuccess(TransDetailModel transDetail) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 // Only a successful response is stored in transDetail. The return dialog and the
                 // result callback read it, so they depend on this step having run first.
                 if (transDetail.isSuccess()) {
@@ -132,7 +132,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
 
             @Override
             public void onFail(String error) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 ToastUtil.showShortToast(context, getString(R.string.network_error));
             }
         });
@@ -163,10 +163,10 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
      */
     private void requestReceiveMoney(){
         DialogDisplay.getInstance().showLoading(context, getString(R.string.loading));
-        RpHttpManager.receiveTransfer(context, userId, token, transferOrderNo, new OkHttpModelCallBack<BaseModel>() {
+        RpHttpManager.receiveTransfer(context, userId, thirdToken, transferOrderNo, new OkHttpModelCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 if (model.isSuccess()) {
                     // The result is reported before finish(), so the caller hears about it even
                     // though this screen is closing.
@@ -179,7 +179,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
 
             @Override
             public void onFail(String error) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 ToastUtil.showShortToast(context, getString(R.string.network_error));
             }
         });
@@ -200,10 +200,10 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
      */
     private void requestReback(){
         DialogDisplay.getInstance().showLoading(context, getString(R.string.loading));
-        RpHttpManager.rebackTransfer(context, userId, token, transferOrderNo, new OkHttpModelCallBack<BaseModel>() {
+        RpHttpManager.rebackTransfer(context, userId, thirdToken, transferOrderNo, new OkHttpModelCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 if (model.isSuccess()) {
                     notifyTransResult("2");
                     finish();
@@ -214,7 +214,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
 
             @Override
             public void onFail(String error) {
-                DialogDisplay.getInstance().hideLoading(context);
+                DialogDisplay.getInstance().dismissLoading(context);
                 ToastUtil.showShortToast(context, getString(R.string.network_error));
             }
         });
@@ -222,7 +222,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
 
     @Override
     public void initViews() {
-        actionBar = (ActionBarView) findViewById(R.id.actionbar);
+        actionBarView = (ActionBarView) findViewById(R.id.actionbar);
         stateText = (TextView) findViewById(R.id.tv_trans_state);
         moneyText = (TextView) findViewById(R.id.tv_trans_money);
         tipText = (TextView) findViewById(R.id.tv_trans_tip);
@@ -245,8 +245,8 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
     }
 
     @Override
-    public void initListeners() {
-        actionBar.getIvBack().setOnClickListener(this);
+    public void bindListeners() {
+        actionBarView.getIvBack().setOnClickListener(this);
         finishButton.setOnClickListener(this);
         String rebackTip = getString(R.string.jrmf_reback_tip);
         SpannableString spannableString = new SpannableString(rebackTip);
@@ -270,7 +270,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
     }
 
     @Override
-    public void dismissLoading() {
+    public void onCancel() {
         // This closes the return confirmation dialog if one was created. The loading indicator is
         // hidden separately in each request callback.
         if(rebackDialog!=null){
@@ -289,7 +289,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
     }
 
     @Override
-    public void onRebackConfirm() {
+    public void onConfirm() {
         // The return request is sent only after the user confirms in the dialog opened by the
         // return link.
         requestReback();

@@ -122,7 +122,7 @@ public class BasePayTypeCheckPopWindow extends PopupWindow{
                 TextView tv_bank_name = itemView.findViewById(R.id.tv_bank_name);
                 // Label is the bank name with the card description in full-width parentheses.
                 tv_bank_name.setText(myBankcards.get(i).bankName+"（"+myBankcards.get(i).bankCardNoDesc+"）");
-                ImageLoader2.getInstance().display(iv_bank_icon, myBankcards.get(i).logo_url);
+                ImageLoader2.getInstance().displayImage(iv_bank_icon, myBankcards.get(i).logo_url);
                 payTypeLayout.addView(itemView);
             }
         }

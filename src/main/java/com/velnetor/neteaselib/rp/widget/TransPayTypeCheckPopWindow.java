@@ -16,7 +16,7 @@ import com.velnetor.neteaselib.R;
 import com.velnetor.neteaselib.base.utils.ImageLoader2;
 import com.velnetor.neteaselib.base.utils.DisplayUtil2;
 import com.velnetor.neteaselib.rp.http.model.BankCard;
-import com.velnetor.neteaselib.rp.http.model.PayTypeInfo;
+import com.velnetor.neteaselib.rp.http.model.PayInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ public class TransPayTypeCheckPopWindow extends PopupWindow {
      * payTypeInfo must be non-null, because addAlipayItem, addBankCardAddItem and the height
      * choice read its fields without a check.
      */
-    public TransPayTypeCheckPopWindow(final Activity activity, PayTypeInfo payTypeInfo, String balanceStr, boolean isBalanceEnough) {
+    public TransPayTypeCheckPopWindow(final Activity activity, PayInfo payTypeInfo, String balanceStr, boolean isBalanceEnough) {
         super(activity);
         this.context = activity;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(
@@ -99,7 +99,7 @@ public class TransPayTypeCheckPopWindow extends PopupWindow {
     /**
      * Adds nothing when payTypeInfo is null or has no cards.
      */
-    private void addBankCardItems(LayoutInflater inflater, PayTypeInfo payTypeInfo) {
+    private void addBankCardItems(LayoutInflater inflater, PayInfo payTypeInfo) {
         if (payTypeInfo != null) {
             List<BankCard> myBankCards = payTypeInfo.myBankcards;
 
@@ -160,7 +160,7 @@ public class TransPayTypeCheckPopWindow extends PopupWindow {
         payTypeLayout.addView(layout);
     }
 
-    private void addAlipayItem(LayoutInflater inflater, PayTypeInfo payTypeInfo) {
+    private void addAlipayItem(LayoutInflater inflater, PayInfo payTypeInfo) {
         // Shown only when the flag is exactly "1"; reports type 2.
         if (payTypeInfo.isSupportAliPay != null && payTypeInfo.isSupportAliPay.equals("1")) {
             LinearLayout layout = (LinearLayout) inflater.inflate(
@@ -175,7 +175,7 @@ public class TransPayTypeCheckPopWindow extends PopupWindow {
         }
     }
 
-    private void addBankCardAddItem(LayoutInflater inflater, PayTypeInfo payTypeInfo) {
+    private void addBankCardAddItem(LayoutInflater inflater, PayInfo payTypeInfo) {
         // Shown only when the flag is exactly "1"; the row reports type 4.
         boolean isSupportMulCard = payTypeInfo.isSupportMulCard != null
                 && payTypeInfo.isSupportMulCard

@@ -1,13 +1,13 @@
 package com.velnetor.neteaselib.rp.http.model;
 
 /**
- * Plain data holder for one item. All fields are public and nothing validates them.
+ * A red packet sent: rpType 1 lucky; status 1 when all of it was taken.
  */
 public class SendRpItemModel {
-    public String itemAmount;
-    public int itemNum;
-    public String itemTitle;
-    public String itemTag;
-    public String itemNote;
-    public int itemStatus;
+    public String sendTime;
+    public int rpType;
+    public String totalCount;
+    public String money;
+    public String receivedCount;
+    public int status;
 }

@@ -1,0 +1,166 @@
+package com.velnetor.neteaselib.rp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velnetor.neteaselib.JrmfClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubs.wallet.WalletServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the red-packet pages against the wallet server stand-in. RpUrls takes the server address once,
+ * so one server serves every test of a class loader, and its state is cleared before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class RpTestBase {
+
+    protected static final String USER = "u1";
+    private static WalletServer shared;
+    private static String baseUrl;
+    protected WalletServer server;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        if (shared == null) {
+            shared = new WalletServer();
+            baseUrl = shared.start();
+        }
+        server = shared;
+        server.accounts.clear();
+        server.packets.clear();
+        server.outbox.clear();
+        server.calls.clear();
+        server.rp.reset();
+        System.setProperty(JrmfClient.BASE_URL, baseUrl);
+    }
+
+    @After
+    public void closePages() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        System.clearProperty(JrmfClient.BASE_URL);
+    }
+
+    /** The intent a host page starts an rp page with, as user u1. */
+    protected static Intent intent(Class<? extends Activity> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("userId", USER)
+                .putExtra("thirdToken", "token-1");
+    }
+
+    /** The page just started, built from its intent and shown. */
+    protected <T extends Activity> T next(Class<T> cls) {
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no page was started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The last call the server received under that name, after waiting for it. */
+    protected Map<String, String> call(String name) {
+        await(() -> lastCall(name) != null);
+        return lastCall(name);
+    }
+
+    private Map<String, String> lastCall(String name) {
+        synchronized (server.calls) {
+            for (int i = server.calls.size() - 1; i >= 0; i--) {
+                if (name.equals(server.calls.get(i).get("call"))) return server.calls.get(i);
+            }
+        }
+        return null;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view as a user would, not sooner than the tap filter lets through. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(true, view.performClick());
+        idle();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static void type(View view, String text) {
+        ((TextView) view).setText(text);
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        type(activity.findViewById(id), text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Main-looper work and server replies until the condition holds. */
+    protected static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out");
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** Waits for the toast, which is how the pages tell a result. */
+    protected static void awaitToast(String expected) {
+        await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
