@@ -26,7 +26,6 @@ import java.util.function.BooleanSupplier;
 import stubs.wallet.WalletServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +39,7 @@ public abstract class RpTestBase {
     protected static final String USER = "u1";
     private static WalletServer shared;
     private static String baseUrl;
+    private static int tests;
     protected WalletServer server;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
@@ -56,6 +56,9 @@ public abstract class RpTestBase {
         server.calls.clear();
         server.rp.reset();
         System.setProperty(JrmfClient.BASE_URL, baseUrl);
+        // The clock starts over in each test, while the tap filter keeps the last tap's time: a
+        // later start keeps a tap from falling at the same moment as one of the test before.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(++tests));
     }
 
     @After
@@ -76,11 +79,10 @@ public abstract class RpTestBase {
                 .putExtra("thirdToken", "token-1");
     }
 
-    /** The page just started, built from its intent and shown. */
+    /** The page just started (after a server reply, maybe), built from its intent and shown. */
     protected <T extends Activity> T next(Class<T> cls) {
-        idle();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no page was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return open(cls, intent);
     }

@@ -20,8 +20,7 @@ public class ToastUtil {
             @Override
             public void run() {
                 Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-                TextView _message = (TextView) toast.getView().findViewById(android.R.id.message);
-                _message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                setTextSize(toast);
                 toast.show();
             }
         });
@@ -33,8 +32,7 @@ public class ToastUtil {
             @Override
             public void run() {
                 Toast t = Toast.makeText(context, message, Toast.LENGTH_LONG);
-                TextView _message = (TextView) t.getView().findViewById(android.R.id.message);
-                _message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                setTextSize(t);
                 t.show();
             }
         });
@@ -47,13 +45,22 @@ public class ToastUtil {
             public void run() {
                 if (toast == null) {
                     toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-                    TextView _message = (TextView) toast.getView().findViewById(android.R.id.message);
-                    _message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                    setTextSize(toast);
                 } else {
                     toast.setText(message);
                 }
                 toast.show();
             }
         });
+    }
+
+    /**
+     * A text toast that the system draws itself (Android 11 on) has no view to size.
+     */
+    private static void setTextSize(Toast toast) {
+        if (toast.getView() != null) {
+            TextView _message = (TextView) toast.getView().findViewById(android.R.id.message);
+            _message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        }
     }
 }
