@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velnetor.neteaselib.JrmfClient;
+import com.velnetor.neteaselib.base.view.floattextview.FloatingLabelTextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubs.wallet.WalletServer;
 
@@ -79,6 +81,17 @@ public abstract class RpTestBase {
                 .putExtra("thirdToken", "token-1");
     }
 
+    /**
+     * A page as its static start opens it from a host page, with user u1's extras, which the page
+     * before it would have left.
+     */
+    protected <T extends Activity> T start(Class<T> cls, Consumer<Activity> starter) {
+        starter.accept(Robolectric.buildActivity(Activity.class).setup().get());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent.putExtras(intent(cls)));
+    }
+
     /** The page just started (after a server reply, maybe), built from its intent and shown. */
     protected <T extends Activity> T next(Class<T> cls) {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -124,7 +137,11 @@ public abstract class RpTestBase {
         tap(activity.findViewById(id));
     }
 
+    /** Types into a text field, or into the input of a floating-label field. */
     protected static void type(View view, String text) {
+        if (view instanceof FloatingLabelTextView) {
+            view = ((FloatingLabelTextView) view).getEditText();
+        }
         ((TextView) view).setText(text);
         idle();
     }
@@ -158,7 +175,11 @@ public abstract class RpTestBase {
 
     /** Waits for the toast, which is how the pages tell a result. */
     protected static void awaitToast(String expected) {
-        await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast \"" + expected + "\"; the last: " + ShadowToast.getTextOfLatestToast());
+        }
         ShadowToast.reset();
     }
 
