@@ -17,14 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.velnetor.neteaselib.JrmfClient;
+import stubs.backend.StandInBackend;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import stubs.wallet.WalletServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README): launches the manifest's launcher activity in Robolectric as a user would, lets the
+ * The start (README): starts the backend stand-in on 127.0.0.1 and points FozokuConstants.updateUrl at it, gives
+ * the location stand-in a fix, launches the manifest's launcher activity in Robolectric as a user would, lets the
  * splash run, then prints the screen the app lands on and saves it as target/screenshots/start.png.
  * It runs only with the Maven profile "start" (tools/start.sh).
  */
@@ -34,6 +40,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the wallet library's server is a stand-in on this machine (README)
+        System.setProperty(JrmfClient.BASE_URL, new WalletServer().start());
+        StandInBackend backend = StandInBackend.start();
+        FozokuConstants.updateUrl = backend.url();
+        System.setProperty("baidu.location.fix", "35.6812,139.7671");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);

@@ -42,10 +42,10 @@ public class CollectionActivity extends SydeviaBaseActivity{
     private StoreTechnicianListAdapter adapter;
     private List<DTOTechnicianItem> items = Lists.newArrayList();
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mTechnicianRecyclerView;
 
-    @BindView
+    @BindView(R.id.main_frame)
     FrameAnimationSwipeToRefreshLayout mMainFrame;
 
     private int page = 0;
@@ -66,7 +66,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
         RestApi.getContext().getFavoriteTechnicians("" + page, new RequestCallback<DTOTechnicianItem[]>(){
 
             @Override
-            public void onFailure(int retCode, String msg) {
+            public void onError(int retCode, String msg) {
                 ToastUtil.showToast(CollectionActivity.this, msg);
                 loading = true;
             }
@@ -80,17 +80,17 @@ public class CollectionActivity extends SydeviaBaseActivity{
                 if(refresh){
                     items.clear();
                     items.addAll(Arrays.asList(data));
-                    adapter.b(true);
-                    adapter.a(items);
+                    adapter.setEnableLoadMore(true);
+                    adapter.setNewData(items);
                 }else{
                     items.addAll(Arrays.asList(data));
-                    adapter.e();
+                    adapter.loadMoreComplete();
                 }
 
                 loading = false;
                 // An empty page shows the empty-search layout.
                 if(data.length == 0){
-                    adapter.c(R.layout.message_search_empty_view);
+                    adapter.setEmptyView(R.layout.message_search_empty_view);
                 }
             }
         });
@@ -121,7 +121,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
             public void onLoadMoreRequested() {
                 // the last page added nothing: stop loading more
                 if(lastCount == items.size()){
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                     return;
                 }
 
@@ -131,7 +131,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
                     loadTechnicians(false);
 
                 } else {
-                    adapter.f();
+                    adapter.loadMoreFail();
 
                 }
             }
@@ -141,7 +141,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                mMainFrame.c();
+                mMainFrame.refreshComplete();
                 loadTechnicians(true);
             }
 
@@ -183,7 +183,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
     }
 
     @Subscribe
-    void onCollectionEvent(CollectionFinishedEvent event){
+    public void onCollectionEvent(CollectionFinishedEvent event){
         loadTechnicians(true);
     }
 

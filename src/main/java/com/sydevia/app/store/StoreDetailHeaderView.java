@@ -51,10 +51,10 @@ import java.util.List;
  */
 public class StoreDetailHeaderView extends BaseFrameLayout {
 
-    @BindView
+    @BindView(R.id.mBanner)
     public SydeviaBanner mBanner;
 
-    @BindView
+    @BindView(R.id.map)
     TextureMapView mMapView;
 
     /**
@@ -75,29 +75,29 @@ public class StoreDetailHeaderView extends BaseFrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    @BindView
+    @BindView(R.id.shop_name)
     TextView mShopName;
 
-    @BindView
+    @BindView(R.id.work_time)
     TextView mWorkTime;
 
 
-    @BindView
+    @BindView(R.id.price)
     TextView mPriceView;
 
-    @BindView
+    @BindView(R.id.position)
     TextView mLocationView;
 
-    @BindView
+    @BindView(R.id.technician_count)
     TextView mTechnicianCount;
 
-    @BindView
+    @BindView(R.id.sort_comment)
     TextView mSortCommentView;
 
-    @BindView
+    @BindView(R.id.sort_normal)
     TextView mSortNormalView;
 
-    @BindView
+    @BindView(R.id.content)
     TextView mContentView;
 
     @Override
@@ -133,15 +133,15 @@ public class StoreDetailHeaderView extends BaseFrameLayout {
                 Display display = windowManager.getDefaultDisplay();
                 int screenHeight = display.getHeight();
                 mBanner.setLayoutParams(new LinearLayout.LayoutParams(mBanner.getWidth(),
-                        (screenHeight + RxBarTool.a(getContext())) / 3));
-                mBanner.a(new BannerProgressImageLoader())
-                        .b(1)
-                        .a(imgs)
-                        .a(6)
-                        .a(false)
-                        .a(new OnBannerClickListener() {
+                        (screenHeight + RxBarTool.getStatusBarHeight(getContext())) / 3));
+                mBanner.setImageLoader(new BannerProgressImageLoader())
+                        .setBannerStyle(1)
+                        .setImages(imgs)
+                        .setIndicatorGravity(6)
+                        .isAutoPlay(false)
+                        .setOnBannerClickListener(new OnBannerClickListener() {
                             @Override
-                            public void a(int position) {
+                            public void OnBannerClick(int position) {
                                 Bundle bundle = new Bundle();
                                 // The gallery gets the shortened list and the clicked position.
                                 // The cast requires the list to be Serializable.
@@ -154,7 +154,7 @@ public class StoreDetailHeaderView extends BaseFrameLayout {
 
                             }
                         })
-                        .a();
+                        .start();
             }
         });
     }

@@ -75,8 +75,8 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
      * labelIds maps each tag's position to its label id, index for index with the tags shown.
      * selectedIds holds the ids to send and is rebuilt on every save.
      */
-    private List<Integer> selectedIds = Lists.a();
-    private List<Integer> labelIds = Lists.a();
+    private List<Integer> selectedIds = Lists.newArrayList();
+    private List<Integer> labelIds = Lists.newArrayList();
     /**
      * Set only after a crop finishes. When it is set, saving uploads this file first. headImageUrl
      * is the avatar path as the server returned it, and it is sent back unchanged when no new
@@ -96,13 +96,13 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
 
         UCrop.Options options = new UCrop.Options();
         options.setAllowedGestures(1, 2, 3);
-        options.c(ActivityCompat.getColor(this, R.color.pink));
-        options.d(ActivityCompat.getColor(this, R.color.pink));
-        options.a(20);
-        options.a(5.0f);
-        options.b(666);
-        options.a(true);
-        options.b(false);
+        options.setToolbarColor(ActivityCompat.getColor(this, R.color.pink));
+        options.setStatusBarColor(ActivityCompat.getColor(this, R.color.pink));
+        options.setCompressionQuality(20);
+        options.setMaxScaleMultiplier(5.0f);
+        options.setImageToCropBoundsAnimDuration(666);
+        options.setCircleDimmedLayer(true);
+        options.setShowCropFrame(false);
 
         // Square crop with the result capped at 1000x1000 px. The result comes back in
         // onActivityResult under UCrop.REQUEST_CROP.
@@ -120,8 +120,8 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
      */
     private void initLabels(DTOUserProfile userProfile) {
 
-        List<Integer> labelOrder = Lists.a();
-        List<String> mContent = Lists.a();
+        List<Integer> labelOrder = Lists.newArrayList();
+        List<String> mContent = Lists.newArrayList();
         for (int i = 0; i < userProfile.getLabels().size(); i++) {
             mContent.add(String.valueOf(userProfile.getLabels().get(i)[0]));
             labelIds.add(Integer.parseInt(new DecimalFormat("0").format(userProfile.getLabels().get(i)[2])));
@@ -167,7 +167,8 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
                         hideLoading();
                         // Tells listeners the profile changed before leaving for the main screen.
                         EventBus.getDefault().post(new NotifyUserProfile());
-                        launchActivityAndFinish(MainActivity.class);
+                        openActivityInApp(MainActivity.class);
+                        finish();
                     }
                 });
     }
@@ -185,7 +186,7 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
 
     @Override
     protected void initTitleBarLayout(TitleBarLayout mTitleBarLayout) {
-        setTitleBarWithRightText("", getString(R.string.title_completed_user_info), getResources().getString(R.string.title_right_action_jump_out));
+        initTitleBar("", getString(R.string.title_completed_user_info), getResources().getString(R.string.title_right_action_jump_out));
     }
 
     private void collectSelectedLabels() {
@@ -205,11 +206,11 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
         RxDialogChooseImage chooseImage = new RxDialogChooseImage(this);
         // The dialog's title has no setter, so it is reached as the first child of the container
         // that holds the first option.
-        TextView tvTitle = (TextView) ((ViewGroup) chooseImage.b().getParent()).getChildAt(0);
+        TextView tvTitle = (TextView) ((ViewGroup) chooseImage.getTvCamera().getParent()).getChildAt(0);
         tvTitle.setText(getString(R.string.select_image_source));
-        chooseImage.b().setText(getString(R.string.camera));
-        chooseImage.c().setText(getString(R.string.photo_album));
-        chooseImage.d().setText(getString(R.string.cancel_button));
+        chooseImage.getTvCamera().setText(getString(R.string.camera));
+        chooseImage.getTvFile().setText(getString(R.string.photo_album));
+        chooseImage.getTvCancel().setText(getString(R.string.cancel_button));
         chooseImage.show();
     }
 
@@ -245,7 +246,7 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
     @Override
     protected void initView() {
         if (!shouldFinishUserInfo) {
-            setTitleBarWithRightIcon("", getString(R.string.title_completed_user_info), 0);
+            initTitleBar("", getString(R.string.title_completed_user_info), 0);
         }
         loadUserProfile();
     }
@@ -253,7 +254,7 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
     @Override
     public void onTitleBarRightClick() {
         super.onTitleBarRightClick();
-        launchActivity(MainActivity.class);
+        openActivityInApp(MainActivity.class);
     }
 
     @Override
@@ -285,16 +286,16 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
                 break;
 
             case UCrop.RESULT_ERROR:
-                UCrop.b(data);
+                UCrop.getError(data);
                 break;
 
             case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     // The cropped file path is kept for upload on save; nothing is sent yet.
-                    localImagePath = UCrop.a(data).getPath();
-                    ImageLoaderManager.displayLocalImage(UCrop.a(data).getPath(), mCircleHeaderImage);
+                    localImagePath = UCrop.getOutput(data).getPath();
+                    ImageLoaderManager.displayLocalImage(UCrop.getOutput(data).getPath(), mCircleHeaderImage);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
-                    UCrop.b(data);
+                    UCrop.getError(data);
                 }
         }
     }

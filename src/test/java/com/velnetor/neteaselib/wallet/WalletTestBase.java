@@ -1,6 +1,7 @@
 package com.velnetor.neteaselib.wallet;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.velnetor.neteaselib.JrmfClient;
 import com.velnetor.neteaselib.R;
+import com.velnetor.neteaselib.base.utils.ClickFilter;
 import com.velnetor.neteaselib.base.utils.StringUtil;
 import com.velnetor.neteaselib.wallet.ui.MyWalletActivity;
 
@@ -18,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,15 +32,15 @@ import java.util.function.BooleanSupplier;
 import stubs.wallet.WalletServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the wallet against its server stand-in: the user "u1" opens the wallet from a host page, and
+ * Runs the wallet library (in a plain Application: it needs none of the app's) against its server stand-in: the user "u1" opens the wallet from a host page, and
  * each page the wallet starts is built from the intent it sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ToastViewShadow.class)
 public abstract class WalletTestBase {
 
     protected static final String USER = "u1";
@@ -45,6 +49,10 @@ public abstract class WalletTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // each test's clock starts anew: the tap filter must not hold the previous test's last tap
+        Field lastTap = ClickFilter.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE / 2);
         server = new WalletServer();
         System.setProperty(JrmfClient.BASE_URL, server.start());
     }
@@ -74,9 +82,8 @@ public abstract class WalletTestBase {
 
     /** The page just started, built from its intent and shown. */
     protected <T extends Activity> T next(Class<T> cls) {
-        idle();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no page was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return open(cls, intent);
     }
@@ -120,7 +127,7 @@ public abstract class WalletTestBase {
     protected static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out");
+            if (System.currentTimeMillis() > deadline) fail("timed out; the last toast: " + lastToastOrNull());
             idle();
             try {
                 Thread.sleep(10);

@@ -34,7 +34,7 @@ public class RecommendsTechnicianItemAdapter extends BaseQuickAdapter<DTOTechnic
             // The technician image path is relative, so the image host is prefixed.
             ImageLoaderManager.displayImageWithListener(FozokuConstants.getImageHost() + item.getTech_img(), (ImageView) holder.getView(R.id.recommends_image), new ImageLoadingListener() {
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
 
                 }
 
@@ -48,11 +48,11 @@ public class RecommendsTechnicianItemAdapter extends BaseQuickAdapter<DTOTechnic
                     // After the load, a blurred copy of the same bitmap is set as the view's own
                     // background, behind the sharp image.
                     Bitmap blurBitmap = RenderUtils.blurBitmap(view.getContext(), bitmap, 25);
-                    view.setBackgroundDrawable(RxImageTool.a(blurBitmap));
+                    view.setBackgroundDrawable(RxImageTool.bitmap2Drawable(blurBitmap));
                 }
 
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
             });
@@ -62,7 +62,7 @@ public class RecommendsTechnicianItemAdapter extends BaseQuickAdapter<DTOTechnic
             ImageLoaderManager.displayImageWithListener(FozokuConstants.getImageHost() + item.getImg()[item.getRecommend_img() - 1],
                     (ImageView) holder.getView(R.id.recommends_image), new ImageLoadingListener() {
                         @Override
-                        public void a(String s, View view) {
+                        public void onLoadingStarted(String s, View view) {
 
                         }
 
@@ -75,11 +75,11 @@ public class RecommendsTechnicianItemAdapter extends BaseQuickAdapter<DTOTechnic
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                             // Same blurred background as the main-image branch.
                             Bitmap blurBitmap = RenderUtils.blurBitmap(view.getContext(), bitmap, 25);
-                            view.setBackgroundDrawable(RxImageTool.a(blurBitmap));
+                            view.setBackgroundDrawable(RxImageTool.bitmap2Drawable(blurBitmap));
                         }
 
                         @Override
-                        public void b(String s, View view) {
+                        public void onLoadingCancelled(String s, View view) {
 
                         }
                     });

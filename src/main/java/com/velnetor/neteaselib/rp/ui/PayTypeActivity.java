@@ -233,14 +233,14 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
     }
 
     private void showPwdErrorDialog(boolean isFive, String msg) {
-        // The payment panel is hidden while the dialog is up; onCancelDialog shows it again.
+        // The payment panel is hidden while the dialog is up; onCancel shows it again.
         contentView.setVisibility(View.INVISIBLE);
         String leftBtn = "重试";
         // The left button reads "重试" when a retry is allowed and "确定" when it is not (TP010).
         if (isFive) {
             leftBtn = "确定";
         }
-        // The right button "重置密码" leads to onConfirmDialog.
+        // The right button "重置密码" leads to onConfirm.
         dialog = DialogDisplay.getInstance().showConfirmDialog(context, msg, leftBtn, "重置密码", this);
         // The dialog can only be closed through its buttons, so the panel is always restored or
         // the screen finished.
