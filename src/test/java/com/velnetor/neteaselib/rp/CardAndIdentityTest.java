@@ -16,7 +16,6 @@ import com.velnetor.neteaselib.rp.ui.EnBrowserActivity;
 import com.velnetor.neteaselib.rp.url.RpUrls;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -98,7 +97,7 @@ public class CardAndIdentityTest extends RpTestBase {
         type(page, R.id.ftv_realname, "小明");
         type(page, R.id.ftv_identityno, "11010119900101");
         tap(page, R.id.btn_next);
-        assertEquals("请输入正确身份证号", ShadowToast.getTextOfLatestToast());
+        awaitToast("请输入正确身份证号");
 
         type(page, R.id.ftv_identityno, "110101199001011234");
         tap(page, R.id.btn_next);

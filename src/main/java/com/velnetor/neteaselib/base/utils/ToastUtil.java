@@ -20,7 +20,8 @@ public class ToastUtil {
             @Override
             public void run() {
                 Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-                setTextSize(toast);
+                TextView _message = (TextView) toast.getView().findViewById(android.R.id.message);
+                _message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 toast.show();
             }
         });
@@ -32,7 +33,8 @@ public class ToastUtil {
             @Override
             public void run() {
                 Toast t = Toast.makeText(context, message, Toast.LENGTH_LONG);
-                setTextSize(t);
+                TextView _message = (TextView) t.getView().findViewById(android.R.id.message);
+                _message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 t.show();
             }
         });
@@ -45,22 +47,13 @@ public class ToastUtil {
             public void run() {
                 if (toast == null) {
                     toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-                    setTextSize(toast);
+                    TextView _message = (TextView) toast.getView().findViewById(android.R.id.message);
+                    _message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 } else {
                     toast.setText(message);
                 }
                 toast.show();
             }
         });
-    }
-
-    /**
-     * A text toast that the system draws itself (Android 11 on) has no view to size.
-     */
-    private static void setTextSize(Toast toast) {
-        if (toast.getView() != null) {
-            TextView _message = (TextView) toast.getView().findViewById(android.R.id.message);
-            _message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        }
     }
 }
