@@ -150,9 +150,7 @@ public class RpServer {
                 }
                 return setPwd(a, userId, f.get("pwd"));
             case "setTranPwd":
-                return setPwd(a, userId, f.get("pwd"));
             case "modifyTranPwd":
-                if (a.cards.isEmpty()) return fail("R0013", "请先绑定银行卡");
                 return setPwd(a, userId, f.get("pwd"));
             case "saveUserInfo":
                 if (a.realName != null && !a.realName.equals(f.get("realName"))) return fail("R0013", "身份信息不符");

@@ -48,7 +48,7 @@ public class PayPasswordTest extends RpTestBase {
     }
 
     @Test
-    public void settingOrChangingThePasswordGoesToItsOwnCall() {
+    public void settingOrResettingThePasswordGoesToItsOwnCall() {
         SettingPswdActivity set = start(SettingPswdActivity.class, host -> SettingPswdActivity.start(host, 1, 0));
         enter(set, "246802");
         tap(set, R.id.btn_next);
@@ -58,9 +58,9 @@ public class PayPasswordTest extends RpTestBase {
         SettingPswdActivity change = start(SettingPswdActivity.class, host -> SettingPswdActivity.start(host, 0, 1));
         enter(change, "112233");
         tap(change, R.id.btn_next);
-        awaitToast("请先绑定银行卡");
-        assertFalse(change.isFinishing());
-        assertEquals("246802", server.account(USER).pwd);
+        assertEquals("112233", call("modifyTranPwd").get("pwd"));
+        awaitToast("支付密码设置成功");
+        assertEquals("112233", server.account(USER).pwd);
     }
 
     @Test

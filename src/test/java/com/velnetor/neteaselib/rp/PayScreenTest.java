@@ -20,6 +20,7 @@ import com.velnetor.neteaselib.rp.ui.CertificationActivity;
 import com.velnetor.neteaselib.rp.ui.CheckAuthActivity;
 import com.velnetor.neteaselib.rp.ui.PayTypeActivity;
 import com.velnetor.neteaselib.rp.ui.SendGroupEnvelopesActivity;
+import com.velnetor.neteaselib.rp.ui.SettingPswdActivity;
 import com.velnetor.neteaselib.rp.widget.LimitDialog;
 
 import org.junit.After;
@@ -132,6 +133,18 @@ public class PayScreenTest extends RpTestBase {
         awaitToast("支付未成功：本服务不处理资金");
         assertFalse(page.isFinishing());
         assertFalse(sendPage.isFinishing());
+    }
+
+    @Test
+    public void balanceWithoutAPayPasswordGoesToSetOne() {
+        user("100.00", null, "小明");
+        PayTypeActivity page = pay("1", "5");
+
+        assertEquals(View.GONE, page.findViewById(R.id.gpv_pswd).getVisibility());
+        tap(page, R.id.btn_pay);
+        SettingPswdActivity setting = next(SettingPswdActivity.class);
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.payment_password_lly).getVisibility());
+        assertTrue(page.isFinishing());
     }
 
     @Test
