@@ -21,7 +21,7 @@ public class EnBrowserActivity extends BaseActivity {
 
 
     /**
-     * This runs only in protocol mode. It shows the action bar that initView hides, then loads the
+     * This runs only in protocol mode. It shows the action bar that initViews hides, then loads the
      * "url" extra. With a null or empty url, nothing is loaded.
      */
     private void loadProtocolPage() {
