@@ -58,10 +58,6 @@ public class CardAndIdentityTest extends RpTestBase {
         type(second, R.id.ftv_phone, "13800001234");
         tap(second, R.id.btn_next_step2);
         awaitToast(string(R.string.phone_tip));
-        tap(second, R.id.tv_protocol);
-        EnBrowserActivity browser = next(EnBrowserActivity.class);
-        assertEquals(View.VISIBLE, browser.findViewById(R.id.actionbar).getVisibility());
-        assertEquals(RpUrls.protocolUrl, shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
 
         AddCardFirsstActivity first = open(AddCardFirsstActivity.class,
                 intent(AddCardFirsstActivity.class).putExtra("resultObj", checkedCard("0")));
@@ -72,6 +68,17 @@ public class CardAndIdentityTest extends RpTestBase {
         for (Map<String, String> call : server.calls) {
             assertTrue(call.get("call"), call.get("call").equals("banklist"));
         }
+    }
+
+    @Test
+    public void theProtocolOpensInTheBrowserPage() {
+        AddCardSecondActivity second = open(AddCardSecondActivity.class,
+                intent(AddCardSecondActivity.class).putExtra("resultObj", checkedCard("1")));
+        tap(second, R.id.tv_protocol);
+        EnBrowserActivity browser = next(EnBrowserActivity.class);
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.actionbar).getVisibility());
+        assertEquals("星云支付用户协议", text(browser, R.id.tv_content));
+        assertEquals(RpUrls.protocolUrl, shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -86,8 +93,6 @@ public class CardAndIdentityTest extends RpTestBase {
         tap(page, R.id.refresh);
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals(View.GONE, page.findViewById(R.id.refresh).getVisibility());
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 400);
         assertEquals("中国银行", text(list.getChildAt(0), R.id.tv_bank_name));
     }
 
