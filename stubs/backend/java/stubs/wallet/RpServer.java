@@ -10,6 +10,14 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static stubs.wallet.WalletServer.fail;
+import static stubs.wallet.WalletServer.intOf;
+import static stubs.wallet.WalletServer.isEmpty;
+import static stubs.wallet.WalletServer.ok;
+import static stubs.wallet.WalletServer.page;
+import static stubs.wallet.WalletServer.pages;
+import static stubs.wallet.WalletServer.with;
+
 /**
  * Stand-in for the red-packet and transfer part of the wallet server (RpHttpManager's calls to
  * app/v1/redEnvelope/yunxin/ and api/v2/transfer/), served by WalletServer on the same accounts,
@@ -342,43 +350,5 @@ public class RpServer {
 
     private String token() {
         return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-    }
-
-    private static int pages(int count, int pageSize) {
-        return pageSize <= 0 ? 1 : (count + pageSize - 1) / pageSize;
-    }
-
-    private static <T> List<T> page(List<T> rows, int page, int pageSize) {
-        int from = Math.max(page - 1, 0) * pageSize;
-        return from >= rows.size() ? new ArrayList<T>() : new ArrayList<>(rows.subList(from, Math.min(from + pageSize, rows.size())));
-    }
-
-    private static int intOf(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V> Map<String, V> with(Object... keysAndValues) {
-        Map<String, V> map = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], (V) keysAndValues[i + 1]);
-        return map;
-    }
-
-    private static Map<String, Object> ok(Object... keysAndValues) {
-        Map<String, Object> reply = with("status", 1, "respstat", "0000", "respmsg", "成功");
-        reply.putAll(RpServer.<Object>with(keysAndValues));
-        return reply;
-    }
-
-    private static Map<String, Object> fail(String code, String msg) {
-        return with("status", 0, "respstat", code, "respmsg", msg);
     }
 }

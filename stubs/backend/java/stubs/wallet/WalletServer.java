@@ -369,16 +369,16 @@ public class WalletServer {
         return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
     }
 
-    private static int pages(int count, int pageSize) {
+    static int pages(int count, int pageSize) {
         return pageSize <= 0 ? 1 : (count + pageSize - 1) / pageSize;
     }
 
-    private static <T> List<T> page(List<T> rows, int page, int pageSize) {
+    static <T> List<T> page(List<T> rows, int page, int pageSize) {
         int from = Math.max(page - 1, 0) * pageSize;
         return from >= rows.size() ? new ArrayList<T>() : new ArrayList<>(rows.subList(from, Math.min(from + pageSize, rows.size())));
     }
 
-    private static int intOf(String s) {
+    static int intOf(String s) {
         try {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {
@@ -386,24 +386,24 @@ public class WalletServer {
         }
     }
 
-    private static boolean isEmpty(String s) {
+    static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
 
     @SuppressWarnings("unchecked")
-    private static <V> Map<String, V> with(Object... keysAndValues) {
+    static <V> Map<String, V> with(Object... keysAndValues) {
         Map<String, V> map = new LinkedHashMap<>();
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], (V) keysAndValues[i + 1]);
         return map;
     }
 
-    private static Map<String, Object> ok(Object... keysAndValues) {
+    static Map<String, Object> ok(Object... keysAndValues) {
         Map<String, Object> reply = with("status", 1, "respstat", "0000", "respmsg", "成功");
         reply.putAll(WalletServer.<Object>with(keysAndValues));
         return reply;
     }
 
-    private static Map<String, Object> fail(String code, String msg) {
+    static Map<String, Object> fail(String code, String msg) {
         return with("status", 0, "respstat", code, "respmsg", msg);
     }
 
