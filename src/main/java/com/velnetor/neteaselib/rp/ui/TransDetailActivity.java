@@ -116,7 +116,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
      */
     private void requestTransDetail(String transferOrderNo){
         DialogDisplay.getInstance().showLoading(context, getString(R.string.loading));
-        RpHttpManager.getTransferDetail(context, userId, token, transferOrderNo, new OkHttpModelCallBack<TransDetailModel>() {
+        RpHttpManager.getTransferDetail(context, userId, thirdToken, transferOrderNo, new OkHttpModelCallBack<TransDetailModel>() {
             @Override
             public void onSuccess(TransDetailModel transDetail) {
                 DialogDisplay.getInstance().dismissLoading(context);
@@ -163,7 +163,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
      */
     private void requestReceiveMoney(){
         DialogDisplay.getInstance().showLoading(context, getString(R.string.loading));
-        RpHttpManager.receiveTransfer(context, userId, token, transferOrderNo, new OkHttpModelCallBack<BaseModel>() {
+        RpHttpManager.receiveTransfer(context, userId, thirdToken, transferOrderNo, new OkHttpModelCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 DialogDisplay.getInstance().dismissLoading(context);
@@ -200,7 +200,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
      */
     private void requestReback(){
         DialogDisplay.getInstance().showLoading(context, getString(R.string.loading));
-        RpHttpManager.rebackTransfer(context, userId, token, transferOrderNo, new OkHttpModelCallBack<BaseModel>() {
+        RpHttpManager.rebackTransfer(context, userId, thirdToken, transferOrderNo, new OkHttpModelCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 DialogDisplay.getInstance().dismissLoading(context);
@@ -222,7 +222,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
 
     @Override
     public void initViews() {
-        actionBar = (ActionBarView) findViewById(R.id.actionbar);
+        actionBarView = (ActionBarView) findViewById(R.id.actionbar);
         stateText = (TextView) findViewById(R.id.tv_trans_state);
         moneyText = (TextView) findViewById(R.id.tv_trans_money);
         tipText = (TextView) findViewById(R.id.tv_trans_tip);
@@ -245,8 +245,8 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
     }
 
     @Override
-    public void initListeners() {
-        actionBar.getIvBack().setOnClickListener(this);
+    public void bindListeners() {
+        actionBarView.getIvBack().setOnClickListener(this);
         finishButton.setOnClickListener(this);
         String rebackTip = getString(R.string.jrmf_reback_tip);
         SpannableString spannableString = new SpannableString(rebackTip);
