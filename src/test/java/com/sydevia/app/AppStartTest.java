@@ -4,43 +4,47 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.mapapi.SDKInitializer;
-
-import cn.bingoogolapple.bgabanner.BGABanner;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.PushManager;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.ClientType;
-import com.renrenex.core.preferences.GlobalPreference;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.renrenex.core.network.RequestCallback;
 import com.sydevia.app.home.MainActivity;
+import com.sydevia.app.notifyevent.UpdateTabUnReadEvent;
 import com.sydevia.app.push.FozukuPushIntentService;
 import com.sydevia.app.rest.RestApi;
 import com.sydevia.app.usercenter.FinishUserInfoActivity;
 import com.sydevia.app.usercenter.LoginActivity;
 import com.sydevia.app.usercenter.RegisterActivity;
 import com.sydevia.app.usercenter.UserProfileService;
-import com.igexin.sdk.GTIntentService;
-import com.netease.nim.uikit.NimUIKit;
-import com.netease.nimlib.sdk.RequestCallbackWrapper;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.sydevia.app.notifyevent.UpdateTabUnReadEvent;
-
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
-import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -185,7 +189,7 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void welcomeShowsItsPagesStartsPushAndOffersLoginRegisterAndSkip() {
         FozukuWelcomeActivity welcome = welcome();
-        ViewPager pages = (ViewPager) ((android.view.ViewGroup) welcome.findViewById(R.id.contentFrameLayout)).getChildAt(0);
+        ViewPager pages = (ViewPager) ((ViewGroup) welcome.findViewById(R.id.contentFrameLayout)).getChildAt(0);
         assertEquals(2, pages.getAdapter().getCount());
         assertNotNull(backend.lastParams("home/checkUpdate"));
 
@@ -200,6 +204,25 @@ public class AppStartTest extends AppTestBase {
         next(RegisterActivity.class);
         tap(welcome, R.id.abort);
         next(MainActivity.class);
+    }
+
+    @Test
+    public void withoutTheCameraPermissionWelcomeAsksForItThenStartsPush() {
+        // the app's own permissions count as granted here unless the package lacks them
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        List<String> kept = new ArrayList<>(Arrays.asList(info.requestedPermissions));
+        kept.remove("android.permission.CAMERA");
+        info.requestedPermissions = kept.toArray(new String[0]);
+        info.requestedPermissionsFlags = Arrays.copyOf(info.requestedPermissionsFlags, kept.size());
+
+        FozukuWelcomeActivity welcome = welcome();
+        ShadowActivity.PermissionsRequest asked = shadowOf(welcome).getLastRequestedPermission();
+        assertEquals(0, asked.requestCode);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains("android.permission.CAMERA"));
+        while (shadowOf(app).getNextStartedService() != null) ;
+        welcome.onRequestPermissionsResult(0, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Intent clientId = shadowOf(app).getNextStartedService();
+        assertEquals(PushManager.getInstance().getClientid(app), clientId.getStringExtra(GTIntentService.EXTRA_CLIENT_ID));
     }
 
     @Test
@@ -224,7 +247,7 @@ public class AppStartTest extends AppTestBase {
     public void anEndedSessionOrAKickOutLogsOutToWelcome() {
         loginActiveUser();
         // the server forgets the session; the next call answers -2
-        RestApi.getContext().logout(new com.renrenex.core.network.RequestCallback<Object>() {
+        RestApi.getContext().logout(new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object tag, Object o) {
             }
