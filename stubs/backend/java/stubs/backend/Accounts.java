@@ -173,6 +173,16 @@ class Accounts {
         return token;
     }
 
+    void putActiveThird(String thirdType, String openId) {
+        Account account = findThird(thirdType, openId);
+        if (account == null) {
+            account = create();
+            account.thirdType = thirdType;
+            account.openId = openId;
+        }
+        account.active = true;
+    }
+
     /** user/uploadHeadImg: stores the image and answers its path under the image host. */
     private String upload(Call c) throws Refusal {
         c.user();

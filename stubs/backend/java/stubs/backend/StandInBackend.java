@@ -6,7 +6,8 @@
  * licence inactive, any other code an error whose data is the message. It keeps accounts, orders and messages in
  * memory and reads its catalogue from backend/seed.json; images are the placeholder PNGs beside it.
  * The licence stays in force: login/activation always refuses, new accounts are inactive and every call made with
- * an inactive account's token answers -4; only code among the tests puts an active account in (putActiveAccount).
+ * an inactive account's token answers -4; only code among the tests puts an active account in (putActiveAccount,
+ * putActiveThirdAccount).
  * Billing stays unpaid: the web pay page and the Alipay order string stand for payment services and always decline;
  * only code among the tests marks an order paid (markOrderPaid). No SMS leaves: message codes go to an outbox.
  */
@@ -110,6 +111,14 @@ public class StandInBackend {
      */
     public synchronized String putActiveAccount(String countryCode, String phone, String password) {
         return accounts.putActive(countryCode, phone, password);
+    }
+
+    /**
+     * Puts an active third-party account (third_type "1" WeChat, "2" Facebook) into the state, created if it is
+     * not there yet, without logging it in: its first login/loginThird is then a new user's.
+     */
+    public synchronized void putActiveThirdAccount(String thirdType, String openId) {
+        accounts.putActiveThird(thirdType, openId);
     }
 
     /** Marks the user's unpaid order paid (status 1, waiting for the shop). Nothing but the tests may pay. */

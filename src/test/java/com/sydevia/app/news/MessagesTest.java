@@ -33,9 +33,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,8 +63,12 @@ public class MessagesTest extends AppTestBase {
         return list;
     }
 
-    /** A finger pulls the list down and lets go; the header's scroll runs on the looper's clock. */
-    private static void pullToRefresh(android.app.Activity screen) {
+    /**
+     * A finger pulls the list down and lets go. The header scrolls by the looper's clock, reposting itself until it
+     * is done, so the clock moves on in small steps, one task each, until the list shows the reload (the condition)
+     * and the header is back.
+     */
+    private static void pullToRefresh(android.app.Activity screen, BooleanSupplier reloaded) throws InterruptedException {
         View frame = screen.findViewById(R.id.main_frame);
         long t = SystemClock.uptimeMillis();
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -70,9 +76,12 @@ public class MessagesTest extends AppTestBase {
             frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 460, 0));
-        for (int i = 0; i < 200; i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        for (int after = 300; after > 0; after -= reloaded.getAsBoolean() ? 1 : 0) {
+            assertTrue("no reload", System.currentTimeMillis() < deadline);
             ShadowSystemClock.advanceBy(Duration.ofMillis(10));
             shadowOf(Looper.getMainLooper()).runOneTask();
+            if (!reloaded.getAsBoolean()) Thread.sleep(1);
         }
     }
 
@@ -101,7 +110,7 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void systemMessagesListOpenMarkReadRefreshAndShowEmpty() {
+    public void systemMessagesListOpenMarkReadRefreshAndShowEmpty() throws InterruptedException {
         loginActiveUser();
         SystemMessageActivity messages = open(SystemMessageActivity.class, new Intent(app, SystemMessageActivity.class));
         await(() -> list(messages).getChildCount() == 3);
@@ -117,14 +126,12 @@ public class MessagesTest extends AppTestBase {
         assertEquals("1", backend.lastParams("user/readSysMessage").get("message_id"));
 
         deleteOnServer("2");
-        pullToRefresh(messages);
-        await(() -> list(messages).getChildCount() == 2);
+        pullToRefresh(messages, () -> list(messages).getChildCount() == 2);
         assertEquals(View.GONE, list(messages).getChildAt(0).findViewById(R.id.order_status).getVisibility());
 
         deleteOnServer("1");
         deleteOnServer("3");
-        pullToRefresh(messages);
-        await(() -> list(messages).getChildCount() == 1 && list(messages).getChildAt(0).findViewById(R.id.console) != null);
+        pullToRefresh(messages, () -> list(messages).getChildCount() == 1 && list(messages).getChildAt(0).findViewById(R.id.console) != null);
         assertEquals(string(R.string.empty_content), text(list(messages).getChildAt(0), R.id.console));
     }
 

@@ -102,26 +102,29 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
-    public void aNewFacebookUserBindsAPhoneThenCompletesTheProfile() {
-        // what the Facebook SDK hands over after its sign-in, through the app's own third-party login
+    public void aNewFacebookUserIsLedToBindAPhoneThenToCompleteTheProfile() {
+        backend.putActiveThirdAccount("2", "fb-1");
+        FozukuWelcomeActivity.inflateContentView(app);
+        tap(next(FozukuWelcomeActivity.class), R.id.login_btn);
+        LoginActivity login = next(LoginActivity.class);
+        // what the login screen hands on once the Facebook SDK has signed the user in
         Profile.setCurrentProfile(new Profile("fb-1", "Kim", null, "Lee", "Kim Lee", null));
         AccessToken token = new AccessToken("fb-token", "app", "fb-1", Collections.<String>emptySet(),
                 Collections.<String>emptySet(), null, null, null, null);
-        UserCenterController.getInstance().thirdPartyLogin(app,
+        UserCenterController.getInstance().thirdPartyLogin(login,
                 new FacebookLoginResult(token, Collections.singleton("public_profile"), Collections.<String>emptySet()), 2);
-        await(() -> UserProfileService.getLoginType() == 2);
-        assertEquals("Kim Lee", backend.lastParams("login/loginThird").get("nickname"));
 
-        UserCenterController.getInstance().openBindingPhone(app, true);
         BindingPhoneActivity bind = next(BindingPhoneActivity.class);
+        assertEquals("Kim Lee", backend.lastParams("login/loginThird").get("nickname"));
+        assertTrue(UserProfileService.isUserLogin());
+        assertEquals(string(R.string.title_right_action_jump_out), text(bind, R.id.mRightText));
         assertEquals(string(R.string.title_binding_phone), text(bind, R.id.register_btn));
         String code = requestCode(bind, PHONE);
         assertEquals("4", backend.outbox().get(0)[2]);
         fill(bind, code, PASSWORD);
         awaitToast("绑定成功");
         assertEquals("fb-1", backend.lastParams("login/thirdBindPhone").get("open_id"));
-        Intent profile = shadowOf(app).getNextStartedActivity();
-        assertEquals(FinishUserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertTrue(profile.getBooleanExtra("shouldFinishUserInfo", false));
+        FinishUserInfoActivity profile = next(FinishUserInfoActivity.class);
+        assertTrue(profile.getIntent().getBooleanExtra("shouldFinishUserInfo", false));
     }
 }
