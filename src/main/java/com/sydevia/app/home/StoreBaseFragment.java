@@ -65,7 +65,7 @@ public abstract class StoreBaseFragment extends SydeviaAppBaseFragment {
     protected int filterType = 0;
     protected String filterId = "0";
 
-    private int selectedTagIndex = 0;
+    private int selectedTagIndex = -1;
 
     protected abstract void loadStores(boolean refresh, String id);
 
@@ -219,7 +219,7 @@ public abstract class StoreBaseFragment extends SydeviaAppBaseFragment {
                 // tapping the selected tag again clears the filter
                 if (position == selectedTagIndex) {
                     filterId = "0";
-                    selectedTagIndex = 0;
+                    selectedTagIndex = -1;
                     adapter.setSelectedList(new int[]{});
                 } else {
                     filterId = "" + filters.get(position).getKey();
