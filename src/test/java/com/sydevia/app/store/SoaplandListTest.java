@@ -33,11 +33,11 @@ public class SoaplandListTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.status_view).getVisibility());
         // the rest of the shops arrives when the list is scrolled to its end; a page past the last adds nothing
         list.scrollToPosition(5);
-        await(() -> list.getAdapter().getItemCount() == 7);
-        list.scrollToPosition(6);
+        await(() -> list.getAdapter().getItemCount() == 8);
+        list.scrollToPosition(7);
         await(() -> "3".equals(backend.lastParams("home/getHomeShops").get("page")));
         idle();
-        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(8, list.getAdapter().getItemCount());
 
         // pulling the list down asks for a fix and reloads from there
         row(list, 0);
