@@ -116,7 +116,7 @@ public class TechnicianDetailTest extends AppTestBase {
         assertEquals("2", next(TechnicianDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
-    static View shown(ViewPager pager) {
+    public static View shown(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
