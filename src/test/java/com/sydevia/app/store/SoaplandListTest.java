@@ -61,7 +61,7 @@ public class SoaplandListTest extends AppTestBase {
     }
 
     /** A finger pulls the list down and lets go; the header's animations run as the clock moves on. */
-    static void pull(View frame) {
+    public static void pull(View frame) {
         long t = SystemClock.uptimeMillis();
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 10; y <= 410; y += 50) {
