@@ -139,10 +139,8 @@ public class TechnicianHomeCardHeaderView extends BaseFrameLayout {
     // - 288 = 1560. The header below then gets 1560 * 0.95 = 1482 px.
     int height = wm.getDefaultDisplay().getHeight() - actionBarHeight - tabHeight;
 
-    // getWidth is 0 until mHeaderLayout has been laid out, so the width set here depends on when
-    // setNewData runs.
     mHeaderLayout.setLayoutParams(new FrameLayout.LayoutParams(
-        mHeaderLayout.getWidth(),
+        FrameLayout.LayoutParams.MATCH_PARENT,
         ((int) (height * 0.95))));
 
     // The top content is shown only once data has arrived.

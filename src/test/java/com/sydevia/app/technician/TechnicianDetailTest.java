@@ -116,9 +116,11 @@ public class TechnicianDetailTest extends AppTestBase {
         assertEquals("2", next(TechnicianDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
+    /** The page the pager is on: pages sit one pager width (and margin) apart. */
     public static View shown(ViewPager pager) {
+        int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+            if (pager.getChildAt(i).getLeft() == left) return pager.getChildAt(i);
         }
         throw new AssertionError("no page shown");
     }
