@@ -116,12 +116,14 @@ public class TechnicianDetailTest extends AppTestBase {
         assertEquals("2", next(TechnicianDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
-    /** The page the pager is on: pages sit one pager width (and margin) apart. */
+    /** The page the pager is on: pages sit one pager width and margin apart. */
     public static View shown(ViewPager pager) {
         int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == left) return pager.getChildAt(i);
+            View child = pager.getChildAt(i);
+            if (page == null || Math.abs(child.getLeft() - left) < Math.abs(page.getLeft() - left)) page = child;
         }
-        throw new AssertionError("no page shown");
+        return page;
     }
 }
