@@ -140,7 +140,7 @@ public class TechnicianHomeCardHeaderView extends BaseFrameLayout {
     int height = wm.getDefaultDisplay().getHeight() - actionBarHeight - tabHeight;
 
     mHeaderLayout.setLayoutParams(new FrameLayout.LayoutParams(
-        FrameLayout.LayoutParams.MATCH_PARENT,
+        width,
         ((int) (height * 0.95))));
 
     // The top content is shown only once data has arrived.

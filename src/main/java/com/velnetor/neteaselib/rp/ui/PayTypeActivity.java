@@ -481,7 +481,7 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         exitIcon.setOnClickListener(this);
         payTypeLayout.setOnClickListener(this);
         payButton.setOnClickListener(this);
@@ -656,7 +656,7 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
         });
         // The panel is hidden while the popup is shown; onExit or a selection shows it again.
         contentView.setVisibility(View.INVISIBLE);
-        checkPopWindow.showAtLocation(findViewById(R.id.rootLayout), Gravity.CENTER, 0, 0);
+        checkPopWindow.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.CENTER, 0, 0);
     }
 
     /**
