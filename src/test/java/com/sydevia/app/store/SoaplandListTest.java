@@ -7,29 +7,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.renrenex.core.location.LocationManage;
 import com.sydevia.app.AppTestBase;
 import com.sydevia.app.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SoaplandListTest extends AppTestBase {
-
-    /** LocationManage keeps the fix the pull asked for in a static: the next tests start without one. */
-    @After
-    public void forgetTheFix() throws Exception {
-        Field fix = LocationManage.class.getDeclaredField("gpsLocation");
-        fix.setAccessible(true);
-        fix.set(null, null);
-    }
 
     @Test
     public void pagesSortsRefreshesAndOpensAShop() {
