@@ -18,7 +18,6 @@ import com.sydevia.app.home.factory.TechnicianDetailRecommendsView;
 import com.sydevia.app.home.factory.TechnicianSummaryRecommendsView;
 import com.sydevia.app.restaurant.MichelinActivity;
 import com.sydevia.app.store.StoreDetailActivity;
-import com.sydevia.app.store.StoreSoaplandActivity;
 import com.sydevia.app.technician.TechnicianDetailActivity;
 import com.sydevia.app.technician.TechnicianDetailTest;
 
