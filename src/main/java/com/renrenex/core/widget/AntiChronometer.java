@@ -63,6 +63,15 @@ public class AntiChronometer extends Chronometer {
         onTick();
     }
 
+    /**
+     * The base of a countdown is the time left in seconds, as initTime; the clock-time base of a
+     * Chronometer would show the time elapsed instead.
+     */
+    @Override
+    public void setBase(long seconds) {
+        initTime(seconds);
+    }
+
     public void setOnTimeCompleteListener(OnTimeCompleteListener listener) {
         this.onTimeCompleteListener = listener;
     }
