@@ -34,6 +34,7 @@ public class BookingTest extends OrderTestBase {
         type(dialog.getEditText(), "Taro");
         tap(dialog.getSureView());
         await(() -> "Taro".equals(text(pay, R.id.nickname)));
+        assertEquals("Taro", backend.lastParams("user/setProfile").get("appellation"));
 
         tap(pay, R.id.submit_btn);
         SelectPaymentActivity payment = next(SelectPaymentActivity.class);
@@ -41,6 +42,7 @@ public class BookingTest extends OrderTestBase {
         assertEquals("1", sent.get("tech_id"));
         assertEquals(DAY, sent.get("day"));
         assertEquals("13", sent.get("start_hour"));
+        assertEquals("0", sent.get("img_index"));
         assertEquals(backend.lastOrderId() + "", payment.getIntent().getStringExtra("id"));
         assertEquals(0, backend.orderStatus(backend.lastOrderId()));
     }

@@ -2,6 +2,7 @@ package com.sydevia.app.order;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,7 +21,7 @@ import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -37,7 +38,7 @@ public class OrderListTest extends OrderTestBase {
     }
 
     private MainActivity orders() {
-        MainActivity main = open(MainActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main, R.id.tab_order);
         return main;
     }
@@ -130,6 +131,7 @@ public class OrderListTest extends OrderTestBase {
         int paid = Integer.parseInt(book(13));
         backend.markOrderPaid(paid);
         MainActivity main = orders();
+        assertEquals(6, ((ViewGroup) ((ViewGroup) main.findViewById(R.id.sliding_tab)).getChildAt(0)).getChildCount());
         tab(main, 1);
         RecyclerView unconfirmed = list(main);
         await(() -> rows(unconfirmed) == 1);

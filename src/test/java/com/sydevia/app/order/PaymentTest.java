@@ -5,7 +5,6 @@ import android.view.View;
 import android.webkit.WebViewClient;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.renrenex.core.R;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
