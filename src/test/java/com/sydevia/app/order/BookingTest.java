@@ -18,11 +18,10 @@ public class BookingTest extends OrderTestBase {
     public void bookingATechnicianCreatesTheOrderAndOpensPayment() {
         loginActiveUser();
         PayOrderActivity pay = open(PayOrderActivity.class, payOrderIntent("1", DAY, 13));
-        await(() -> "33,000円".equals(text(pay, R.id.total_amount_top)));
+        await(() -> "33,000円".equals(text(pay, R.id.total_amount_top)) && string(R.string.input_your_nickname).equals(text(pay, R.id.nickname)));
         assertEquals("3,000円", text(pay, R.id.booking_amount_top));
         assertEquals("30,000円", text(pay, R.id.should_pay));
         assertEquals(DAY + " 13:00", text(pay, R.id.time));
-        assertEquals(string(R.string.input_your_nickname), text(pay, R.id.nickname));
 
         tap(pay, R.id.letters);
         next(OrderLetterActivity.class);

@@ -2,8 +2,12 @@ package com.sydevia.app.order;
 
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.Selection;
+import android.text.Spannable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.netease.nim.uikit.NimUIKit;
 import com.renrenex.core.widget.ForegroundImageView;
@@ -112,6 +116,10 @@ public class OrderDetailTest extends OrderTestBase {
         assertEquals(string(R.string.should_pay_str) + "30,000円", text(ticket, R.id.should_pay));
         assertEquals("P" + text(ticket, R.id.orderId), text(ticket, R.id.order_trade_id));
         assertNotNull(((ImageView) ticket.findViewById(R.id.barcode)).getDrawable());
+        TextView address = ticket.findViewById(R.id.address);
+        Selection.setSelection((Spannable) address.getText(), 0, 4);
+        ticket.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(address.getSelectionStart(), address.getSelectionEnd());
 
         tap(ticket, R.id.shop_image);
         List<?> images = (List<?>) next(ImageGalleryActivity.class).getIntent().getSerializableExtra("images");

@@ -124,9 +124,9 @@ public class PaymentTest extends OrderTestBase {
         SelectPaymentActivity payment = payment();
         tapChannel(payment, 2);
         CreditCardPayActivity card = next(CreditCardPayActivity.class);
-        await(() -> card.findViewById(com.sydevia.app.R.id.use_new_card).getVisibility() == View.GONE);
+        await(() -> card.findViewById(com.sydevia.app.R.id.add_card_layout).getVisibility() == View.VISIBLE);
         assertEquals(string(com.sydevia.app.R.string.need_pay) + "3,000円", text(card, com.sydevia.app.R.id.total_amount));
-        assertEquals(View.VISIBLE, card.findViewById(com.sydevia.app.R.id.add_card_layout).getVisibility());
+        assertEquals(View.GONE, card.findViewById(com.sydevia.app.R.id.use_new_card).getVisibility());
 
         tap(card, com.sydevia.app.R.id.pay_btn);
         awaitToast(string(com.sydevia.app.R.string.please_complete_card_info));
