@@ -115,6 +115,7 @@ public class PaymentTest extends OrderTestBase {
             Map<String, String> sent = backend.lastParams("pay/mdkPay");
             assertEquals(channel[1] + "", sent.get("type"));
             assertEquals(orderId, sent.get("order_id"));
+            assertEquals("zh_cn", backend.lastHeaders("pay/mdkPay").getFirst("LANG"));
         }
         assertEquals(0, backend.orderStatus(Integer.parseInt(orderId)));
     }
