@@ -6,7 +6,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +35,17 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ScreenTest {
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /**
+     * ButterKnife's click debouncer is one static switch, turned back on by a task posted to the tapped view; a view
+     * that a test leaves detached never runs it. Each test starts with taps let through.
+     */
+    @Before
+    public void letTapsThrough() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @After
     public void closeScreens() {

@@ -79,7 +79,7 @@ public class RpServer {
         }
         switch (name) {
             case "getRedInfo":
-                return ok("maxLimitMoney", MAX_PER_PACKET, "maxCount", 100, "summary", "恭喜发财，大吉大利！",
+                return ok("maxLimitMoney", MAX_PER_PACKET, "maxCount", 100, "summary", "新年快乐，万事如意！",
                         "envelopeName", "星云红包");
             case "single":
                 return envelope(a, userId, new BigDecimal(f.get("amount")));

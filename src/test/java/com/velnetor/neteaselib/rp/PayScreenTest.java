@@ -72,7 +72,7 @@ public class PayScreenTest extends RpTestBase {
 
     private PayTypeActivity pay(String count, String amount) {
         sendPage = open(SendGroupEnvelopesActivity.class, intent(SendGroupEnvelopesActivity.class));
-        await(() -> "恭喜发财，大吉大利！".equals(((EditText) sendPage.findViewById(R.id.et_message)).getHint().toString()));
+        await(() -> "新年快乐，万事如意！".equals(((EditText) sendPage.findViewById(R.id.et_message)).getHint().toString()));
         type(sendPage, R.id.et_count, count);
         type(sendPage, R.id.et_amount, amount);
         tap(sendPage, R.id.btn_putin);

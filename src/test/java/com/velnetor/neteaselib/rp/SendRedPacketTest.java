@@ -20,7 +20,7 @@ public class SendRedPacketTest extends RpTestBase {
 
     private <T extends Activity> T openWithConfig(Class<T> cls) {
         T page = open(cls, intent(cls).putExtra("TargetId", "friend-9"));
-        await(() -> "恭喜发财，大吉大利！".equals(((EditText) page.findViewById(R.id.et_message)).getHint().toString()));
+        await(() -> "新年快乐，万事如意！".equals(((EditText) page.findViewById(R.id.et_message)).getHint().toString()));
         return page;
     }
 
@@ -38,7 +38,7 @@ public class SendRedPacketTest extends RpTestBase {
 
         Map<String, String> sent = call("single");
         assertEquals("5.00", sent.get("amount"));
-        assertEquals("恭喜发财，大吉大利！", sent.get("summary"));
+        assertEquals("新年快乐，万事如意！", sent.get("summary"));
         assertEquals("friend-9", sent.get("targetId"));
         PayTypeActivity pay = next(PayTypeActivity.class);
         assertEquals("5.00", text(pay, R.id.tv_redenvelope_amount));
