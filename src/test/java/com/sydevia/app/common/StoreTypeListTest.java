@@ -74,7 +74,9 @@ public class StoreTypeListTest extends AppTestBase {
 
         tap(screen, R.id.sort_price);
         await(() -> "4".equals(backend.lastParams("home/getHomeMichelins").get("order_type")));
-        await(() -> text(row(list, 0), R.id.name).startsWith("鮨 銀座"));
+        // price down: Le Ciel comes second only in this order, so the reply is in before the next tap
+        await(() -> text(row(list, 1), R.id.name).startsWith("Le Ciel"));
+        assertEquals(true, text(row(list, 0), R.id.name).startsWith("鮨 銀座"));
         tap(screen, R.id.sort_price);
         await(() -> text(row(list, 0), R.id.name).startsWith("天ぷら"));
         tap(screen, R.id.sort_distance);

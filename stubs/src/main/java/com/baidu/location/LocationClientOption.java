@@ -18,10 +18,6 @@ public class LocationClientOption {
         this.openGps = openGps;
     }
 
-    public boolean isOpenGps() {
-        return openGps;
-    }
-
     /**
      * @param scanSpan milliseconds between fixes; below 1000 the client gives one fix per start or request.
      */
@@ -37,15 +33,7 @@ public class LocationClientOption {
         this.coorType = coorType;
     }
 
-    public String getCoorType() {
-        return coorType;
-    }
-
     public void setLocationMode(LocationMode locationMode) {
         this.locationMode = locationMode;
-    }
-
-    public LocationMode getLocationMode() {
-        return locationMode;
     }
 }

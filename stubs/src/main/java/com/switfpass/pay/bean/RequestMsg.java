@@ -12,10 +12,6 @@ public class RequestMsg implements Serializable {
     private String tradeType;
     private String appId;
 
-    public String getTokenId() {
-        return tokenId;
-    }
-
     public void setTokenId(String tokenId) {
         this.tokenId = tokenId;
     }
@@ -26,10 +22,6 @@ public class RequestMsg implements Serializable {
 
     public void setTradeType(String tradeType) {
         this.tradeType = tradeType;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     public void setAppId(String appId) {

@@ -9,14 +9,13 @@ import android.content.Context;
 public class BaiduMapRoutePlan {
 
     private static String lastMode;
-    private static RouteParaOption lastOption;
 
     public static void openBaiduMapWalkingRoute(RouteParaOption option, Context context) {
-        record("walking", option);
+        lastMode = "walking";
     }
 
     public static void openBaiduMapDrivingRoute(RouteParaOption option, Context context) {
-        record("driving", option);
+        lastMode = "driving";
     }
 
     /**
@@ -24,17 +23,5 @@ public class BaiduMapRoutePlan {
      */
     public static String getLastMode() {
         return lastMode;
-    }
-
-    /**
-     * Stand-in only: the route of the last request, null before any.
-     */
-    public static RouteParaOption getLastOption() {
-        return lastOption;
-    }
-
-    private static void record(String mode, RouteParaOption option) {
-        lastMode = mode;
-        lastOption = option;
     }
 }

@@ -36,16 +36,4 @@ public class RouteParaOption {
         this.busStrategyType = type;
         return this;
     }
-
-    public LatLng getStartPoint() {
-        return startPoint;
-    }
-
-    public LatLng getEndPoint() {
-        return endPoint;
-    }
-
-    public String getEndName() {
-        return endName;
-    }
 }
