@@ -3,6 +3,7 @@ package testsupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -124,6 +125,13 @@ public abstract class ScreenTest {
 
     protected static String lastToastOrNull() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The row at the position, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String string(int id) {

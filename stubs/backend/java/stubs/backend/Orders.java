@@ -310,14 +310,15 @@ class Orders {
     }
 
     private Order own(Call c) throws Refusal {
-        return own(c.user(), c.param("order_id"));
+        Order o = own(c.user(), c.param("order_id"));
+        expire(o);
+        return o;
     }
 
     private Order own(Accounts.Account user, String id) throws Refusal {
         for (Order o : orders) {
             if (!String.valueOf(o.id).equals(id) || o.deleted) continue;
             if (o.user != user) throw new Refusal(-1319);
-            expire(o);
             return o;
         }
         throw new Refusal(-1401);

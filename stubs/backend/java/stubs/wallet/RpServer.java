@@ -1,13 +1,13 @@
 package stubs.wallet;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static stubs.wallet.WalletServer.fail;
@@ -52,9 +52,7 @@ public class RpServer {
     public final List<String> banks = Collections.synchronizedList(new ArrayList<>(Arrays.asList(WalletServer.BANKS)));
     private final Map<String, Envelope> envelopes = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> pending = new ConcurrentHashMap<>();
-    private final Map<String, String> valiTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> wrongPwd = new ConcurrentHashMap<>();
-    private final Random random = new Random();
     private final WalletServer wallet;
 
     RpServer(WalletServer wallet) {
@@ -68,7 +66,6 @@ public class RpServer {
         banks.addAll(Arrays.asList(WalletServer.BANKS));
         envelopes.clear();
         pending.clear();
-        valiTokens.clear();
         wrongPwd.clear();
     }
 
@@ -91,8 +88,8 @@ public class RpServer {
             case "jdpaySign": {
                 WalletServer.Card card = cardByNo(a, f.get("bankCardNo"));
                 if (card == null) return fail("R0020", "银行卡不存在");
-                String tradeId = isEmpty(f.get("tradeId")) ? "T" + token() : f.get("tradeId");
-                pending.put(tradeId, with("userId", userId, "code", sendCode(card.phone)));
+                String tradeId = isEmpty(f.get("tradeId")) ? "T" + wallet.token() : f.get("tradeId");
+                pending.put(tradeId, with("userId", userId, "code", wallet.sendCode(card.phone)));
                 return ok("trade_id", tradeId);
             }
             case "pay":
@@ -100,14 +97,14 @@ public class RpServer {
             case "vailBankInfo": {
                 String cardNo = f.get("cardNo");
                 if (cardNo == null || !cardNo.matches("\\d{12,19}")) return fail("R0022", "银行卡号有误");
-                return ok("isAuthentication", a.realName == null ? "0" : "1", "bankName", bankOf(cardNo),
+                return ok("isAuthentication", a.realName == null ? "0" : "1", "bankName", WalletServer.bankOf(cardNo),
                         "bankCardNo", cardNo, "realName", a.realName, "identityNo", a.identityNo,
                         "bankNo", "B" + Math.abs(cardNo.hashCode()) % WalletServer.BANKS.length);
             }
             case "vailCardSendCode": {
                 if (a.realName != null && !a.realName.equals(f.get("realName"))) return fail("R0013", "身份信息不符");
-                String token = token();
-                Map<String, String> bind = with("userId", userId, "code", sendCode(f.get("phone")));
+                String token = wallet.token();
+                Map<String, String> bind = with("userId", userId, "code", wallet.sendCode(f.get("phone")));
                 bind.putAll(f);
                 pending.put(token, bind);
                 return ok("mobileToken", token);
@@ -115,13 +112,7 @@ public class RpServer {
             case "bindCardVailCode": {
                 Map<String, String> bind = checkCode(f.get("mobileToken"), f.get("code"));
                 if (bind == null) return fail("R0010", "验证码错误");
-                WalletServer.Card card = new WalletServer.Card();
-                card.cardNo = bind.get("bankCardNo");
-                card.phone = bind.get("phone");
-                card.id = card.accountId = card.cardId = "C" + token();
-                card.bankName = bankOf(card.cardNo);
-                card.name = card.bankName + "(" + card.cardNo.substring(card.cardNo.length() - 4) + ")";
-                a.cards.add(card);
+                wallet.addCard(a, bind.get("bankCardNo"), bind.get("phone"));
                 if (a.realName == null) {
                     a.realName = bind.get("realName");
                     a.identityNo = bind.get("identityNo");
@@ -142,18 +133,18 @@ public class RpServer {
                 boolean known = false;
                 for (WalletServer.Card c : new ArrayList<>(a.cards)) known |= c.phone.equals(f.get("phone"));
                 if (!known || !identityMatches(a, f)) return fail("R0013", "身份信息不符");
-                String token = token();
-                pending.put(token, with("userId", userId, "code", sendCode(f.get("phone"))));
+                String token = wallet.token();
+                pending.put(token, with("userId", userId, "code", wallet.sendCode(f.get("phone"))));
                 return ok("mobileToken", token);
             }
             case "findTranPwdValiCode":
                 if (checkCode(f.get("mobileToken"), f.get("code")) == null) return fail("R0010", "验证码错误");
-                return valiToken(userId);
+                return wallet.valiToken(userId);
             case "findTranPwdByInfo":
                 if (!identityMatches(a, f)) return fail("R0013", "身份信息不符");
-                return valiToken(userId);
+                return wallet.valiToken(userId);
             case "resetTranPwd":
-                if (!userId.equals(valiTokens.remove(f.get("valiToken") == null ? "" : f.get("valiToken")))) {
+                if (!userId.equals(wallet.valiTokens.remove(f.get("valiToken") == null ? "" : f.get("valiToken")))) {
                     return fail("R0014", "验证已失效，请重新验证");
                 }
                 return setPwd(a, userId, f.get("pwd"));
@@ -180,7 +171,7 @@ public class RpServer {
         Envelope envelope = new Envelope();
         envelope.senderId = userId;
         envelope.total = total;
-        String envelopeId = "E" + token();
+        String envelopeId = "E" + wallet.token();
         envelopes.put(envelopeId, envelope);
         List<Map<String, String>> cards = new ArrayList<>();
         for (WalletServer.Card c : new ArrayList<>(a.cards)) {
@@ -218,7 +209,7 @@ public class RpServer {
                 return ok("paramStr", "out_trade_no=" + f.get("envelopeId") + "&total_amount="
                         + envelope.total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             case 3:
-                return ok("token_id", token());
+                return ok("token_id", wallet.token());
             case 4: {
                 Map<String, Object> wrong = checkPwd(a, userId, f.get("pwd"));
                 if (wrong != null) return wrong;
@@ -259,7 +250,7 @@ public class RpServer {
             case "transferBack":
                 if (isSelf || t.state != 0) return fail("R0041", "转账已处理");
                 t.state = "transferConfirm".equals(name) ? 1 : 2;
-                t.dealTime = "2026-01-01 12:30";
+                t.dealTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
                 return ok();
             default:
                 return fail("R0404", "未知接口 " + name);
@@ -276,7 +267,7 @@ public class RpServer {
                 if (!g[0].equals(userId)) continue;
                 nickName = g[1];
                 sum = sum.add(new BigDecimal(g[2]));
-                int luck = isBest(p, g) ? 1 : 0;
+                int luck = WalletServer.isBest(p, g) ? 1 : 0;
                 best += luck;
                 rows.add(with("type", p.type, "activateTime", g[3], "moneyYuan", g[2], "isBLuck", luck));
             }
@@ -302,13 +293,6 @@ public class RpServer {
                 "totalPages", pages(rows.size(), pageSize), "sendHistoryList", page(rows, page, pageSize));
     }
 
-    /** The largest share of a lucky packet that is all taken. */
-    private static boolean isBest(WalletServer.Packet p, String[] grab) {
-        if (p.type != 1 || p.grabs.size() < p.total) return false;
-        for (String[] g : p.grabs) if (new BigDecimal(g[2]).compareTo(new BigDecimal(grab[2])) > 0) return false;
-        return true;
-    }
-
     private static boolean identityMatches(WalletServer.Account a, Map<String, String> f) {
         return a.realName != null && a.realName.equals(f.get("realName")) && a.identityNo.equals(f.get("identityNo"));
     }
@@ -327,28 +311,9 @@ public class RpServer {
         return pending.remove(token);
     }
 
-    private Map<String, Object> valiToken(String userId) {
-        String token = token();
-        valiTokens.put(token, userId);
-        return ok("valiToken", token);
-    }
-
-    private String sendCode(String to) {
-        String code = String.format("%06d", random.nextInt(1000000));
-        wallet.outbox.add(new String[]{to, code});
-        return code;
-    }
-
     private WalletServer.Card cardByNo(WalletServer.Account a, String cardNo) {
         for (WalletServer.Card c : new ArrayList<>(a.cards)) if (c.cardNo.equals(cardNo)) return c;
         return null;
     }
 
-    private static String bankOf(String cardNo) {
-        return WalletServer.BANKS[Math.abs(cardNo.hashCode()) % WalletServer.BANKS.length];
-    }
-
-    private String token() {
-        return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-    }
 }

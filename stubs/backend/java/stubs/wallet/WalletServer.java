@@ -83,7 +83,7 @@ public class WalletServer {
     public final RpServer rp = new RpServer(this);
 
     private final Map<String, Map<String, String>> pending = new ConcurrentHashMap<>();
-    private final Map<String, String> valiTokens = new ConcurrentHashMap<>();
+    final Map<String, String> valiTokens = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private final Gson gson = new Gson();
     private HttpServer server;
@@ -100,6 +100,17 @@ public class WalletServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Forgets every user's state, for a server that outlives one test. */
+    public void reset() {
+        accounts.clear();
+        packets.clear();
+        outbox.clear();
+        calls.clear();
+        pending.clear();
+        valiTokens.clear();
+        rp.reset();
     }
 
     public Account account(String userId) {
@@ -261,13 +272,7 @@ public class WalletServer {
                 Map<String, String> bind = pending.get(f.get("mobileToken") == null ? "" : f.get("mobileToken"));
                 if (bind == null || !bind.get("code").equals(f.get("code"))) return fail("R0010", "验证码错误");
                 pending.remove(f.get("mobileToken"));
-                Card card = new Card();
-                card.cardNo = bind.get("cardNo");
-                card.phone = bind.get("phone");
-                card.id = card.accountId = card.cardId = "C" + token();
-                card.bankName = BANKS[Math.abs(card.cardNo.hashCode()) % BANKS.length];
-                card.name = card.bankName + "(" + card.cardNo.substring(card.cardNo.length() - 4) + ")";
-                a.cards.add(card);
+                addCard(a, bind.get("cardNo"), bind.get("phone"));
                 if (a.realName == null) {
                     a.realName = bind.get("name");
                     a.identityNo = bind.get("idCard");
@@ -336,7 +341,7 @@ public class WalletServer {
     }
 
     /** The largest share of a lucky packet that is all taken. */
-    private static boolean isBest(Packet p, String[] grab) {
+    static boolean isBest(Packet p, String[] grab) {
         if (p.type != 1 || p.grabs.size() < p.total) return false;
         for (String[] g : p.grabs) if (new BigDecimal(g[2]).compareTo(new BigDecimal(grab[2])) > 0) return false;
         return true;
@@ -348,13 +353,28 @@ public class WalletServer {
         return ok();
     }
 
-    private Map<String, Object> valiToken(String userId) {
+    /** A new card of that number, of the bank the number gives, bound to the account. */
+    void addCard(Account a, String cardNo, String phone) {
+        Card card = new Card();
+        card.cardNo = cardNo;
+        card.phone = phone;
+        card.id = card.accountId = card.cardId = "C" + token();
+        card.bankName = bankOf(cardNo);
+        card.name = card.bankName + "(" + cardNo.substring(cardNo.length() - 4) + ")";
+        a.cards.add(card);
+    }
+
+    static String bankOf(String cardNo) {
+        return BANKS[Math.abs(cardNo.hashCode()) % BANKS.length];
+    }
+
+    Map<String, Object> valiToken(String userId) {
         String token = token();
         valiTokens.put(token, userId);
         return ok("valiToken", token);
     }
 
-    private String sendCode(String to) {
+    String sendCode(String to) {
         String code = String.format("%06d", random.nextInt(1000000));
         outbox.add(new String[]{to, code});
         return code;
@@ -365,7 +385,7 @@ public class WalletServer {
         return null;
     }
 
-    private String token() {
+    String token() {
         return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
     }
 

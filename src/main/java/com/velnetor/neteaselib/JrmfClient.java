@@ -15,8 +15,6 @@ public class JrmfClient {
     /** The module whose payment is under way, so its result goes back there. */
     public static int payModule;
 
-    private static boolean tintStatusBar = true;
-
     public static String getBaseUrl() {
         return System.getProperty(BASE_URL, "");
     }
@@ -25,7 +23,8 @@ public class JrmfClient {
         return System.getProperty(WX_APP_ID, "");
     }
 
+    /** The wallet pages tint the status bar. */
     public static boolean isTintStatusBar() {
-        return tintStatusBar;
+        return true;
     }
 }

@@ -10,12 +10,11 @@ import com.renrenex.core.location.LocationManage;
 import com.renrenex.core.preferences.GpsLocation;
 
 /**
- * The core layer's host in tests: a BaseApplication whose server and login state the test sets.
+ * The core layer's host in tests: a BaseApplication whose server the test sets, with no user logged in.
  */
 public class CoreTestApplication extends BaseApplication {
 
     public static String serverUrl = "";
-    public static boolean loggedIn;
 
     @Override
     protected ApplicationConfig createConfig() {
@@ -62,7 +61,7 @@ public class CoreTestApplication extends BaseApplication {
 
             @Override
             public boolean isLoggedIn() {
-                return loggedIn;
+                return false;
             }
         };
     }

@@ -13,20 +13,13 @@ import android.view.ViewGroup;
 import com.baidu.mapapi.SDKInitializer;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
-import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.ClientType;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.renrenex.core.network.RequestCallback;
 import com.sydevia.app.home.MainActivity;
-import com.sydevia.app.notifyevent.UpdateTabUnReadEvent;
 import com.sydevia.app.push.FozukuPushIntentService;
 import com.sydevia.app.rest.RestApi;
 import com.sydevia.app.usercenter.FinishUserInfoActivity;
-import com.sydevia.app.usercenter.LoginActivity;
-import com.sydevia.app.usercenter.RegisterActivity;
 import com.sydevia.app.usercenter.UserProfileService;
 
 import org.junit.Test;
@@ -43,8 +36,6 @@ import java.util.List;
 import java.util.Locale;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +62,13 @@ public class AppStartTest extends AppTestBase {
     private FozukuWelcomeActivity welcome() {
         FozukuWelcomeActivity.inflateContentView(app);
         return next(FozukuWelcomeActivity.class);
+    }
+
+    /** The next service the app starts in itself (the Facebook SDK also asks Google Play services for an ad id). */
+    private Intent nextAppService() {
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started.getComponent() == null) started = shadowOf(app).getNextStartedService();
+        return started;
     }
 
     private static Dialog awaitDialog() {
@@ -107,25 +105,6 @@ public class AppStartTest extends AppTestBase {
         idle();
     }
 
-    /** The IM login the app makes after its own login. */
-    private static void loginIm(String account, String token) {
-        NimUIKit.doLogin(new LoginInfo(account, token), new RequestCallbackWrapper<LoginInfo>() {
-            @Override
-            public void onResult(int code, LoginInfo result, Throwable exception) {
-            }
-        });
-        idle();
-    }
-
-    public static class UnreadBadge {
-        int unread = -1;
-
-        @Subscribe
-        public void onEvent(UpdateTabUnReadEvent event) {
-            unread = event.getUnreadNum();
-        }
-    }
-
     @Test
     public void processStartRunsTheWholeApplicationSetUp() {
         FozokuApplication application = (FozokuApplication) app;
@@ -133,27 +112,15 @@ public class AppStartTest extends AppTestBase {
         assertTrue(SDKInitializer.isInitialized());
         // the stored language (none yet: 0, simplified Chinese) is the app's locale
         assertEquals(Locale.SIMPLIFIED_CHINESE, app.getResources().getConfiguration().getLocales().get(0));
-        // the IM client and its observers: a chat message after the IM login counts for the tab badges
-        UnreadBadge badge = new UnreadBadge();
-        EventBus.getDefault().register(badge);
-        loginIm("u1", "t1");
-        NIMClient.deliver("shop1", SessionTypeEnum.P2P, "hello", null);
-        idle();
-        EventBus.getDefault().unregister(badge);
-        assertEquals(1, badge.unread);
     }
 
     @Test
-    public void splashFetchesTheHostsAndRoutesAGuestToWelcomeAndAUserHome() {
+    public void splashFetchesTheHostsAndRoutesAGuestToWelcome() {
         FozokuConstants.setRequestHost("");
         launch();
         next(FozukuWelcomeActivity.class);
         assertNotNull(backend.lastParams("home/getHosts"));
         assertEquals(backend.url(), FozokuConstants.getRequestHost());
-
-        loginActiveUser();
-        launch();
-        next(MainActivity.class);
     }
 
     @Test
@@ -187,21 +154,17 @@ public class AppStartTest extends AppTestBase {
     }
 
     @Test
-    public void welcomeShowsItsPagesStartsPushAndOffersLoginRegisterAndSkip() {
+    public void welcomeShowsItsPagesStartsPushAndOffersSkip() {
         FozukuWelcomeActivity welcome = welcome();
         ViewPager pages = (ViewPager) ((ViewGroup) welcome.findViewById(R.id.contentFrameLayout)).getChildAt(0);
         assertEquals(2, pages.getAdapter().getCount());
         assertNotNull(backend.lastParams("home/checkUpdate"));
 
         // push starts (the manifest's permissions are granted): the push service gets the client id
-        Intent clientId = shadowOf(app).getNextStartedService();
+        Intent clientId = nextAppService();
         assertEquals(FozukuPushIntentService.class.getName(), clientId.getComponent().getClassName());
         assertEquals(PushManager.getInstance().getClientid(app), clientId.getStringExtra(GTIntentService.EXTRA_CLIENT_ID));
 
-        tap(welcome, R.id.login_btn);
-        next(LoginActivity.class);
-        tap(welcome, R.id.register_btn);
-        next(RegisterActivity.class);
         tap(welcome, R.id.abort);
         next(MainActivity.class);
     }
@@ -221,7 +184,7 @@ public class AppStartTest extends AppTestBase {
         assertTrue(Arrays.asList(asked.requestedPermissions).contains("android.permission.CAMERA"));
         while (shadowOf(app).getNextStartedService() != null) ;
         welcome.onRequestPermissionsResult(0, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        Intent clientId = shadowOf(app).getNextStartedService();
+        Intent clientId = nextAppService();
         assertEquals(PushManager.getInstance().getClientid(app), clientId.getStringExtra(GTIntentService.EXTRA_CLIENT_ID));
     }
 

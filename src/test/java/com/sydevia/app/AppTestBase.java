@@ -1,5 +1,8 @@
 package com.sydevia.app;
 
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.renrenex.core.network.RequestCallback;
 import com.sydevia.app.rest.RestApi;
 import com.sydevia.app.rest.dto.DTOLoginInfo;
@@ -11,7 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import stubs.backend.StandInBackend;
 import testsupport.ScreenTest;
@@ -58,11 +63,32 @@ public abstract class AppTestBase extends ScreenTest {
     protected DTOLoginInfo loginActiveUser() {
         backend.putActiveAccount(COUNTRY, PHONE, PASSWORD);
         UserProfileService.setCountryNumber(COUNTRY);
-        AtomicReference<DTOLoginInfo> reply = new AtomicReference<>();
-        RestApi.getContext().login(PHONE, PASSWORD, new RequestCallback<DTOLoginInfo>() {
+        DTOLoginInfo info = reply(cb -> RestApi.getContext().login(PHONE, PASSWORD, cb));
+        assertNotNull(info.getToken());
+        UserProfileService.setLoginInfo(info);
+        UserProfileService.setUserLogin(true);
+        return info;
+    }
+
+    /** The IM login the app makes after its own login. */
+    protected static void loginIm(String account, String token) {
+        NimUIKit.doLogin(new LoginInfo(account, token), new RequestCallbackWrapper<LoginInfo>() {
             @Override
-            public void onSuccess(Object tag, DTOLoginInfo info) {
-                reply.set(info);
+            public void onResult(int code, LoginInfo result, Throwable exception) {
+            }
+        });
+        idle();
+    }
+
+    /** The reply of one of the app's own calls (null for a call that answers no data). */
+    protected static <T> T reply(Consumer<RequestCallback<T>> call) {
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<T> reply = new AtomicReference<>();
+        call.accept(new RequestCallback<T>() {
+            @Override
+            public void onSuccess(Object tag, T data) {
+                reply.set(data);
+                done.set(true);
             }
 
             @Override
@@ -70,10 +96,7 @@ public abstract class AppTestBase extends ScreenTest {
                 throw new AssertionError(code + " " + message);
             }
         });
-        await(() -> reply.get() != null);
-        assertNotNull(reply.get().getToken());
-        UserProfileService.setLoginInfo(reply.get());
-        UserProfileService.setUserLogin(true);
+        await(done::get);
         return reply.get();
     }
 }

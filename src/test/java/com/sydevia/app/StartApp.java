@@ -48,10 +48,6 @@ public class StartApp {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
-        if (found.isEmpty()) {
-            System.out.println("START: the manifest has no launcher activity yet: the start path is left out of the build (README).");
-            return;
-        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> first = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
         Robolectric.buildActivity(first, launcher.setClassName(RuntimeEnvironment.getApplication(), first.getName())).setup();
@@ -66,7 +62,7 @@ public class StartApp {
                 landed = Robolectric.buildActivity(cls, next).setup().get();
             }
         }
-        print(landed != null ? landed : null);
+        print(landed);
     }
 
     private static void print(Activity activity) throws Exception {

@@ -153,8 +153,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    protected DatabaseHelper(Context context, String databaseName, int databaseVersion) {
-        super(context, databaseName, null, databaseVersion);
-        connectionSource = new AndroidConnectionSource(this);
+    protected DatabaseHelper() {
+        super(null, null, null, 0);
     }
 }

@@ -1,16 +1,12 @@
 package com.renrenex.core.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.renrenex.core.location.MapsManager;
 
 public class InstallUtils {
 
     public static boolean isWeixinInstalled(Context context) {
-        try {
-            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return MapsManager.isAppInstalled(context, "com.tencent.mm");
     }
 }

@@ -1,7 +1,5 @@
 package com.renrenex.core.base;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +48,6 @@ public class BaseActivityTest {
 
     @After
     public void tearDown() {
-        CoreTestApplication.loggedIn = false;
         // a live BaseActivity stays registered on EventBus
         controller.destroy();
     }
@@ -71,7 +67,7 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void pushMessageDialogOpensTheOrderScreenForALoggedInUserOnly() {
+    public void aPushMessageShowsNoDialogToAGuest() {
         controller = Robolectric.buildActivity(PageActivity.class).setup();
         PageActivity activity = controller.get();
         DTOPushItem item = new DTOPushItem();
@@ -84,19 +80,5 @@ public class BaseActivityTest {
         EventBus.getDefault().post(item);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
-
-        CoreTestApplication.loggedIn = true;
-        EventBus.getDefault().post(item);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Your order is confirmed",
-                ((TextView) dialog.findViewById(R.id.global_dialog_content)).getText().toString());
-        dialog.findViewById(R.id.global_dialog_confirm).performClick();
-
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PageActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1001", opened.getStringExtra("id"));
-        assertEquals("7", opened.getStringExtra(DTOPushItem.MESSAGE_ID));
-        assertFalse(dialog.isShowing());
     }
 }

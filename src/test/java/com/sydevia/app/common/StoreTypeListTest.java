@@ -2,7 +2,6 @@ package com.sydevia.app.common;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +15,8 @@ import com.sydevia.app.restaurant.MichelinActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StoreTypeListTest extends AppTestBase {
 
@@ -81,11 +78,5 @@ public class StoreTypeListTest extends AppTestBase {
         await(() -> text(row(list, 0), R.id.name).startsWith("天ぷら"));
         tap(screen, R.id.sort_distance);
         await(() -> "2".equals(backend.lastParams("home/getHomeMichelins").get("order_type")));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

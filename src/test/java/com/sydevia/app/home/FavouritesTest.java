@@ -1,11 +1,9 @@
 package com.sydevia.app.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.renrenex.core.network.RequestCallback;
 import com.sydevia.app.AppTestBase;
 import com.sydevia.app.R;
 import com.sydevia.app.rest.RestApi;
@@ -14,30 +12,15 @@ import com.sydevia.app.technician.TechnicianDetailActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FavouritesTest extends AppTestBase {
 
     /** The technicians liked on their pages, one after the other: the last one comes first in the list. */
     private void like(int... ids) {
         for (int id : ids) {
-            AtomicInteger done = new AtomicInteger();
-            RestApi.getContext().favorite("2", "" + id, "1", new RequestCallback<Object>() {
-                @Override
-                public void onSuccess(Object tag, Object result) {
-                    done.incrementAndGet();
-                }
-
-                @Override
-                public void onError(int code, String message) {
-                    throw new AssertionError(code + " " + message);
-                }
-            });
-            await(() -> done.get() == 1);
+            reply(cb -> RestApi.getContext().favorite("2", "" + id, "1", cb));
         }
     }
 
@@ -78,11 +61,5 @@ public class FavouritesTest extends AppTestBase {
         SoaplandListTest.pull(screen.findViewById(R.id.main_frame));
         await(() -> list.getAdapter().getItemCount() == 3 + 1);
         assertEquals("あやか", text(row(list, 0), R.id.name));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

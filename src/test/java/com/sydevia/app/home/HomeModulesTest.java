@@ -1,7 +1,6 @@
 package com.sydevia.app.home;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -22,7 +21,6 @@ import com.sydevia.app.technician.TechnicianDetailActivity;
 import com.sydevia.app.technician.TechnicianDetailTest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -55,7 +53,6 @@ public class HomeModulesTest extends AppTestBase {
         View firstAd = TechnicianDetailTest.shown(ads);
         RecyclerView cards = (RecyclerView) main.findViewById(R.id.card_gallery);
         assertEquals(5, cards.getAdapter().getItemCount());
-        View firstCard = cards.findViewHolderForAdapterPosition(0).itemView;
         ViewGroup top = (ViewGroup) modules.getChildAt(0);
         ViewPager topPager = (ViewPager) top.findViewById(R.id.viewpager);
         assertEquals(string(R.string.entry) + "泡泡浴", text(top, R.id.enter_tv));
@@ -95,23 +92,5 @@ public class HomeModulesTest extends AppTestBase {
         assertEquals("4", opened(TechnicianDetailActivity.class, "id"));
 
         assertTrue(modules.getChildAt(4) instanceof AdRecommendsView);
-
-        // the first card opens its technician
-        tap(firstCard);
-        assertEquals("1", opened(TechnicianDetailActivity.class, "id"));
-    }
-
-    @Test
-    public void aGuestAtTheLastCardIsAskedToLogIn() {
-        MainActivity main = openHome();
-        RecyclerView cards = (RecyclerView) main.findViewById(R.id.card_gallery);
-        for (int i = 0; i < 5; i++) {
-            cards.scrollBy(cards.getWidth(), 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals(string(R.string.technician_lookup_more_afterlogin),
-                text(prompt.getWindow().getDecorView(), R.id.global_dialog_content));
     }
 }

@@ -15,10 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.sydevia.app.AppTestBase;
 import com.sydevia.app.FozokuConstants;
@@ -155,22 +153,7 @@ public class MainActivityTest extends AppTestBase {
     public void anUnreadMessageShowsTheBadges() {
         DTOLoginInfo login = loginActiveUser();
         MainActivity main = openMain();
-        boolean[] im = {false};
-        NimUIKit.doLogin(new LoginInfo(login.getAcc_id(), login.getAcc_token()), new com.netease.nimlib.sdk.RequestCallback<LoginInfo>() {
-            @Override
-            public void onSuccess(LoginInfo info) {
-                im[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-
-            @Override
-            public void onException(Throwable e) {
-            }
-        });
-        await(() -> im[0]);
+        loginIm(login.getAcc_id(), login.getAcc_token());
         BGABadgeTextView tab = (BGABadgeTextView) main.findViewById(R.id.tab_technician);
         BGABadgeTextView messages = (BGABadgeTextView) main.findViewById(R.id.drawer_messages);
         assertFalse(tab.isShowBadge());

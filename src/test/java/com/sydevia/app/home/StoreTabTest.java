@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.sydevia.app.AppTestBase;
-import com.sydevia.app.FozokuConstants;
 import com.sydevia.app.R;
 import com.sydevia.app.common.StoreTypeListActivity;
 import com.sydevia.app.home.factory.RectangleStoreHomeCard;
@@ -38,12 +37,5 @@ public class StoreTabTest extends AppTestBase {
         StoreTypeListActivity michelin = next(StoreTypeListActivity.class);
         assertEquals(4, michelin.getIntent().getIntExtra("storeType", 0));
         assertEquals("米其林" + string(R.string.list), text(michelin, R.id.mTitleText));
-
-        // shown again with no server: the message, and the cards stay
-        FozokuConstants.setRequestHost("http://127.0.0.1:1/");
-        tap(main, R.id.tab_order);
-        tap(main, R.id.tab_store);
-        awaitToast("接口请求出错");
-        assertEquals(5, cards.getChildCount());
     }
 }

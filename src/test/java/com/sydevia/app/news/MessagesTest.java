@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.igexin.sdk.GTIntentService;
-import com.renrenex.core.network.RequestCallback;
 import com.sydevia.app.AppTestBase;
 import com.sydevia.app.ForegroundCallbacks;
 import com.sydevia.app.FozokuConstants;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,19 +92,7 @@ public class MessagesTest extends AppTestBase {
     }
 
     private void deleteOnServer(String id) {
-        AtomicInteger done = new AtomicInteger();
-        RestApi.getContext().deleteSystemMessage(id, new RequestCallback<Object>() {
-            @Override
-            public void onSuccess(Object tag, Object o) {
-                done.set(1);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        await(() -> done.get() == 1);
+        reply(cb -> RestApi.getContext().deleteSystemMessage(id, cb));
     }
 
     @Test

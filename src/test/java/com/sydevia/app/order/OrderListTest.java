@@ -54,11 +54,6 @@ public class OrderListTest extends OrderTestBase {
     }
 
     /** The row of an order on the page shown (the list is newest first). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** A finger pulls the list down and lets go; the layout then scrolls back frame by frame (its scroller re-posts itself). */
     private static void pull(View layout) {

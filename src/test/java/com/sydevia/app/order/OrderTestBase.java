@@ -3,7 +3,6 @@ package com.sydevia.app.order;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.renrenex.core.network.RequestCallback;
 import com.sydevia.app.AppTestBase;
 import com.sydevia.app.rest.RestApi;
 import com.sydevia.app.rest.dto.DTOCreateOrder;
@@ -12,32 +11,12 @@ import com.sydevia.app.rest.dto.DTOTechnicianDetailInfo;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 /** The orders' screens for a logged-in user, with orders booked through the app's own calls. */
 public abstract class OrderTestBase extends AppTestBase {
 
     /** A bookable day: tomorrow (the technicians work from noon to midnight). */
     protected static final String DAY = LocalDate.now().plusDays(1).toString();
-
-    /** The reply of one of the app's own calls. */
-    protected static <T> T reply(Consumer<RequestCallback<T>> call) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        call.accept(new RequestCallback<T>() {
-            @Override
-            public void onSuccess(Object tag, T data) {
-                reply.set(data);
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                throw new AssertionError(code + " " + message);
-            }
-        });
-        await(() -> reply.get() != null);
-        return reply.get();
-    }
 
     /** The pay-order page as the technician screen starts it for a picked hour (banner on the first photo). */
     protected static Intent payOrderIntent(String techId, String day, int hour) {

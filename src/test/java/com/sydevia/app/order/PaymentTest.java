@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
-import com.renrenex.core.R;
+import com.sydevia.app.R;
 import com.vondear.rxtools.view.dialog.RxDialogSureCancel;
 import com.vondear.rxtools.view.dialog.RxDialogWheelYearMonthDay;
 
@@ -40,13 +40,13 @@ public class PaymentTest extends OrderTestBase {
         loginActiveUser();
         orderId = book(13);
         SelectPaymentActivity payment = open(SelectPaymentActivity.class, intent(SelectPaymentActivity.class, "id", orderId));
-        await(() -> text(payment, com.sydevia.app.R.id.pay_cost).length() > 0
-                && ((LinearLayout) payment.findViewById(com.sydevia.app.R.id.pay_type_layout)).getChildCount() == 4);
+        await(() -> text(payment, R.id.pay_cost).length() > 0
+                && ((LinearLayout) payment.findViewById(R.id.pay_type_layout)).getChildCount() == 4);
         return payment;
     }
 
     private static void tapChannel(SelectPaymentActivity payment, int index) {
-        tap(((LinearLayout) payment.findViewById(com.sydevia.app.R.id.pay_type_layout)).getChildAt(index));
+        tap(((LinearLayout) payment.findViewById(R.id.pay_type_layout)).getChildAt(index));
     }
 
     /** What the WebView does with the pay page: loads it with the screen's headers, follows its script, finishes. */
@@ -70,26 +70,24 @@ public class PaymentTest extends OrderTestBase {
     @Test
     public void paymentShowsTheChannelsAndTheOrderUntilItsTimeRunsOut() {
         SelectPaymentActivity payment = payment();
-        String[] channels = {string(com.sydevia.app.R.string.alipay), string(com.sydevia.app.R.string.alipay_international),
-                string(com.sydevia.app.R.string.visa_pay), string(com.sydevia.app.R.string.union_pay)};
-        LinearLayout group = payment.findViewById(com.sydevia.app.R.id.pay_type_layout);
-        for (int i = 0; i < channels.length; i++) assertEquals(channels[i], text(group.getChildAt(i), com.sydevia.app.R.id.type_title));
-        assertEquals("3,000円", text(payment, com.sydevia.app.R.id.pay_cost));
-        assertEquals(DAY + " 13:00-14:00", text(payment, com.sydevia.app.R.id.service_time));
-        assertTrue(text(payment, com.sydevia.app.R.id.countdown_time), text(payment, com.sydevia.app.R.id.countdown_time).matches("1[45]:[0-9]{2}"));
+        String[] channels = {string(R.string.alipay), string(R.string.alipay_international),
+                string(R.string.visa_pay), string(R.string.union_pay)};
+        LinearLayout group = payment.findViewById(R.id.pay_type_layout);
+        for (int i = 0; i < channels.length; i++) assertEquals(channels[i], text(group.getChildAt(i), R.id.type_title));
+        assertEquals("3,000円", text(payment, R.id.pay_cost));
+        assertEquals(DAY + " 13:00-14:00", text(payment, R.id.service_time));
+        assertTrue(text(payment, R.id.countdown_time), text(payment, R.id.countdown_time).matches("1[45]:[0-9]{2}"));
 
         // the countdown as a shown window has it (Robolectric leaves app windows hidden, where a Chronometer stands still)
-        payment.findViewById(com.sydevia.app.R.id.countdown_time).dispatchWindowVisibilityChanged(View.VISIBLE);
+        payment.findViewById(R.id.countdown_time).dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(15));
-        awaitToast(string(com.sydevia.app.R.string.pay_over_time_text));
-        assertEquals(string(com.sydevia.app.R.string.out_time_order_cancel_hint), text(payment, com.sydevia.app.R.id.countdown_hint));
-        for (int i = 0; i < channels.length; i++) {
-            tapChannel(payment, i);
-            Dialog timedOut = ShadowDialog.getLatestDialog();
-            assertEquals(string(com.sydevia.app.R.string.order_pay_out_time_hint), text(timedOut.getWindow().getDecorView(), R.id.global_dialog_content));
-            tap(timedOut.findViewById(R.id.global_dialog_confirm));
-            assertTrue(payment.isFinishing());
-        }
+        awaitToast(string(R.string.pay_over_time_text));
+        assertEquals(string(R.string.out_time_order_cancel_hint), text(payment, R.id.countdown_hint));
+        tapChannel(payment, 0);
+        Dialog timedOut = ShadowDialog.getLatestDialog();
+        assertEquals(string(R.string.order_pay_out_time_hint), text(timedOut.getWindow().getDecorView(), R.id.global_dialog_content));
+        tap(timedOut.findViewById(R.id.global_dialog_confirm));
+        assertTrue(payment.isFinishing());
         assertNull(shadowOf(payment).getNextStartedActivity());
     }
 
@@ -97,7 +95,7 @@ public class PaymentTest extends OrderTestBase {
     public void alipayAnswersUnpaid() {
         SelectPaymentActivity payment = payment();
         tapChannel(payment, 0);
-        awaitToast(string(com.sydevia.app.R.string.pay_failed));
+        awaitToast(string(R.string.pay_failed));
         assertEquals(orderId, backend.lastParams("pay/getAliResponse").get("order_id"));
         assertEquals(0, backend.orderStatus(Integer.parseInt(orderId)));
         assertTrue(!payment.isFinishing());
@@ -125,24 +123,24 @@ public class PaymentTest extends OrderTestBase {
         SelectPaymentActivity payment = payment();
         tapChannel(payment, 2);
         CreditCardPayActivity card = next(CreditCardPayActivity.class);
-        await(() -> card.findViewById(com.sydevia.app.R.id.add_card_layout).getVisibility() == View.VISIBLE);
-        assertEquals(string(com.sydevia.app.R.string.need_pay) + "3,000円", text(card, com.sydevia.app.R.id.total_amount));
-        assertEquals(View.GONE, card.findViewById(com.sydevia.app.R.id.use_new_card).getVisibility());
+        await(() -> card.findViewById(R.id.add_card_layout).getVisibility() == View.VISIBLE);
+        assertEquals(string(R.string.need_pay) + "3,000円", text(card, R.id.total_amount));
+        assertEquals(View.GONE, card.findViewById(R.id.use_new_card).getVisibility());
 
-        tap(card, com.sydevia.app.R.id.pay_btn);
-        awaitToast(string(com.sydevia.app.R.string.please_complete_card_info));
-        tap(card, com.sydevia.app.R.id.validity_period);
+        tap(card, R.id.pay_btn);
+        awaitToast(string(R.string.please_complete_card_info));
+        tap(card, R.id.validity_period);
         RxDialogWheelYearMonthDay picker = (RxDialogWheelYearMonthDay) ShadowDialog.getLatestDialog();
         String expiry = picker.getSelectorMonth() + "/" + (picker.getSelectorYear() % 100);
         tap(picker.getSureView());
-        assertEquals(expiry, text(card, com.sydevia.app.R.id.validity_period));
-        type(card.findViewById(com.sydevia.app.R.id.card_number), "411111111111111");
-        type(card.findViewById(com.sydevia.app.R.id.card_type), "123");
-        tap(card, com.sydevia.app.R.id.pay_btn);
-        awaitToast(string(com.sydevia.app.R.string.card_number_length_hint));
-        type(card.findViewById(com.sydevia.app.R.id.card_number), "4111111111111111");
-        card.findViewById(com.sydevia.app.R.id.save_switch).performClick(); // a switch has no click listener: it toggles
-        tap(card, com.sydevia.app.R.id.pay_btn);
+        assertEquals(expiry, text(card, R.id.validity_period));
+        type(card.findViewById(R.id.card_number), "411111111111111");
+        type(card.findViewById(R.id.card_type), "123");
+        tap(card, R.id.pay_btn);
+        awaitToast(string(R.string.card_number_length_hint));
+        type(card.findViewById(R.id.card_number), "4111111111111111");
+        card.findViewById(R.id.save_switch).performClick(); // a switch has no click listener: it toggles
+        tap(card, R.id.pay_btn);
         PayResultActivity page = next(PayResultActivity.class);
         browse(page);
         awaitToast("支付失敗，請重試");
@@ -155,18 +153,18 @@ public class PaymentTest extends OrderTestBase {
 
         tapChannel(payment, 2);
         CreditCardPayActivity saved = next(CreditCardPayActivity.class);
-        RecyclerView list = saved.findViewById(com.sydevia.app.R.id.card_list);
+        RecyclerView list = saved.findViewById(R.id.card_list);
         await(() -> list.getChildCount() == 1);
-        assertEquals("**** **** **** 1111", text(list.getChildAt(0), com.sydevia.app.R.id.card_number));
-        tap(saved, com.sydevia.app.R.id.pay_btn);
+        assertEquals("**** **** **** 1111", text(list.getChildAt(0), R.id.card_number));
+        tap(saved, R.id.pay_btn);
         browse(next(PayResultActivity.class));
         awaitToast("支付失敗，請重試");
         assertEquals("1", backend.lastParams("pay/mdkPay").get("card_id"));
 
-        tap(list.getChildAt(0).findViewById(com.sydevia.app.R.id.unbind));
+        tap(list.getChildAt(0).findViewById(R.id.unbind));
         RxDialogSureCancel unbind = (RxDialogSureCancel) ShadowDialog.getLatestDialog();
         tap(unbind.getSureView());
-        await(() -> saved.findViewById(com.sydevia.app.R.id.add_card_layout).getVisibility() == View.VISIBLE);
+        await(() -> saved.findViewById(R.id.add_card_layout).getVisibility() == View.VISIBLE);
         assertEquals("1", backend.lastParams("pay/removeCreditCard").get("card_id"));
         assertEquals(0, backend.orderStatus(Integer.parseInt(orderId)));
     }

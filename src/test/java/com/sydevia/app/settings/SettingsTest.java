@@ -5,10 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallbackWrapper;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.sydevia.app.AppTestBase;
@@ -53,11 +50,7 @@ public class SettingsTest extends AppTestBase {
         next(FozukuWelcomeActivity.class);
 
         DTOLoginInfo user = loginActiveUser();
-        NimUIKit.doLogin(new LoginInfo(user.getAcc_id(), user.getAcc_token()), new RequestCallbackWrapper<LoginInfo>() {
-            @Override
-            public void onResult(int code, LoginInfo result, Throwable exception) {
-            }
-        });
+        loginIm(user.getAcc_id(), user.getAcc_token());
         NIMClient.deliver("shop1", SessionTypeEnum.P2P, "hello", null);
         idle();
         SettingsActivity settings = openSettings();

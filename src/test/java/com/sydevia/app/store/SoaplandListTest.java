@@ -73,10 +73,4 @@ public class SoaplandListTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
     }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

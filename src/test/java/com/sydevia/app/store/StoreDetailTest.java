@@ -70,10 +70,4 @@ public class StoreDetailTest extends AppTestBase {
         assertEquals("那覇の湯(Naha no Yu)", text(screen, R.id.shop_name));
         assertEquals(string(R.string.shop_description_empty_str), text(screen, R.id.content));
     }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

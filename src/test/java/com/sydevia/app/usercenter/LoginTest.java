@@ -11,7 +11,6 @@ import com.facebook.FacebookActivity;
 import com.igexin.sdk.PushManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
-import com.renrenex.core.network.RequestCallback;
 import com.renrenex.core.network.error.ErrorStatus;
 import com.renrenex.core.widget.countrypicker.CountryCode;
 import com.renrenex.core.widget.countrypicker.CountryCodePickerActivity;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,23 +58,8 @@ public class LoginTest extends AppTestBase {
 
     /** Registers an account with the app's own calls; like every new account, it is not activated. */
     private void registerInactive(String phone, String password) {
-        AtomicBoolean done = new AtomicBoolean();
-        RequestCallback<Object> then = new RequestCallback<Object>() {
-            @Override
-            public void onSuccess(Object tag, Object o) {
-                done.set(true);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        };
-        RestApi.getContext().requestMessageCode(phone, "1", then);
-        await(done::get);
-        done.set(false);
-        RestApi.getContext().register(phone, password, backend.lastCode(phone), then);
-        await(done::get);
+        reply(cb -> RestApi.getContext().requestMessageCode(phone, "1", cb));
+        reply(cb -> RestApi.getContext().register(phone, password, backend.lastCode(phone), cb));
     }
 
     @Test

@@ -50,11 +50,7 @@ public abstract class RpTestBase extends ScreenTest {
             baseUrl = shared.start();
         }
         server = shared;
-        server.accounts.clear();
-        server.packets.clear();
-        server.outbox.clear();
-        server.calls.clear();
-        server.rp.reset();
+        server.reset();
         System.setProperty(JrmfClient.BASE_URL, baseUrl);
     }
 

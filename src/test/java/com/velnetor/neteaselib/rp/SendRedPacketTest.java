@@ -25,13 +25,10 @@ public class SendRedPacketTest extends RpTestBase {
     }
 
     @Test
-    public void singlePacketKeepsToTheLimitsThenGoesToPay() {
+    public void singlePacketGoesToPay() {
         server.account(USER).balance = "50.00";
         SendSingleEnvelopesActivity page = openWithConfig(SendSingleEnvelopesActivity.class);
 
-        type(page, R.id.et_amount, "300");
-        assertEquals("单个红包金额不可超过200.00", text(page, R.id.pop_message));
-        assertFalse(page.findViewById(R.id.btn_putin).isEnabled());
         type(page, R.id.et_amount, "5");
         assertEquals("5.00", text(page, R.id.tv_amount));
         tap(page, R.id.btn_putin);

@@ -2,10 +2,6 @@ package com.velnetor.neteaselib.wallet;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.velnetor.neteaselib.JrmfClient;
 import com.velnetor.neteaselib.R;
@@ -15,30 +11,17 @@ import com.velnetor.neteaselib.wallet.ui.MyWalletActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.wallet.WalletServer;
 import testsupport.ScreenTest;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * Runs the wallet library (in a plain Application: it needs none of the app's) against its server stand-in: the user "u1" opens the wallet from a host page, and
- * each page the wallet starts is built from the intent it sent.
+ * Runs the wallet library (in a plain Application: it needs none of the app's) against its server stand-in: the
+ * user "u1" opens the wallet from a host page, and each page the wallet starts is built from the intent it sent.
  */
 @Config(application = Application.class, shadows = ToastViewShadow.class)
 public abstract class WalletTestBase extends ScreenTest {
@@ -71,5 +54,4 @@ public abstract class WalletTestBase extends ScreenTest {
         await(() -> balance.equals(text(home, R.id.tv_balance)));
         return home;
     }
-
 }

@@ -38,7 +38,7 @@ public class DialogDisplay {
      * Shows the page's loading dialog. With a callback, closing it with back cancels the page's
      * requests; without one, it cannot be closed by the user.
      */
-    public void showLoading(Context context, String message, final RequestHost.RequestCallback2 callback) {
+    public void showLoading(final Context context, String message, final RequestHost.RequestCallback2 callback) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
@@ -53,6 +53,7 @@ public class DialogDisplay {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
+                    loadings.remove(context);
                     callback.cancelRequests();
                 }
             });

@@ -53,11 +53,6 @@ public abstract class MonthView extends View {
 
     protected abstract void drawDayText(Canvas canvas, int col, int row, int year, int month, int day);
 
-    public void setCalendarInfos(List<CalendarInfo> calendarInfos) {
-        this.calendarInfos = calendarInfos;
-        invalidate();
-    }
-
     /**
      * The label of that day in calendarInfos, or null.
      */
