@@ -1,5 +1,10 @@
 package com.sydevia.app;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -13,7 +18,9 @@ import com.facebook.internal.FacebookInitProvider;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -22,6 +29,7 @@ import stubs.backend.StandInBackend;
 import testsupport.ScreenTest;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app (FozokuApplication, from the manifest) against the backend stand-in on 127.0.0.1, with the hosts the
@@ -68,6 +76,18 @@ public abstract class AppTestBase extends ScreenTest {
         UserProfileService.setLoginInfo(info);
         UserProfileService.setUserLogin(true);
         return info;
+    }
+
+    /** A finger pulls the list down and lets go; the layout then scrolls back frame by frame (its scroller re-posts itself). */
+    protected static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 600; y += 40) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+        for (int frame = 0; frame < 200; frame++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     /** The IM login the app makes after its own login. */

@@ -42,16 +42,13 @@ import de.greenrobot.event.Subscribe;
 public class MainActivity extends SydeviaBaseActivity implements View.OnClickListener {
 
     /**
-     * Tab i shows TABS[i] under the title TAB_TITLES[i]; a tab id of an unread event is this index.
+     * Tab i shows TABS[i]; a tab id of an unread event is this index.
      */
     private static final int[] TAB_IDS = {R.id.tab_technician, R.id.tab_store, R.id.tab_order, R.id.tab_collection};
-    private static final int[] TAB_TITLES = {R.string.home_technician, R.string.store, R.string.order_title, R.string.title_collection};
     private static final Class[] TABS = {TechnicianHomeFragment.class, StoreHomePaperFragment.class, HomeOrderListFragment.class, CollectionFragment.class};
 
     private static final int[] ENTRY_IDS = {R.id.drawer_profile, R.id.drawer_collection, R.id.drawer_messages, R.id.drawer_wallet,
             R.id.drawer_settings, R.id.drawer_about, R.id.drawer_rules, R.id.drawer_schema, R.id.drawer_logout};
-    private static final int[] ENTRY_TITLES = {R.string.drawer_edit_profile, R.string.collection_text, R.string.system_message, R.string.drawer_wallet,
-            R.string.setttings_text, R.string.us_text, R.string.user_rule_text, R.string.system_schema_text, R.string.drawer_logout};
 
     private DrawerLayout mDrawerLayout;
 
@@ -74,15 +71,11 @@ public class MainActivity extends SydeviaBaseActivity implements View.OnClickLis
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mAvatar = (ImageView) findViewById(R.id.drawer_avatar);
         mUserName = (TextView) findViewById(R.id.drawer_user_name);
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            TextView tab = (TextView) findViewById(TAB_IDS[i]);
-            tab.setText(TAB_TITLES[i]);
-            tab.setOnClickListener(this);
+        for (int id : TAB_IDS) {
+            findViewById(id).setOnClickListener(this);
         }
-        for (int i = 0; i < ENTRY_IDS.length; i++) {
-            TextView entry = (TextView) findViewById(ENTRY_IDS[i]);
-            entry.setText(ENTRY_TITLES[i]);
-            entry.setOnClickListener(this);
+        for (int id : ENTRY_IDS) {
+            findViewById(id).setOnClickListener(this);
         }
         selectTab(0);
         loadProfile();

@@ -15,7 +15,6 @@ import com.sydevia.app.restaurant.MichelinActivity;
 
 import org.junit.Test;
 
-
 import static org.junit.Assert.assertEquals;
 
 public class StoreTypeListTest extends AppTestBase {

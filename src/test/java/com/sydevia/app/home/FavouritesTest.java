@@ -7,11 +7,9 @@ import android.view.View;
 import com.sydevia.app.AppTestBase;
 import com.sydevia.app.R;
 import com.sydevia.app.rest.RestApi;
-import com.sydevia.app.store.SoaplandListTest;
 import com.sydevia.app.technician.TechnicianDetailActivity;
 
 import org.junit.Test;
-
 
 import static org.junit.Assert.assertEquals;
 
@@ -58,7 +56,7 @@ public class FavouritesTest extends AppTestBase {
         assertEquals("ゆき", text(row(list, 0), R.id.name));
         like(12);
         row(list, 0);
-        SoaplandListTest.pull(screen.findViewById(R.id.main_frame));
+        pull(screen.findViewById(R.id.main_frame));
         await(() -> list.getAdapter().getItemCount() == 3 + 1);
         assertEquals("あやか", text(row(list, 0), R.id.name));
     }

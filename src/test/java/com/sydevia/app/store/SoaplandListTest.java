@@ -1,22 +1,15 @@
 package com.sydevia.app.store;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.sydevia.app.AppTestBase;
 import com.sydevia.app.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SoaplandListTest extends AppTestBase {
 
@@ -58,19 +51,5 @@ public class SoaplandListTest extends AppTestBase {
         tap(row(list, 1));
         StoreDetailActivity detail = next(StoreDetailActivity.class);
         assertEquals("2", detail.getIntent().getStringExtra("id"));
-    }
-
-    /** A finger pulls the list down and lets go; the header's animations run as the clock moves on. */
-    public static void pull(View frame) {
-        long t = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 10; y <= 410; y += 50) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 410, 0));
-        for (int i = 0; i < 200; i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
     }
 }

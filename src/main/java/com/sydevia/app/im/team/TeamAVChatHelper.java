@@ -7,13 +7,11 @@ public class TeamAVChatHelper {
 
     private static final TeamAVChatHelper instance = new TeamAVChatHelper();
 
-    private boolean isTeamAVChatting;
-
     public static TeamAVChatHelper sharedInstance() {
         return instance;
     }
 
     public boolean isTeamAVChatting() {
-        return isTeamAVChatting;
+        return false;
     }
 }
