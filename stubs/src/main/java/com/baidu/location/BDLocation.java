@@ -15,14 +15,11 @@ public class BDLocation {
     private float radius;
     private int locType = TypeServerError;
 
-    public BDLocation() {
-    }
-
     public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
+    void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
@@ -30,7 +27,7 @@ public class BDLocation {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
+    void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
@@ -38,7 +35,7 @@ public class BDLocation {
         return radius;
     }
 
-    public void setRadius(float radius) {
+    void setRadius(float radius) {
         this.radius = radius;
     }
 
@@ -46,7 +43,7 @@ public class BDLocation {
         return locType;
     }
 
-    public void setLocType(int locType) {
+    void setLocType(int locType) {
         this.locType = locType;
     }
 }

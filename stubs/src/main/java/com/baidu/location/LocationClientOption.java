@@ -6,16 +6,15 @@ package com.baidu.location;
 public class LocationClientOption {
 
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
-    private boolean openGps;
     private int scanSpan;
-    private String coorType = "gcj02";
-    private LocationMode locationMode = LocationMode.Hight_Accuracy;
 
+    /**
+     * The real SDK would let the client use GPS; the stand-in only accepts the call.
+     */
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     /**
@@ -25,15 +24,19 @@ public class LocationClientOption {
         this.scanSpan = scanSpan;
     }
 
-    public int getScanSpan() {
+    int getScanSpan() {
         return scanSpan;
     }
 
+    /**
+     * The real SDK would report fixes in this coordinate system; the stand-in only accepts the call.
+     */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
+    /**
+     * The real SDK would locate in this mode; the stand-in only accepts the call.
+     */
     public void setLocationMode(LocationMode locationMode) {
-        this.locationMode = locationMode;
     }
 }

@@ -1,8 +1,7 @@
 /*
- * Stand-in for hedgehog RatingBar 1.1.x (com.hedgehog.ratingbar.RatingBar), which no registry reachable here
- * serves: a row of five stars showing a rating (whole and half stars); a tap on a star sets the rating to
- * that star and reports it. The stars are round placeholders (gold filled, grey empty). Reads no XML
- * attributes. Written from its callers.
+ * Stand-in for hedgehog RatingBar 1.1.x (com.hedgehog.ratingbar.RatingBar): a row of five stars showing a
+ * rating (whole and half stars); a tap on a star sets the rating to that star and reports it. The stars are
+ * round placeholders (gold filled, grey empty). Reads no XML attributes.
  */
 package com.hedgehog.ratingbar;
 

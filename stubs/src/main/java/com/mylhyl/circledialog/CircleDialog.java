@@ -1,7 +1,7 @@
 /*
- * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.CircleDialog), which no registry reachable
- * here serves: a rounded dialog at the bottom of the screen with a title, a list of items and a negative
- * button; a tap on an item or the button reports it and closes the dialog. Written from its one caller.
+ * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.CircleDialog): a rounded dialog at the bottom
+ * of the screen with a title, a list of items and a negative button; a tap on an item or the button reports
+ * it and closes the dialog.
  */
 package com.mylhyl.circledialog;
 

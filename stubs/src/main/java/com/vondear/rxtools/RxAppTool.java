@@ -1,6 +1,5 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxAppTool), which no registry reachable here serves:
- * the app-information helpers the tree calls.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxAppTool): the app-information helpers the tree calls.
  */
 package com.vondear.rxtools;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxBarTool), which no registry reachable here serves:
- * the status bar's height.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxBarTool): the status bar's height.
  */
 package com.vondear.rxtools;
 

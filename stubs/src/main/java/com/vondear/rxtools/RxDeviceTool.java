@@ -1,6 +1,5 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxDeviceTool), which no registry reachable here serves:
- * the screen's width in pixels.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxDeviceTool): the screen's width in pixels.
  */
 package com.vondear.rxtools;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxImageTool), which no registry reachable here serves:
- * the image and size helpers the tree calls. Needs RxTool.init first.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxImageTool): the image and size helpers the tree calls.
+ * Needs RxTool.init first.
  */
 package com.vondear.rxtools;
 

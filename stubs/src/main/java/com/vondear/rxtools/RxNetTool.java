@@ -1,7 +1,7 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxNetTool), which no registry reachable here serves:
- * whether the internet can be reached. Instead of pinging an outside host it asks the system whether the
- * active network has been validated as reaching the internet. Needs RxTool.init first.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxNetTool): whether the internet can be reached. Instead of
+ * pinging an outside host it asks the system whether the active network has been validated as reaching the
+ * internet. Needs RxTool.init first.
  */
 package com.vondear.rxtools;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxPhotoTool), which no registry reachable here serves:
- * opens the camera or the gallery for a picture; the result comes back to the activity under these request
- * codes, the camera's picture at imageUriFromCamera.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxPhotoTool): opens the camera or the gallery for a
+ * picture; the result comes back to the activity under these request codes, the camera's picture at
+ * imageUriFromCamera.
  */
 package com.vondear.rxtools;
 

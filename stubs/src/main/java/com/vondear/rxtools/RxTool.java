@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxTool), which no registry reachable here serves: keeps
- * the application context that the other Rx helpers use.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.RxTool): keeps the application context that the other Rx
+ * helpers use.
  */
 package com.vondear.rxtools;
 

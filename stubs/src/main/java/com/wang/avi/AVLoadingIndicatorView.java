@@ -1,7 +1,6 @@
 /*
- * Stand-in for AVLoadingIndicatorView 2.x (com.wang.avi.AVLoadingIndicatorView), which no registry reachable
- * here serves: a loading spinner view (a turning arc) that show() makes visible and sets turning. Written from
- * its caller, core LoadingDiaglogFragment.
+ * Stand-in for AVLoadingIndicatorView 2.x (com.wang.avi.AVLoadingIndicatorView): a loading spinner view (a
+ * turning arc) that show() makes visible and sets turning.
  */
 package com.wang.avi;
 
@@ -22,16 +21,8 @@ public class AVLoadingIndicatorView extends View {
     private boolean mAnimating;
     private long mStartTime;
 
-    public AVLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPaint.setColor(Color.WHITE);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeCap(Paint.Cap.ROUND);

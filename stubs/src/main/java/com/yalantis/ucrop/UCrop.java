@@ -1,8 +1,7 @@
 /*
- * Stand-in for uCrop 2.x (com.yalantis.ucrop.UCrop), which no registry reachable here serves. The crop
- * screen itself is not rebuilt: start() opens UCropActivity, which hands the picked image back unchanged
- * as the output (copied to the destination); the aspect ratio, size and options are carried along and not
- * applied. Written from its one caller.
+ * Stand-in for uCrop 2.x (com.yalantis.ucrop.UCrop). The crop screen itself is not rebuilt: start() opens
+ * UCropActivity, which hands the picked image back unchanged as the output (copied to the destination); the
+ * aspect ratio, size and options are carried along and not applied.
  */
 package com.yalantis.ucrop;
 

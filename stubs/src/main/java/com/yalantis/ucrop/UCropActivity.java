@@ -1,7 +1,7 @@
 /*
- * Stand-in for uCrop 2.x's crop screen (com.yalantis.ucrop.UCropActivity), which no registry reachable here
- * serves: shows nothing, copies the picked image unchanged to the destination and returns it as the output,
- * or RESULT_ERROR with the error when it cannot.
+ * Stand-in for uCrop 2.x's crop screen (com.yalantis.ucrop.UCropActivity): shows nothing, copies the picked
+ * image unchanged to the destination and returns it as the output, or RESULT_ERROR with the error when it
+ * cannot.
  */
 package com.yalantis.ucrop;
 

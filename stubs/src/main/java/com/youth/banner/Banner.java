@@ -1,8 +1,7 @@
 /*
- * Stand-in for youth banner 1.4.x (com.youth.banner.Banner), which no registry reachable here serves:
- * a looping image pager. Each page's view comes from the image loader, which shows that page's image;
- * dots mark the current page (banner style 0 shows none); it plays on its own unless told not to and
- * reports a tap with the page's position counted from 1. Written from the app's banners.
+ * Stand-in for youth banner 1.4.x (com.youth.banner.Banner): a looping image pager. Each page's view comes
+ * from the image loader, which shows that page's image; dots mark the current page (banner style 0 shows
+ * none); it plays on its own unless told not to and reports a tap with the page's position counted from 1.
  */
 package com.youth.banner;
 

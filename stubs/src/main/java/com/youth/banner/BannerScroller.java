@@ -1,6 +1,6 @@
 /*
- * Stand-in for youth banner 1.4.x (com.youth.banner.BannerScroller), which no registry reachable here
- * serves: a Scroller whose page scrolls last the duration set on it.
+ * Stand-in for youth banner 1.4.x (com.youth.banner.BannerScroller): a Scroller whose page scrolls last the
+ * duration set on it.
  */
 package com.youth.banner;
 

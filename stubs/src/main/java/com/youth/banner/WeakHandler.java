@@ -1,7 +1,7 @@
 /*
- * Stand-in for youth banner 1.4.x (com.youth.banner.WeakHandler), which no registry reachable here serves:
- * a Handler whose queued messages hold the posted Runnables only weakly, so a pending post does not keep
- * its owner alive; the WeakHandler itself keeps them as long as its owner keeps it.
+ * Stand-in for youth banner 1.4.x (com.youth.banner.WeakHandler): a Handler whose queued messages hold the
+ * posted Runnables only weakly, so a pending post does not keep its owner alive; the WeakHandler itself keeps
+ * them as long as its owner keeps it.
  */
 package com.youth.banner;
 

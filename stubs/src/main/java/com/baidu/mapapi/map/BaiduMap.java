@@ -1,8 +1,7 @@
 /*
- * Stand-in for the Baidu map SDK's BaiduMap (com.baidu.mapapi.map): the map engine is not rebuilt. This keeps what
- * is set on a map (status, "my location", gesture settings, overlays and markers) and its click listeners. A tap on
- * the plain map view stands for a tap on the centre of the map: a marker placed exactly there gets it first, then
- * the map itself.
+ * Stand-in for the Baidu map SDK's BaiduMap (com.baidu.mapapi.map): the map engine is not rebuilt. This keeps a
+ * map's status, overlays and markers and its click listeners. A tap on the plain map view stands for a tap on the
+ * centre of the map: a marker placed exactly there gets it first, then the map itself.
  */
 package com.baidu.mapapi.map;
 
@@ -27,8 +26,6 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private MapStatus status = new MapStatus.Builder().build();
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
 
@@ -48,12 +45,16 @@ public class BaiduMap {
         return Collections.unmodifiableList(overlays);
     }
 
+    /**
+     * The real SDK would show or hide the "my location" point; the stand-in only accepts the call.
+     */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
+    /**
+     * The real SDK would move the "my location" point to this fix; the stand-in only accepts the call.
+     */
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public UiSettings getUiSettings() {

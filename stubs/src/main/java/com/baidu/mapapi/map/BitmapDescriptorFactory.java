@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
 
 public class BitmapDescriptorFactory {
 
+    /**
+     * The real SDK would make a marker image of the bitmap; the stand-in only accepts the call.
+     */
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(bitmap);
+        return new BitmapDescriptor();
     }
 }

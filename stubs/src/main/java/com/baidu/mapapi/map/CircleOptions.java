@@ -8,33 +8,32 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class CircleOptions extends OverlayOptions {
 
-    private LatLng center;
-    private int radius;
-    private int fillColor;
-    private Stroke stroke;
-
+    /**
+     * The real SDK would centre the circle on this point; the stand-in only accepts it.
+     */
     public CircleOptions center(LatLng center) {
-        this.center = center;
         return this;
     }
 
+    /**
+     * The real SDK would give the circle this radius in metres; the stand-in only accepts it.
+     */
     public CircleOptions radius(int radius) {
-        this.radius = radius;
         return this;
     }
 
+    /**
+     * The real SDK would fill the circle with this colour; the stand-in only accepts it.
+     */
     public CircleOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
         return this;
     }
 
+    /**
+     * The real SDK would outline the circle with this stroke; the stand-in only accepts it.
+     */
     public CircleOptions stroke(Stroke stroke) {
-        this.stroke = stroke;
         return this;
-    }
-
-    public int getRadius() {
-        return radius;
     }
 
     @Override

@@ -12,19 +12,9 @@ import android.view.View;
 public class MapView extends View {
 
     private final BaiduMap map = new BaiduMap();
-    private boolean zoomControlsShown = true;
-    private boolean paused;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         if (getBackground() == null) {
             setBackgroundColor(Color.rgb(236, 232, 220));
         }
@@ -40,15 +30,21 @@ public class MapView extends View {
         return map;
     }
 
+    /**
+     * The real SDK would show or hide its zoom buttons; the plain view has none, so the stand-in only accepts the call.
+     */
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
+    /**
+     * The real SDK would pause drawing the map; the stand-in only accepts the call.
+     */
     public void onPause() {
-        paused = true;
     }
 
+    /**
+     * The real SDK would resume drawing the map; the stand-in only accepts the call.
+     */
     public void onResume() {
-        paused = false;
     }
 }

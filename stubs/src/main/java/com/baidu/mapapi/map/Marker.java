@@ -11,11 +11,7 @@ public final class Marker extends Overlay {
         super(options);
     }
 
-    public LatLng getPosition() {
+    LatLng getPosition() {
         return ((MarkerOptions) getOptions()).getPosition();
-    }
-
-    public BitmapDescriptor getIcon() {
-        return ((MarkerOptions) getOptions()).getIcon();
     }
 }

@@ -5,47 +5,41 @@ package com.baidu.mapapi.map;
 
 public class MyLocationData {
 
-    public final double latitude;
-    public final double longitude;
-    public final float accuracy;
-    public final float direction;
-
-    MyLocationData(double latitude, double longitude, float accuracy, float direction) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.accuracy = accuracy;
-        this.direction = direction;
+    MyLocationData() {
     }
 
     public static class Builder {
 
-        private double latitude;
-        private double longitude;
-        private float accuracy;
-        private float direction;
-
+        /**
+         * The real SDK would place the point at this latitude; the stand-in only accepts it.
+         */
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
+        /**
+         * The real SDK would place the point at this longitude; the stand-in only accepts it.
+         */
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
+        /**
+         * The real SDK would draw a circle of this accuracy in metres around the point; the stand-in only accepts it.
+         */
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
+        /**
+         * The real SDK would point the marker in this direction in degrees; the stand-in only accepts it.
+         */
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude, accuracy, direction);
+            return new MyLocationData();
         }
     }
 }

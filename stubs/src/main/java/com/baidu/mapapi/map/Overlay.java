@@ -14,7 +14,7 @@ public class Overlay {
     /**
      * Stand-in only: the options the overlay was added with.
      */
-    public OverlayOptions getOptions() {
+    OverlayOptions getOptions() {
         return options;
     }
 }

@@ -5,11 +5,9 @@ package com.baidu.mapapi.map;
 
 public final class Stroke {
 
-    public final int strokeWidth;
-    public final int color;
-
+    /**
+     * The real SDK would outline a shape this many pixels wide in this colour; the stand-in only accepts the call.
+     */
     public Stroke(int strokeWidth, int color) {
-        this.strokeWidth = strokeWidth;
-        this.color = color;
     }
 }

@@ -1,29 +1,32 @@
 /*
  * Stand-in for the Baidu map SDK's UiSettings (com.baidu.mapapi.map): which gestures a map accepts. The plain map
- * view has no gestures; the settings are kept.
+ * view has no gestures, so the settings are only accepted.
  */
 package com.baidu.mapapi.map;
 
 public class UiSettings {
 
-    private boolean zoomGesturesEnabled = true;
-    private boolean scrollGesturesEnabled = true;
-    private boolean rotateGesturesEnabled = true;
-    private boolean overlookingGesturesEnabled = true;
-
+    /**
+     * The real SDK would turn pinch zooming on or off; the stand-in only accepts the call.
+     */
     public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
     }
 
+    /**
+     * The real SDK would turn dragging the map on or off; the stand-in only accepts the call.
+     */
     public void setScrollGesturesEnabled(boolean enabled) {
-        scrollGesturesEnabled = enabled;
     }
 
+    /**
+     * The real SDK would turn rotating the map on or off; the stand-in only accepts the call.
+     */
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
     }
 
+    /**
+     * The real SDK would turn tilting the map on or off; the stand-in only accepts the call.
+     */
     public void setOverlookingGesturesEnabled(boolean enabled) {
-        overlookingGesturesEnabled = enabled;
     }
 }

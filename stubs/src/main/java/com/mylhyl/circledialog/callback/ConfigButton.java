@@ -1,6 +1,6 @@
 /*
- * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.callback.ConfigButton), which no registry
- * reachable here serves: lets the caller change a button's settings before the dialog shows.
+ * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.callback.ConfigButton): lets the caller
+ * change a button's settings before the dialog shows.
  */
 package com.mylhyl.circledialog.callback;
 

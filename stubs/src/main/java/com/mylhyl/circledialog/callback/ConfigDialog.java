@@ -1,6 +1,6 @@
 /*
- * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.callback.ConfigDialog), which no registry
- * reachable here serves: lets the caller change the dialog's settings before it shows.
+ * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.callback.ConfigDialog): lets the caller
+ * change the dialog's settings before it shows.
  */
 package com.mylhyl.circledialog.callback;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.params.ButtonParams), which no registry
- * reachable here serves: the button settings a ConfigButton may change.
+ * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.params.ButtonParams): the button settings a
+ * ConfigButton may change.
  */
 package com.mylhyl.circledialog.params;
 

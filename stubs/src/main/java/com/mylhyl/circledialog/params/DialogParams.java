@@ -1,6 +1,6 @@
 /*
- * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.params.DialogParams), which no registry
- * reachable here serves: the dialog settings a ConfigDialog may change.
+ * Stand-in for mylhyl CircleDialog 2.x (com.mylhyl.circledialog.params.DialogParams): the dialog settings a
+ * ConfigDialog may change.
  */
 package com.mylhyl.circledialog.params;
 

@@ -14,13 +14,12 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 public final class NimUIKit {
 
-    private static Context context;
-    private static LocationProvider locationProvider;
-    private static OnlineStateContentProvider onlineStateContentProvider;
     private static String lastP2PSessionAccount;
 
+    /**
+     * The real UIKit would set itself up for the app; the stand-in only accepts the call.
+     */
     public static void init(Context appContext) {
-        context = appContext.getApplicationContext();
     }
 
     public static AbortableFuture<LoginInfo> doLogin(LoginInfo loginInfo, RequestCallback<LoginInfo> callback) {
@@ -29,12 +28,16 @@ public final class NimUIKit {
         return future;
     }
 
+    /**
+     * The real UIKit would ask this provider for positions of location messages; the stand-in only accepts the call.
+     */
     public static void setLocationProvider(LocationProvider provider) {
-        locationProvider = provider;
     }
 
+    /**
+     * The real UIKit would ask this provider for the online-state texts; the stand-in only accepts the call.
+     */
     public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
-        onlineStateContentProvider = provider;
     }
 
     /**

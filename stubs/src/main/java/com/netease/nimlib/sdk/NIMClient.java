@@ -1,7 +1,7 @@
 /*
  * Stand-in for the NetEase IM SDK's NIMClient (com.netease.nimlib.sdk). The IM server is not rebuilt; this is an
  * in-process client: login and logout with the online status and its observers, the recent chats and unread
- * counts kept in memory with their observers, message filters, and the notification settings. A message arrives
+ * counts kept in memory with their observers, message filters, and the notification switch. A message arrives
  * only when a test or the host hands one to deliver(). Observers and callbacks run on the main thread.
  */
 package com.netease.nimlib.sdk;
@@ -31,15 +31,11 @@ public class NIMClient {
 
     private static final Services services = new Services();
 
-    private static LoginInfo loginInfo;
     private static StatusCode status = StatusCode.UNLOGIN;
     private static boolean notificationEnabled = true;
-    private static StatusBarNotificationConfig notificationConfig;
-    private static NimStrings strings;
     private static int kickedClientType;
 
     private static final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
-    private static final List<Observer<List<OnlineClient>>> otherClientObservers = new ArrayList<>();
     private static final List<Observer<List<RecentContact>>> recentObservers = new ArrayList<>();
     private static final List<IMMessageFilter> filters = new ArrayList<>();
     private static final List<Recent> recents = new ArrayList<>();
@@ -49,18 +45,14 @@ public class NIMClient {
      * nothing of an earlier one (login, observers, filters, recent chats) is left.
      */
     public static void init(Context context, LoginInfo info, SDKOptions sdkOptions) {
-        loginInfo = null;
         status = StatusCode.UNLOGIN;
         kickedClientType = 0;
         notificationEnabled = true;
         statusObservers.clear();
-        otherClientObservers.clear();
         recentObservers.clear();
         filters.clear();
         recents.clear();
-        notificationConfig = sdkOptions == null ? null : sdkOptions.statusBarNotificationConfig;
         if (isValid(info)) {
-            loginInfo = info;
             status = StatusCode.LOGINED;
         }
     }
@@ -88,12 +80,16 @@ public class NIMClient {
         return notificationEnabled;
     }
 
+    /**
+     * The real SDK would show its status-bar notifications this way; the stand-in only accepts the call.
+     */
     public static void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
-        notificationConfig = config;
     }
 
+    /**
+     * The real SDK would word its status-bar notifications with these texts; the stand-in only accepts the call.
+     */
     public static void updateStrings(NimStrings nimStrings) {
-        strings = nimStrings;
     }
 
     /**
@@ -144,7 +140,6 @@ public class NIMClient {
                     return;
                 }
                 kickedClientType = clientType;
-                loginInfo = null;
                 setStatus(StatusCode.KICKOUT);
             }
         });
@@ -194,7 +189,6 @@ public class NIMClient {
                 void run(RequestCallback<LoginInfo> callback) {
                     setStatus(StatusCode.LOGINING);
                     if (isValid(info)) {
-                        loginInfo = info;
                         setStatus(StatusCode.LOGINED);
                         callback.onSuccess(info);
                     } else {
@@ -210,7 +204,6 @@ public class NIMClient {
          */
         @Override
         public void logout() {
-            loginInfo = null;
             recents.clear();
             setStatus(StatusCode.UNLOGIN);
         }
@@ -225,9 +218,11 @@ public class NIMClient {
             observe(statusObservers, observer, register);
         }
 
+        /**
+         * The real SDK would report the account's other logged-in clients; the stand-in only accepts the call.
+         */
         @Override
         public void observeOtherClients(Observer<List<OnlineClient>> observer, boolean register) {
-            observe(otherClientObservers, observer, register);
         }
 
         @Override

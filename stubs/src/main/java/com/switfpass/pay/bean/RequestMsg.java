@@ -8,12 +8,12 @@ import java.io.Serializable;
 
 public class RequestMsg implements Serializable {
 
-    private String tokenId;
     private String tradeType;
-    private String appId;
 
+    /**
+     * The real SDK would pay with this token from the merchant's server; the stand-in only accepts it.
+     */
     public void setTokenId(String tokenId) {
-        this.tokenId = tokenId;
     }
 
     public String getTradeType() {
@@ -24,7 +24,9 @@ public class RequestMsg implements Serializable {
         this.tradeType = tradeType;
     }
 
+    /**
+     * The real SDK would hand the payment to the WeChat app of this app id; the stand-in only accepts it.
+     */
     public void setAppId(String appId) {
-        this.appId = appId;
     }
 }

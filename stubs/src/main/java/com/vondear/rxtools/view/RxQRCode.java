@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.RxQRCode), which no registry reachable here serves:
- * shows the QR code of a text in an ImageView; the encoding is zxing's.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.RxQRCode): shows the QR code of a text in an
+ * ImageView; the encoding is zxing's.
  */
 package com.vondear.rxtools.view;
 
@@ -22,13 +22,13 @@ public class RxQRCode {
     private static final int SIZE = 800;
 
     public static void createQRCode(String content, ImageView ivCode) {
-        ivCode.setImageBitmap(creatQRCode(content, SIZE, SIZE));
+        ivCode.setImageBitmap(qrCodeBitmap(content));
     }
 
     /**
      * The QR code as a black-on-white bitmap, or null for an empty text.
      */
-    private static Bitmap creatQRCode(String content, int width, int height) {
+    private static Bitmap qrCodeBitmap(String content) {
         if (content == null || content.isEmpty()) {
             return null;
         }
@@ -36,14 +36,14 @@ public class RxQRCode {
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.MARGIN, 1);
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
-            int[] pixels = new int[width * height];
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, SIZE, SIZE, hints);
+            int[] pixels = new int[SIZE * SIZE];
+            for (int y = 0; y < SIZE; y++) {
+                for (int x = 0; x < SIZE; x++) {
+                    pixels[y * SIZE + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
-            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+            return Bitmap.createBitmap(pixels, SIZE, SIZE, Bitmap.Config.ARGB_8888);
         } catch (WriterException e) {
             return null;
         }

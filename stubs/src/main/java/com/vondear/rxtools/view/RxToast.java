@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.RxToast), which no registry reachable here serves:
- * a short toast of a string resource. Needs RxTool.init first.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.RxToast): a short toast of a string resource. Needs
+ * RxTool.init first.
  */
 package com.vondear.rxtools.view;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for youth banner 1.4.x (com.youth.banner.listener.OnBannerClickListener), which no registry
- * reachable here serves: told which page was tapped, counting the first image as 1.
+ * Stand-in for youth banner 1.4.x (com.youth.banner.listener.OnBannerClickListener): told which page was
+ * tapped, counting the first image as 1.
  */
 package com.youth.banner.listener;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for youth banner 1.4.x (com.youth.banner.loader.ImageLoader), which no registry reachable here
- * serves: the image loader whose pages are plain ImageViews; subclasses show the image.
+ * Stand-in for youth banner 1.4.x (com.youth.banner.loader.ImageLoader): the image loader whose pages are
+ * plain ImageViews; subclasses show the image.
  */
 package com.youth.banner.loader;
 

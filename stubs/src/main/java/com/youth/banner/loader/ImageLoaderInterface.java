@@ -1,6 +1,6 @@
 /*
- * Stand-in for youth banner 1.4.x (com.youth.banner.loader.ImageLoaderInterface), which no registry reachable
- * here serves: what a Banner asks of its image loader, one view made per page and one image shown in it.
+ * Stand-in for youth banner 1.4.x (com.youth.banner.loader.ImageLoaderInterface): what a Banner asks of its
+ * image loader, one view made per page and one image shown in it.
  */
 package com.youth.banner.loader;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for youth banner 1.4.x (com.youth.banner.transformer.ABaseTransformer), which no registry
- * reachable here serves: a page transformer that resets each page, hides pages that are off screen and
- * hands the page to onTransform.
+ * Stand-in for youth banner 1.4.x (com.youth.banner.transformer.ABaseTransformer): a page transformer that
+ * resets each page, hides pages that are off screen and hands the page to onTransform.
  */
 package com.youth.banner.transformer;
 

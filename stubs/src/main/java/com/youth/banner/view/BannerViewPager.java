@@ -1,6 +1,6 @@
 /*
- * Stand-in for youth banner 1.4.x (com.youth.banner.view.BannerViewPager), which no registry reachable here
- * serves: a ViewPager whose swiping can be turned off.
+ * Stand-in for youth banner 1.4.x (com.youth.banner.view.BannerViewPager): a ViewPager whose swiping can be
+ * turned off.
  */
 package com.youth.banner.view;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for hongyangAndroid FlowLayout (com.zhy.view.flowlayout.FlowLayout), which no registry reachable
- * here serves: a ViewGroup that lays its children out left to right in rows, wrapping to a new row when
- * one is full. Written from the app's tag clouds.
+ * Stand-in for hongyangAndroid FlowLayout (com.zhy.view.flowlayout.FlowLayout): a ViewGroup that lays its
+ * children out left to right in rows, wrapping to a new row when one is full.
  */
 package com.zhy.view.flowlayout;
 
@@ -12,16 +11,8 @@ import android.view.ViewGroup;
 
 public class FlowLayout extends ViewGroup {
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
     }
 
     @Override

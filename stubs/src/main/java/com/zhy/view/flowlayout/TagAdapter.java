@@ -1,6 +1,6 @@
 /*
- * Stand-in for hongyangAndroid FlowLayout (com.zhy.view.flowlayout.TagAdapter), which no registry reachable
- * here serves: the tags of a TagFlowLayout, one view made per item, and the positions to show selected.
+ * Stand-in for hongyangAndroid FlowLayout (com.zhy.view.flowlayout.TagAdapter): the tags of a TagFlowLayout,
+ * one view made per item, and the positions to show selected.
  */
 package com.zhy.view.flowlayout;
 
@@ -53,7 +53,7 @@ public abstract class TagAdapter<T> {
         return mCheckedPosList;
     }
 
-    public void notifyDataChanged() {
+    private void notifyDataChanged() {
         if (mOnDataChangedListener != null) {
             mOnDataChangedListener.onChanged();
         }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for hongyangAndroid FlowLayout (com.zhy.view.flowlayout.TagFlowLayout), which no registry
- * reachable here serves: a FlowLayout of the adapter's tags; a tap selects or unselects a tag (one at most,
- * or up to the max select count; -1 is no limit) and is reported to the tag click listener.
+ * Stand-in for hongyangAndroid FlowLayout (com.zhy.view.flowlayout.TagFlowLayout): a FlowLayout of the
+ * adapter's tags; a tap selects or unselects a tag (one at most, or up to the max select count; -1 is no
+ * limit) and is reported to the tag click listener.
  */
 package com.zhy.view.flowlayout;
 
@@ -26,16 +26,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private final Set<Integer> mSelectedView = new LinkedHashSet<>();
     private OnTagClickListener mOnTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {

@@ -1,8 +1,7 @@
 /*
- * Stand-in for delight-im Android-AdvancedWebView (im.delight.android.webview.AdvancedWebView), which no
- * registry reachable here serves: a WebView that reports page start, finish, error and download requests to
- * its Listener, forwards its own WebViewClient, picks files for upload fields, and follows the host's
- * back and lifecycle calls. Written from the callers (core BaseWebViewActivity and its subclasses).
+ * Stand-in for delight-im Android-AdvancedWebView (im.delight.android.webview.AdvancedWebView): a WebView
+ * that reports page start, finish, error and download requests to its Listener, forwards its own
+ * WebViewClient, picks files for upload fields, and follows the host's back and lifecycle calls.
  */
 package im.delight.android.webview;
 
@@ -44,18 +43,8 @@ public class AdvancedWebView extends WebView {
     private WebViewClient mCustomWebViewClient;
     private ValueCallback<Uri[]> mFilePathCallback;
 
-    public AdvancedWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public AdvancedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

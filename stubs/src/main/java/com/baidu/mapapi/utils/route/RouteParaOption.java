@@ -9,31 +9,34 @@ import com.baidu.mapapi.model.LatLng;
 public class RouteParaOption {
 
     public enum EBusStrategyType {
-        bus_time_first, bus_transfer_little, bus_walk_little, bus_no_subway, bus_recommend_way
+        bus_recommend_way
     }
 
-    private LatLng startPoint;
-    private LatLng endPoint;
-    private String endName;
-    private EBusStrategyType busStrategyType = EBusStrategyType.bus_recommend_way;
-
+    /**
+     * The real SDK would start the route here; the stand-in only accepts it.
+     */
     public RouteParaOption startPoint(LatLng startPoint) {
-        this.startPoint = startPoint;
         return this;
     }
 
+    /**
+     * The real SDK would end the route here; the stand-in only accepts it.
+     */
     public RouteParaOption endPoint(LatLng endPoint) {
-        this.endPoint = endPoint;
         return this;
     }
 
+    /**
+     * The real SDK would show this name at the end of the route; the stand-in only accepts it.
+     */
     public RouteParaOption endName(String endName) {
-        this.endName = endName;
         return this;
     }
 
+    /**
+     * The real SDK would plan a bus route by this strategy; the stand-in only accepts it.
+     */
     public RouteParaOption busStrategyType(EBusStrategyType type) {
-        this.busStrategyType = type;
         return this;
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseMultiItemQuickAdapter),
- * which no registry reachable here serves: a BaseQuickAdapter whose rows take the layout registered for
- * their item's type.
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseMultiItemQuickAdapter): a
+ * BaseQuickAdapter whose rows take the layout registered for their item's type.
  */
 package com.chad.library.adapter.base;
 

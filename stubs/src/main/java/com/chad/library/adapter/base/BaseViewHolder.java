@@ -1,7 +1,7 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseViewHolder), which no
- * registry reachable here serves: a row's view holder that finds views by id once and sets their text,
- * colour, image, tag and click listeners; addOnClickListener reports a child click to the adapter.
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseViewHolder): a row's view
+ * holder that finds views by id once and sets their text, colour, image, tag and click listeners;
+ * addOnClickListener reports a child click to the adapter.
  */
 package com.chad.library.adapter.base;
 

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the SlidingTabLayout of android-observablescrollview's samples
- * (com.github.ksoichiro.android.SlidingTabLayout.SlidingTabLayout), which its served AAR does not hold: a
- * scrolling strip of tabs, one per ViewPager page titled by the pager adapter, that marks the current page
- * with a coloured bar and the tab's selected state and turns the pager on a tap. With effect mode on (the
- * default) the bar slides along while the pages scroll; off, it moves when a page is selected.
+ * (com.github.ksoichiro.android.SlidingTabLayout.SlidingTabLayout): a scrolling strip of tabs, one per
+ * ViewPager page titled by the pager adapter, that marks the current page with a coloured bar and the tab's
+ * selected state and turns the pager on a tap. With effect mode on (the default) the bar slides along while
+ * the pages scroll; off, it moves when a page is selected.
  */
 package com.github.ksoichiro.android.SlidingTabLayout;
 
@@ -31,16 +31,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager.OnPageChangeListener mViewPagerPageChangeListener;
     private final TabStrip mTabStrip;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs, 0);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
         mTabStrip = new TabStrip(context);

@@ -10,9 +10,9 @@ import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
 public class DefaultUserInfoProvider implements UserInfoProvider {
 
-    private final Context context;
-
+    /**
+     * The real UIKit would read names and avatars through this context; the stand-in only accepts it.
+     */
     public DefaultUserInfoProvider(Context context) {
-        this.context = context;
     }
 }

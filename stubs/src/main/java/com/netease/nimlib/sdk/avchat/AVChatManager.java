@@ -1,31 +1,24 @@
 /*
  * Stand-in for the NetEase IM SDK's AVChatManager (com.netease.nimlib.sdk.avchat). Audio and video calls are not
- * rebuilt: observers of incoming calls are only registered, no call ever comes in or is current.
+ * rebuilt: no call ever comes in or is current.
  */
 package com.netease.nimlib.sdk.avchat;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AVChatManager {
 
     private static final AVChatManager INSTANCE = new AVChatManager();
-
-    private final List<Observer<AVChatData>> incomingCallObservers = new ArrayList<>();
 
     public static AVChatManager getInstance() {
         return INSTANCE;
     }
 
+    /**
+     * The real SDK would report incoming calls to the observer; the stand-in only accepts the call.
+     */
     public void observeIncomingCall(Observer<AVChatData> observer, boolean register) {
-        if (register) {
-            incomingCallObservers.add(observer);
-        } else {
-            incomingCallObservers.remove(observer);
-        }
     }
 
     /**

@@ -1,23 +1,22 @@
 /*
  * Stand-in for the NetEase IM SDK's NIMPushClient (com.netease.nimlib.sdk.mixpush): registration of the vendor push
- * channels (Xiaomi, Huawei). Those channels are not here; the registrations are only kept.
+ * channels (Xiaomi, Huawei). Those channels are not here.
  */
 package com.netease.nimlib.sdk.mixpush;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class NIMPushClient {
 
-    private static final List<String> certificates = new ArrayList<>();
-
+    /**
+     * The real SDK would register the Xiaomi push channel; the stand-in only accepts the call.
+     */
     public static void registerMiPush(Context context, String certificateName, String appId, String appKey) {
-        certificates.add(certificateName);
     }
 
+    /**
+     * The real SDK would register the Huawei push channel; the stand-in only accepts the call.
+     */
     public static void registerHWPush(Context context, String certificateName) {
-        certificates.add(certificateName);
     }
 }

@@ -1,30 +1,23 @@
 /*
  * Stand-in for the NetEase IM SDK's RTSManager (com.netease.nimlib.sdk.rts). Real-time (whiteboard) sessions are not
- * rebuilt: observers of incoming sessions are only registered.
+ * rebuilt: none ever comes in.
  */
 package com.netease.nimlib.sdk.rts;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.rts.model.RTSData;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class RTSManager {
 
     private static final RTSManager INSTANCE = new RTSManager();
-
-    private final List<Observer<RTSData>> incomingSessionObservers = new ArrayList<>();
 
     public static RTSManager getInstance() {
         return INSTANCE;
     }
 
+    /**
+     * The real SDK would report incoming sessions to the observer; the stand-in only accepts the call.
+     */
     public void observeIncomingSession(Observer<RTSData> observer, boolean register) {
-        if (register) {
-            incomingSessionObservers.add(observer);
-        } else {
-            incomingSessionObservers.remove(observer);
-        }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.module.alipay.PayResult), which no registry reachable here
- * serves: reads the status and memo out of a payment answer map.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.module.alipay.PayResult): reads the status and memo out of
+ * a payment answer map.
  */
 package com.vondear.rxtools.module.alipay;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.dialog.RxDialog), which no registry reachable here
- * serves: the base of the Rx dialogs, a Dialog without a window title.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.dialog.RxDialog): the base of the Rx dialogs, a Dialog
+ * without a window title.
  */
 package com.vondear.rxtools.view.dialog;
 

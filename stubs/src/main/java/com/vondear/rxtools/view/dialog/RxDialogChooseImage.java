@@ -1,7 +1,6 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.dialog.RxDialogChooseImage), which no registry
- * reachable here serves: offers camera or gallery; the choice opens it through RxPhotoTool for the activity,
- * whose onActivityResult gets the picture.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.dialog.RxDialogChooseImage): offers camera or gallery;
+ * the choice opens it through RxPhotoTool for the activity, whose onActivityResult gets the picture.
  */
 package com.vondear.rxtools.view.dialog;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.dialog.RxDialogEditSureCancel), which no registry
- * reachable here serves: a dialog with a title, a text field and sure / cancel buttons whose clicks the
- * caller sets.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.dialog.RxDialogEditSureCancel): a dialog with a title,
+ * a text field and sure / cancel buttons whose clicks the caller sets.
  */
 package com.vondear.rxtools.view.dialog;
 

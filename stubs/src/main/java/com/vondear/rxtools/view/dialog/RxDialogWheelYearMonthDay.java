@@ -1,7 +1,7 @@
 /*
- * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.dialog.RxDialogWheelYearMonthDay), which no registry
- * reachable here serves: a date picker dialog with year, month and (while its check box is checked) day
- * wheels, starting at today, with sure / cancel buttons whose clicks the caller sets.
+ * Stand-in for RxTools 1.7.x (com.vondear.rxtools.view.dialog.RxDialogWheelYearMonthDay): a date picker
+ * dialog with year, month and (while its check box is checked) day wheels, starting at today, with sure /
+ * cancel buttons whose clicks the caller sets.
  */
 package com.vondear.rxtools.view.dialog;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxTools 1.7.x's wheel view (com.vondear.rxtools.view.wheel.WheelView), which no registry
- * reachable here serves: a scrolling picker of text items, built on the platform's NumberPicker.
+ * Stand-in for RxTools 1.7.x's wheel view (com.vondear.rxtools.view.wheel.WheelView): a scrolling picker of
+ * text items, built on the platform's NumberPicker.
  */
 package com.vondear.rxtools.view.wheel;
 
@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
 public class WheelView extends NumberPicker {
-
-    public WheelView(Context context) {
-        super(context);
-    }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);

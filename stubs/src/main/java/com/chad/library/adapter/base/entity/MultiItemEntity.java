@@ -1,6 +1,6 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.entity.MultiItemEntity),
- * which no registry reachable here serves: an item that names its row type for BaseMultiItemQuickAdapter.
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.entity.MultiItemEntity): an
+ * item that names its row type for BaseMultiItemQuickAdapter.
  */
 package com.chad.library.adapter.base.entity;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the NetEase NIM UIKit's RecentViewHolder (com.netease.nim.uikit.recent.holder), as the app's UIKit
- * copy had it: a row of the recent-chats list, whose text and avatar come from the hooks below. The recent-chats
- * list that creates and binds these rows is not rebuilt.
+ * Stand-in for the NetEase NIM UIKit's RecentViewHolder (com.netease.nim.uikit.recent.holder): a row of the
+ * recent-chats list, whose text and avatar come from the hooks below. The recent-chats list that creates and
+ * binds these rows is not rebuilt.
  */
 package com.netease.nim.uikit.recent.holder;
 
@@ -13,12 +13,13 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 public abstract class RecentViewHolder {
 
-    protected final BaseQuickAdapter adapter;
     protected Context mContext;
     protected HeadImageView imgHead;
 
+    /**
+     * The real UIKit would keep the list's adapter for the row; the stand-in only accepts it.
+     */
     public RecentViewHolder(BaseQuickAdapter adapter) {
-        this.adapter = adapter;
     }
 
     protected abstract String getContent(RecentContact recent);

@@ -5,5 +5,5 @@
 package com.netease.nimlib.sdk.team.constant;
 
 public enum TeamFieldEnum {
-    Name, ICON, Announcement, Introduce
+    ICON
 }

@@ -24,10 +24,6 @@ public class SwitchButton extends View implements View.OnClickListener {
     private boolean checkState;
     private OnChangedListener listener;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(this);
