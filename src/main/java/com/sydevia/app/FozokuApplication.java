@@ -103,7 +103,7 @@ public class FozokuApplication extends BaseApplication
     public void onEvent(StatusCode status) {
       if (status.wontAutoLogin()) {
         // Kicked out by another client: logged out, and the welcome screen tells by which.
-        UserProfileService.clearLoginData();
+        UserProfileService.logout();
         FozukuWelcomeActivity.start(FozokuApplication.this, true);
       } else {
         if (status == StatusCode.NET_BROKEN) {
@@ -246,6 +246,8 @@ public class FozokuApplication extends BaseApplication
     initNim();
     initBaiduMap();
     FozukuPushIntentService.setPushChangedListener(this);
+    // Tracks from the start whether an activity is in front, so a push knows it in any process.
+    ForegroundCallbacks.init(this);
 
     LanguageManage.applyLocale(this, LanguageManage.getLanguageCode(UserProfileService.getLanguage()));
   }
@@ -555,7 +557,7 @@ public class FozokuApplication extends BaseApplication
 
   @Override
   public void onInvalidToken(long webApi, String message) {
-    UserProfileService.clearLoginData();
+    UserProfileService.logout();
     FozukuWelcomeActivity.start(this, false);
   }
 }

@@ -14,9 +14,11 @@ import com.baidu.mapapi.SDKInitializer;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.ClientType;
 import com.renrenex.core.network.RequestCallback;
 import com.sydevia.app.home.MainActivity;
+import com.sydevia.app.im.config.preference.Preferences;
 import com.sydevia.app.push.FozukuPushIntentService;
 import com.sydevia.app.rest.RestApi;
 import com.sydevia.app.usercenter.FinishUserInfoActivity;
@@ -209,6 +211,7 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void anEndedSessionOrAKickOutLogsOutToWelcome() {
         loginActiveUser();
+        loginIm("u1", "t1");
         // the server forgets the session; the next call answers -2
         RestApi.getContext().logout(new RequestCallback<Object>() {
             @Override
@@ -223,13 +226,18 @@ public class AppStartTest extends AppTestBase {
         open(FinishUserInfoActivity.class, new Intent(app, FinishUserInfoActivity.class));
         next(FozukuWelcomeActivity.class);
         assertFalse(UserProfileService.isUserLogin());
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
 
         loginActiveUser();
         loginIm("u1", "t1");
+        Preferences.saveUserAccount("u1");
+        Preferences.saveUserToken("t1");
         NIMClient.kickOut(ClientType.Windows);
         idle();
         next(FozukuWelcomeActivity.class);
         assertFalse(UserProfileService.isUserLogin());
+        // the next start does not log IM back in
+        assertEquals("", Preferences.getUserAccount());
         AlertDialog kicked = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(String.format(string(R.string.kickout_content), string(R.string.computer)),
                 shadowOf(kicked).getMessage().toString());

@@ -59,9 +59,13 @@ public abstract class AppTestBase extends ScreenTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
         System.clearProperty("baidu.location.fix");
+        // the next test is a new process: its application registers a foreground tracker of its own
+        java.lang.reflect.Field tracker = ForegroundCallbacks.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
     }
 
     /**

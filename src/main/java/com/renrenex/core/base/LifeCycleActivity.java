@@ -72,14 +72,16 @@ public class LifeCycleActivity extends FragmentActivity {
 
     private BaseDialogFragment loadingDialog;
 
+    private Handler loadingHandler;
+
     /**
      * The Handler binds to the calling thread's looper, so call this on the UI thread. The dialog
      * appears after 100 ms.
      */
     public void showLoadingDelayed() {
         loadingDialog = LoadingDiaglogFragment.newInstance();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        loadingHandler = new Handler();
+        loadingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadingDialog.show(getSupportFragmentManager(), null);
@@ -103,12 +105,16 @@ public class LifeCycleActivity extends FragmentActivity {
     }
 
     /**
-     * Runs on the UI thread and does nothing when no dialog exists or isViewAlive is false.
+     * Runs on the UI thread: cancels a delayed show still pending, then dismisses the dialog unless
+     * none exists or isViewAlive is false.
      */
     public void hideLoadingSafely() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (loadingHandler != null) {
+                    loadingHandler.removeCallbacksAndMessages(null);
+                }
                 if (loadingDialog == null || !loadingDialog.isViewAlive()) {
                 } else {
                     loadingDialog.dismissAllowingStateLoss();

@@ -111,6 +111,7 @@ public class MainActivity extends SydeviaBaseActivity implements View.OnClickLis
                 }
                 ImageLoaderManager.displayImage(image, mAvatar);
                 mUserName.setText(profile.getUser_name());
+                UserProfileService.setHasBindingPhone(profile.getIs_bind_phone());
             }
         });
     }
@@ -131,7 +132,7 @@ public class MainActivity extends SydeviaBaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Object tag, Object result) {
                 hideLoading();
-                UserProfileService.clearLoginData();
+                UserProfileService.logout();
                 FozukuWelcomeActivity.inflateContentView(MainActivity.this);
             }
         });

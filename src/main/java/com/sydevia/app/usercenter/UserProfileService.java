@@ -1,5 +1,8 @@
 package com.sydevia.app.usercenter;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.sydevia.app.im.config.preference.Preferences;
 import com.sydevia.app.rest.dto.DTOHostResolver;
 import com.sydevia.app.rest.dto.DTOLoginInfo;
 import com.sydevia.app.rest.dto.DTOWeixinToken;
@@ -151,6 +154,17 @@ public class UserProfileService {
         setHasBindingPhone(0);
         setLoginType(0);
         setThirdInfo(null);
+    }
+
+    /**
+     * Logs out of the app and of IM: the login data is cleared, the IM client logs out, and the IM
+     * account and token saved for the next start are forgotten.
+     */
+    public static void logout() {
+        clearLoginData();
+        NIMClient.getService(AuthService.class).logout();
+        Preferences.saveUserAccount("");
+        Preferences.saveUserToken("");
     }
 
     public static ThirdLoginInjectInterface getThirdInfo() {

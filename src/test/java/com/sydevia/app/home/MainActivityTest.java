@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.sydevia.app.AppTestBase;
@@ -23,6 +24,7 @@ import com.sydevia.app.FozokuConstants;
 import com.sydevia.app.FozukuWelcomeActivity;
 import com.sydevia.app.R;
 import com.sydevia.app.SplashActivity;
+import com.sydevia.app.im.config.preference.Preferences;
 import com.sydevia.app.news.SystemMessageActivity;
 import com.sydevia.app.notifyevent.UpdateTabUnReadEvent;
 import com.sydevia.app.rest.dto.DTOLoginInfo;
@@ -79,6 +81,10 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(page, page.contains("推荐店铺|桜の湯|") && page.contains("推荐技师|") && page.contains("人气技师|"));
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager()
                 .getActivityInfo(new ComponentName(main, MainActivity.class), 0).launchMode);
+        // the profile loaded for the drawer tells that the phone user's phone is bound: Settings offers no binding
+        await(UserProfileService::isHasBindingPhone);
+        SettingsActivity settings = open(SettingsActivity.class, new Intent(main, SettingsActivity.class));
+        assertEquals(View.GONE, settings.findViewById(R.id.bindingPhone).getVisibility());
     }
 
     @Test
@@ -140,6 +146,10 @@ public class MainActivityTest extends AppTestBase {
     public void logoutReturnsToWelcomeAndClearsTheLogin() {
         DTOLoginInfo login = loginActiveUser();
         MainActivity main = startApp();
+        // the IM login the login screen makes, saved for the next start
+        loginIm(login.getAcc_id(), login.getAcc_token());
+        Preferences.saveUserAccount(login.getAcc_id());
+        Preferences.saveUserToken(login.getAcc_token());
 
         tap(main, R.id.drawer_logout);
         next(FozukuWelcomeActivity.class);
@@ -147,6 +157,9 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(login.getToken(), backend.lastParams("login/logout").get("token"));
         assertFalse(UserProfileService.isUserLogin());
         assertNull(UserProfileService.getLoginInfo());
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+        assertEquals("", Preferences.getUserAccount());
+        assertEquals("", Preferences.getUserToken());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.igexin.sdk.GTIntentService;
 import com.sydevia.app.AppTestBase;
-import com.sydevia.app.ForegroundCallbacks;
 import com.sydevia.app.FozokuConstants;
 import com.sydevia.app.R;
 import com.sydevia.app.order.OrderDetailActivity;
@@ -22,7 +21,6 @@ import com.sydevia.app.rest.RestApi;
 import com.sydevia.app.settings.SettingsActivity;
 import com.sydevia.app.widget.TitleContentDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,14 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagesTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void newProcess() throws Exception {
-        // the foreground tracker is made once a process and registers with that process's application
-        java.lang.reflect.Field instance = ForegroundCallbacks.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static RecyclerView list(android.app.Activity screen) {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.mine_news_recyclerview);
@@ -136,6 +126,18 @@ public class MessagesTest extends AppTestBase {
         loginActiveUser();
         ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
 
+        // the user has left the app before its first push: system messages (type 0) become notifications that open
+        // the screen of their kind
+        screen.pause().stop();
+        push("{\"title\":\"欢迎\",\"content\":\"欢迎使用本应用\",\"num\":4,\"message_id\":\"1\",\"type\":0,\"message_type\":1}");
+        push("{\"title\":\"推荐\",\"num\":4,\"message_id\":\"3\",\"type\":0,\"message_type\":4,\"message_attachment\":\""
+                + backend.url() + "home/serviceRule\"}");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        Notification text = shadowOf(manager).getNotification("1".hashCode());
+        assertEquals("欢迎", shadowOf(text).getContentTitle().toString());
+
+        // in the foreground an order push asks whether to open the order
+        screen.start().resume();
         push("{\"title\":\"订单\",\"content\":\"商家已确认\",\"num\":5,\"message_id\":\"7\",\"type\":1,\"order_id\":\"12\"}");
         assertEquals(5, FozokuConstants.tabId);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -146,14 +148,6 @@ public class MessagesTest extends AppTestBase {
         assertEquals("12", order.getStringExtra("id"));
         assertEquals("7", order.getStringExtra("MessageId"));
 
-        // in the background system messages (type 0) become notifications that open the screen of their kind
-        screen.pause().stop();
-        push("{\"title\":\"欢迎\",\"content\":\"欢迎使用本应用\",\"num\":4,\"message_id\":\"1\",\"type\":0,\"message_type\":1}");
-        push("{\"title\":\"推荐\",\"num\":4,\"message_id\":\"3\",\"type\":0,\"message_type\":4,\"message_attachment\":\""
-                + backend.url() + "home/serviceRule\"}");
-        NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
-        Notification text = shadowOf(manager).getNotification("1".hashCode());
-        assertEquals("欢迎", shadowOf(text).getContentTitle().toString());
         Intent opened = shadowOf(text.contentIntent).getSavedIntent();
         assertEquals(TitleContentDetailActivity.class.getName(), opened.getComponent().getClassName());
         open(TitleContentDetailActivity.class, opened);

@@ -64,6 +64,8 @@ public class RegisterTest extends AppTestBase {
         assertFalse(codeButton.isEnabled());
         assertTrue(codeButton.getText().toString().matches("[0-9]+s"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        // the reply came before the loading dialog's delayed show, which it cancelled
+        assertTrue(register.getSupportFragmentManager().getFragments().isEmpty());
         assertTrue(codeButton.isEnabled());
         assertEquals(string(R.string.get_register_code), codeButton.getText().toString());
 
