@@ -1,5 +1,7 @@
 package com.sydevia.app.order;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Selection;
@@ -19,6 +21,7 @@ import com.sydevia.app.widget.ImageGalleryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -26,6 +29,7 @@ import im.delight.android.webview.AdvancedWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +53,13 @@ public class OrderDetailTest extends OrderTestBase {
 
     private static String html(int id) {
         return Html.fromHtml(string(id)).toString();
+    }
+
+    /** The colour a star draws in its middle: 0 when it draws nothing. */
+    private static int middle(View star) {
+        Bitmap bitmap = Bitmap.createBitmap(star.getWidth(), star.getHeight(), Bitmap.Config.ARGB_8888);
+        star.draw(new Canvas(bitmap));
+        return bitmap.getPixel(star.getWidth() / 2, star.getHeight() / 2);
     }
 
     /** A paid order the shop has taken through these steps (1 paid, 2 confirmed, 3 arrived). */
@@ -150,6 +161,7 @@ public class OrderDetailTest extends OrderTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theServiceRulesAndAOneTimeCommentOfACompletedOrder() {
         loginActiveUser();
         int id = paidOrder(3);
@@ -163,7 +175,11 @@ public class OrderDetailTest extends OrderTestBase {
         tap(progress(detail).getChildAt(0).findViewById(R.id.btn_action));
         UserCommentsActivity comment = next(UserCommentsActivity.class);
         int[] bars = {R.id.ratingbar, R.id.ratingbar_photo, R.id.shop_status, R.id.playtype};
+        View star = ((android.view.ViewGroup) comment.findViewById(R.id.ratingbar)).getChildAt(4);
+        int empty = middle(star);
+        assertNotEquals(0, empty);
         for (int i = 0; i < bars.length; i++) tap(((android.view.ViewGroup) comment.findViewById(bars[i])).getChildAt(4 - i % 2));
+        assertNotEquals(empty, middle(star));
         type(comment.findViewById(R.id.comment), "很好");
         tap(comment, R.id.submit);
         awaitToast(string(R.string.comment_success));

@@ -56,6 +56,9 @@ public class RatingBar extends LinearLayout {
     private static Drawable oval(int color) {
         ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
         drawable.getPaint().setColor(color);
+        // ImageView draws nothing of a drawable 0 in size; the star's view scales this one to fit
+        drawable.setIntrinsicWidth(20);
+        drawable.setIntrinsicHeight(20);
         return drawable;
     }
 
