@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
 
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    protected final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /**
      * ButterKnife's click debouncer is one static switch, turned back on by a task posted to the tapped view; a view

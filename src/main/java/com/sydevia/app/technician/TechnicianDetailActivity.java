@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -177,9 +178,15 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
         datas.addAll(compressedImages);
         TechnicianBannerProgressImageLoader loader = new TechnicianBannerProgressImageLoader(level, serialNum);
 
-        // The height is 0.699 of the current width; for example, 1000 px wide gives 699 px. The
-        // banner must already be laid out, or both sizes come out 0.
-        mBanner.setLayoutParams(new LinearLayout.LayoutParams(mBanner.getWidth(), (int) ((double) mBanner.getWidth() * 0.699)));
+        // The height is 0.699 of the width; for example, 1000 px wide gives 699 px. Sizing waits
+        // for a layout pass, because mBanner.getWidth() is 0 before then.
+        mBanner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                mBanner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                mBanner.setLayoutParams(new LinearLayout.LayoutParams(mBanner.getWidth(), (int) ((double) mBanner.getWidth() * 0.699)));
+            }
+        });
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -16,7 +16,9 @@ import com.sydevia.app.store.StoreDetailActivity;
 import com.sydevia.app.widget.ImageGalleryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -82,13 +84,22 @@ public class TechnicianDetailTest extends AppTestBase {
 
     @Test
     public void videoAndPhotosRatesAndRecommendedTechnicians() {
-        TechnicianDetailActivity screen = open(TechnicianDetailActivity.class, new Intent().putExtra("id", "1"));
+        // the reply comes in before the screen is first laid out, as against the local stand-in
+        ActivityController<TechnicianDetailActivity> controller = Robolectric.buildActivity(TechnicianDetailActivity.class,
+                new Intent().putExtra("id", "1")).create().start().resume();
+        opened.add(controller);
+        TechnicianDetailActivity screen = controller.get();
         await(() -> text(screen, R.id.name).equals("さくら"));
+        controller.visible();
+        idle();
         RecyclerView comments = (RecyclerView) screen.findViewById(R.id.comments_recycler_view);
         assertEquals("小林", text(comments.findViewHolderForAdapterPosition(0).itemView, R.id.name));
 
-        // the video's cover comes first, then the three photos
-        ViewPager banner = (ViewPager) ((ViewGroup) screen.findViewById(R.id.banner)).getChildAt(0);
+        // the video's cover comes first, then the three photos, on a banner 0.699 as high as it is wide
+        View frame = screen.findViewById(R.id.banner);
+        assertTrue(frame.getWidth() > 0);
+        assertEquals((int) (frame.getWidth() * 0.699), frame.getHeight());
+        ViewPager banner = (ViewPager) ((ViewGroup) frame).getChildAt(0);
         assertEquals(4 + 2, banner.getAdapter().getCount());
         tap(shown(banner));
         VideoPlayActivity video = next(VideoPlayActivity.class);
@@ -116,9 +127,10 @@ public class TechnicianDetailTest extends AppTestBase {
         assertEquals("2", next(TechnicianDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
-    /** The page the pager is on: pages sit one pager width and margin apart. */
+    /** The page the pager shows once a scroll under way has ended (frames are not drawn here). */
     public static View shown(ViewPager pager) {
-        int left = pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        pager.computeScroll();
+        int left = pager.getScrollX();
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
