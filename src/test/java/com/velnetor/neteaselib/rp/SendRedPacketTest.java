@@ -40,6 +40,13 @@ public class SendRedPacketTest extends RpTestBase {
         PayTypeActivity pay = next(PayTypeActivity.class);
         assertEquals("5.00", text(pay, R.id.tv_redenvelope_amount));
         assertEquals("星云红包", text(pay, R.id.tv_redenvelope_name));
+
+        // the next packet sends the saved name too
+        SendSingleEnvelopesActivity again = openWithConfig(SendSingleEnvelopesActivity.class);
+        type(again, R.id.et_amount, "6");
+        server.calls.clear();
+        tap(again, R.id.btn_putin);
+        assertEquals("星云红包", call("single").get("envelopeName"));
     }
 
     @Test

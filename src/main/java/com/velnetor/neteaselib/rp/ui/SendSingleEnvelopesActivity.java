@@ -79,8 +79,8 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
                     maxCount = response.maxCount;
                     summary = response.summary;
                     messageInput.setHint(summary);
-                    String name = SPManager.getInstance().getString(context, "partner_name", "");
-                    if (StringUtil.isEmpty(name) && StringUtil.isMeaningful(response.envelopeName)) {
+                    partnerName = SPManager.getInstance().getString(context, "partner_name", "");
+                    if (StringUtil.isEmpty(partnerName) && StringUtil.isMeaningful(response.envelopeName)) {
                         SPManager.getInstance().putString(context, "partner_name", response.envelopeName);
                         partnerName = response.envelopeName;
                     }
