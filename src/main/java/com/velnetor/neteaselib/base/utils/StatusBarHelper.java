@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 /**
  * Colours the area under a translucent status bar with a view of the bar's height at the top of
- * the window.
+ * the window, and starts the window's content below it.
  */
 public class StatusBarHelper {
 
@@ -24,6 +24,7 @@ public class StatusBarHelper {
                 ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
         tintView.setVisibility(View.GONE);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(tintView);
+        activity.findViewById(android.R.id.content).setPadding(0, height, 0, 0);
     }
 
     public void setTintEnabled(boolean enabled) {
