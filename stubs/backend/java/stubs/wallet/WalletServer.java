@@ -27,7 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * and keeps the little state the flows need: each user's pay password, real name and bound cards,
  * and the red packets and trades a test puts in. A code "sent by SMS" goes to the outbox, which
  * tests read. Money never moves: recharge and withdraw are always declined. The red-packet and
- * transfer calls are RpServer's.
+ * transfer calls are RpServer's. The user agreement (static/protocol/agreement.html) is a plain
+ * stand-in page.
  */
 public class WalletServer {
 
@@ -94,6 +95,8 @@ public class WalletServer {
         server.createContext("/api/v3/wallet/", this::handle);
         server.createContext("/app/v1/redEnvelope/yunxin/", this::handle);
         server.createContext("/api/v2/transfer/", this::handle);
+        server.createContext("/static/protocol/agreement.html", exchange -> send(exchange, "text/html; charset=utf-8",
+                "<html><body><h3>用户协议</h3><p>Stand-in page: the agreement is not rebuilt here.</p></body></html>"));
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -134,8 +137,12 @@ public class WalletServer {
             reply = path.startsWith("/api/v3/wallet/") ? answer(name, form, account(form.get("userId")))
                     : rp.answer(path, name, form, account(form.get("userId")));
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", gson.toJson(reply));
+    }
+
+    private static void send(HttpExchange exchange, String type, String reply) throws IOException {
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -17,6 +17,8 @@ import com.velnetor.neteaselib.rp.url.RpUrls;
 
 import org.junit.Test;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -71,7 +73,7 @@ public class CardAndIdentityTest extends RpTestBase {
     }
 
     @Test
-    public void theProtocolOpensInTheBrowserPage() {
+    public void theProtocolOpensInTheBrowserPage() throws Exception {
         AddCardSecondActivity second = open(AddCardSecondActivity.class,
                 intent(AddCardSecondActivity.class).putExtra("resultObj", checkedCard("1")));
         tap(second, R.id.tv_protocol);
@@ -79,6 +81,7 @@ public class CardAndIdentityTest extends RpTestBase {
         assertEquals(View.VISIBLE, browser.findViewById(R.id.actionbar).getVisibility());
         assertEquals("星云支付用户协议", text(browser, R.id.tv_content));
         assertEquals(RpUrls.protocolUrl, shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(200, ((HttpURLConnection) new URL(RpUrls.protocolUrl).openConnection()).getResponseCode());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velnetor.neteaselib.wallet;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.velnetor.neteaselib.JrmfClient;
 import com.velnetor.neteaselib.R;
 import com.velnetor.neteaselib.wallet.ui.AccountInfoActivity;
 import com.velnetor.neteaselib.wallet.ui.AddCardFirstActivity;
@@ -11,6 +12,9 @@ import com.velnetor.neteaselib.wallet.ui.SupportBankCardActivity;
 import com.velnetor.neteaselib.wallet.ui.WebViewActivity;
 
 import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +45,7 @@ public class AccountPagesTest extends WalletTestBase {
     }
 
     @Test
-    public void theAddCardPageShowsTheSupportedBanksAndTheUserAgreement() {
+    public void theAddCardPageShowsTheSupportedBanksAndTheUserAgreement() throws Exception {
         tap(openWallet(), R.id.rl_bank_card);
         AddCardFirstActivity addCard = next(AddCardFirstActivity.class);
         tap(addCard, R.id.tv_support_banks);
@@ -53,7 +57,8 @@ public class AccountPagesTest extends WalletTestBase {
         tap(addCard, R.id.tv_protocol);
         WebViewActivity web = next(WebViewActivity.class);
         assertEquals("用户协议", text(web, R.id.tv_title));
-        assertEquals("https://api.wallet.example/static/protocol/agreement.html",
-                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        String page = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(JrmfClient.getBaseUrl() + "static/protocol/agreement.html", page);
+        assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
     }
 }

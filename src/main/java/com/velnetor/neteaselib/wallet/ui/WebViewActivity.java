@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.velnetor.neteaselib.JrmfClient;
 import com.velnetor.neteaselib.R;
 import com.velnetor.neteaselib.base.display.DialogDisplay;
 import com.velnetor.neteaselib.base.view.TitleBar;
@@ -102,7 +103,7 @@ public class WebViewActivity extends BaseActivity implements JrmfWebChromeClient
         // Only fromKey 272 sets a title and loads a page.
         if (fromKey == 272) {
             titleBar.setTitle("用户协议");
-            webView.loadUrl("https://api.wallet.example/static/protocol/agreement.html");
+            webView.loadUrl(JrmfClient.getBaseUrl() + "static/protocol/agreement.html");
         }
     }
 
