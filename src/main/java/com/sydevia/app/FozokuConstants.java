@@ -20,6 +20,9 @@ public class FozokuConstants extends SystemConstant {
   /** 底部Tab内部模块ID */
   public static int moduleId = 0;
 
+  /** 未读系统消息数 */
+  public static int pushCount = 0;
+
   /**
    * 代购卡片类型
    */

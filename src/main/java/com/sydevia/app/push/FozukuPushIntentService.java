@@ -31,10 +31,10 @@ public class FozukuPushIntentService extends GTIntentService {
 	private static onPushChanged listener;
 
 	/**
-	 * The count is written to the shared static FozokuConstants.tabId.
+	 * The count is written to the shared static FozokuConstants.pushCount.
 	 */
 	public static void setPushCount(int count) {
-		FozokuConstants.tabId = count;
+		FozokuConstants.pushCount = count;
 	}
 
 

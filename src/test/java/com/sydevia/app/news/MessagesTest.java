@@ -139,7 +139,7 @@ public class MessagesTest extends AppTestBase {
         // in the foreground an order push asks whether to open the order
         screen.start().resume();
         push("{\"title\":\"订单\",\"content\":\"商家已确认\",\"num\":5,\"message_id\":\"7\",\"type\":1,\"order_id\":\"12\"}");
-        assertEquals(5, FozokuConstants.tabId);
+        assertEquals(5, FozokuConstants.pushCount);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("商家已确认", text(dialog.getWindow().getDecorView(), R.id.global_dialog_content));
         tap(dialog.findViewById(R.id.global_dialog_confirm));
@@ -154,7 +154,7 @@ public class MessagesTest extends AppTestBase {
         await(() -> backend.lastParams("user/readSysMessage") != null);
         assertEquals("1", backend.lastParams("user/readSysMessage").get("message_id"));
         // the unread count the server answers (2 system messages left) replaces the pushed one
-        await(() -> FozokuConstants.tabId == 2);
+        await(() -> FozokuConstants.pushCount == 2);
 
         Intent recommended = shadowOf(shadowOf(manager).getNotification("3".hashCode()).contentIntent).getSavedIntent();
         assertEquals(SystemRecommendsWebViewActivity.class.getName(), recommended.getComponent().getClassName());
@@ -162,6 +162,6 @@ public class MessagesTest extends AppTestBase {
         assertEquals(backend.url() + "home/serviceRule?lang=zh_cn",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.container_webview)).getLastLoadedUrl());
         await(() -> "3".equals(backend.lastParams("user/readSysMessage").get("message_id")));
-        await(() -> FozokuConstants.tabId == 1);
+        await(() -> FozokuConstants.pushCount == 1);
     }
 }
