@@ -41,6 +41,8 @@ import javax.net.ssl.X509TrustManager;
  */
 public abstract class BaseClientApi {
 
+    /** The system property that holds WeChat's API host, with no "/" at its end. */
+    public static final String WEIXIN_HOST = "weixin.host";
 
     private Context context;
     private RequestQueue requestQueue;
@@ -293,7 +295,7 @@ public abstract class BaseClientApi {
                                                     Class<K> resultType) {
         path = appendAccessToken(path);
 
-        WeixinRequest<K> request = new WeixinRequest<K>("https://api.weixin.qq.com" + path,
+        WeixinRequest<K> request = new WeixinRequest<K>(System.getProperty(WEIXIN_HOST, "https://api.weixin.qq.com") + path,
             path, params, resultType);
 
         request.setServerVersion(Utils.getVersionName(getContext()));

@@ -3,6 +3,7 @@ package com.sydevia.app.usercenter;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.facebook.FacebookActivity;
 import com.igexin.sdk.PushManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
+import com.renrenex.core.network.BaseClientApi;
 import com.renrenex.core.network.error.ErrorStatus;
 import com.renrenex.core.widget.countrypicker.CountryCode;
 import com.renrenex.core.widget.countrypicker.CountryCodePickerActivity;
@@ -21,6 +23,7 @@ import com.sydevia.app.home.MainActivity;
 import com.sydevia.app.im.config.preference.Preferences;
 import com.sydevia.app.rest.RestApi;
 import com.sydevia.app.rest.dto.DTOLoginInfo;
+import com.sydevia.app.wxapi.WXEntryActivity;
 import com.vondear.rxtools.view.dialog.RxDialogEditSureCancel;
 
 import org.junit.Test;
@@ -28,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.backend.WeixinServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,5 +149,37 @@ public class LoginTest extends AppTestBase {
 
         tap(login, R.id.layout_weixin);
         awaitToast(string(R.string.alert_weixin_not_install));
+    }
+
+    @Test
+    public void aNewWeChatUserSignsInThroughWeChatsAnswerThenAgainWithTheStoredToken() throws Exception {
+        WeixinServer weixin = new WeixinServer("wx-1", "微信用户", backend.url() + "img/avatar.png");
+        System.setProperty(BaseClientApi.WEIXIN_HOST, weixin.start());
+        try {
+            PackageInfo wechat = new PackageInfo();
+            wechat.packageName = "com.tencent.mm";
+            shadowOf(app.getPackageManager()).installPackage(wechat);
+            backend.putActiveThirdAccount("1", "wx-1");
+
+            tap(openLogin(), R.id.layout_weixin);
+            next(WXEntryActivity.class);
+            next(BindingPhoneActivity.class);
+            assertEquals("1", backend.lastParams("login/loginThird").get("third_type"));
+            assertEquals("wx-1", backend.lastParams("login/loginThird").get("open_id"));
+            assertEquals("微信用户", backend.lastParams("login/loginThird").get("nickname"));
+            assertTrue(UserProfileService.isUserLogin());
+
+            // the stored token is refreshed: WeChat is not asked again, the refresh token stays, and the user, no
+            // longer new, goes home
+            String accessToken = UserProfileService.getAccessToken();
+            String refreshToken = UserProfileService.getRefreshToken();
+            tap(openLogin(), R.id.layout_weixin);
+            next(MainActivity.class);
+            assertNotEquals(accessToken, UserProfileService.getAccessToken());
+            assertEquals(refreshToken, UserProfileService.getRefreshToken());
+        } finally {
+            System.clearProperty(BaseClientApi.WEIXIN_HOST);
+            weixin.stop();
+        }
     }
 }
