@@ -1,14 +1,17 @@
 package com.sydevia.app;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.igexin.sdk.GTIntentService;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.renrenex.core.network.RequestCallback;
+import com.sydevia.app.push.FozukuPushIntentService;
 import com.sydevia.app.rest.RestApi;
 import com.sydevia.app.rest.dto.DTOLoginInfo;
 import com.sydevia.app.usercenter.UserProfileService;
@@ -18,8 +21,10 @@ import com.facebook.internal.FacebookInitProvider;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -101,6 +106,14 @@ public abstract class AppTestBase extends ScreenTest {
             public void onResult(int code, LoginInfo result, Throwable exception) {
             }
         });
+        idle();
+    }
+
+    /** A push as the push SDK hands it to the app's intent service. */
+    protected static void push(String json) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FozukuPushIntentService.class)
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, json.getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildIntentService(FozukuPushIntentService.class, intent).create().handleIntent();
         idle();
     }
 

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.igexin.sdk.GTIntentService;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -27,7 +26,6 @@ import com.sydevia.app.R;
 import com.sydevia.app.SplashActivity;
 import com.sydevia.app.im.config.preference.Preferences;
 import com.sydevia.app.news.SystemMessageActivity;
-import com.sydevia.app.push.FozukuPushIntentService;
 import com.sydevia.app.notifyevent.UpdateTabUnReadEvent;
 import com.sydevia.app.rest.dto.DTOLoginInfo;
 import com.sydevia.app.settings.SettingsActivity;
@@ -41,12 +39,10 @@ import com.velnetor.neteaselib.wallet.ui.MyWalletActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
@@ -175,9 +171,7 @@ public class MainActivityTest extends AppTestBase {
         BGABadgeTextView messages = (BGABadgeTextView) main.findViewById(R.id.drawer_messages);
         assertFalse(tab.isShowBadge());
         // a push that leaves two unread system messages does not move the IM badge to another tab
-        Intent push = new Intent(main, FozukuPushIntentService.class).putExtra(GTIntentService.EXTRA_PAYLOAD,
-                "{\"title\":\"欢迎\",\"num\":2,\"message_id\":\"1\",\"type\":0,\"message_type\":1}".getBytes(StandardCharsets.UTF_8));
-        Robolectric.buildIntentService(FozukuPushIntentService.class, push).create().handleIntent();
+        push("{\"title\":\"欢迎\",\"num\":2,\"message_id\":\"1\",\"type\":0,\"message_type\":1}");
 
         NIMClient.deliver("shop1", SessionTypeEnum.P2P, "hello", null);
         NIMClient.deliver("shop2", SessionTypeEnum.P2P, "hi", null);

@@ -11,12 +11,10 @@ import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.igexin.sdk.GTIntentService;
 import com.sydevia.app.AppTestBase;
 import com.sydevia.app.FozokuConstants;
 import com.sydevia.app.R;
 import com.sydevia.app.order.OrderDetailActivity;
-import com.sydevia.app.push.FozukuPushIntentService;
 import com.sydevia.app.rest.RestApi;
 import com.sydevia.app.settings.SettingsActivity;
 import com.sydevia.app.widget.TitleContentDetailActivity;
@@ -28,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -71,14 +68,6 @@ public class MessagesTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).runOneTask();
             if (!reloaded.getAsBoolean()) Thread.sleep(1);
         }
-    }
-
-    /** A push as the push SDK hands it to the app's intent service. */
-    private void push(String json) {
-        Intent intent = new Intent(app, FozukuPushIntentService.class)
-                .putExtra(GTIntentService.EXTRA_PAYLOAD, json.getBytes(StandardCharsets.UTF_8));
-        Robolectric.buildIntentService(FozukuPushIntentService.class, intent).create().handleIntent();
-        idle();
     }
 
     private void deleteOnServer(String id) {
