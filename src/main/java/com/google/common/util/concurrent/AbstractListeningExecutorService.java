@@ -199,6 +199,7 @@ public abstract class AbstractListeningExecutorService
   
   @Override
   public <T> T invokeAny(Collection<? extends Callable<T>> tasks, long timeout, TimeUnit unit)
+    throws InterruptedException, ExecutionException, TimeoutException
   {
     // A null unit throws NullPointerException before anything runs.
     return MoreExecutors.invokeAnyImpl(this, tasks, true, unit.toNanos(timeout));
