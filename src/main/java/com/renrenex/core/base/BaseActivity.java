@@ -192,6 +192,7 @@ public abstract class BaseActivity extends LifeCycleActivity implements TitleBar
         super.onDestroy();
         // Stops push events reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
+        dialog = null;
     }
 
     @Override
@@ -335,7 +336,11 @@ public abstract class BaseActivity extends LifeCycleActivity implements TitleBar
         // update arguments
         if (args != null && !args.isEmpty()) {
             // New arguments are merged into those of a reused fragment.
-            fragment.getArguments().putAll(args);
+            if (fragment.getArguments() == null) {
+                fragment.setArguments(args);
+            } else {
+                fragment.getArguments().putAll(args);
+            }
         }
 
         FragmentTransaction transaction = fm.beginTransaction();
@@ -417,8 +422,8 @@ public abstract class BaseActivity extends LifeCycleActivity implements TitleBar
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only non-zero types are shown, and only to a logged-in user.
-                if (item.getType() != 0 && GlobalContext.isLoggedIn()) {
+                // Only shown to a logged-in user.
+                if (GlobalContext.isLoggedIn()) {
                     dialog = new GlobalDialog.Builder()
                             .setContext(BaseActivity.this)
                             .setContent(item.getContent())

@@ -136,6 +136,12 @@ public class MessagesTest extends AppTestBase {
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("12", order.getStringExtra("id"));
         assertEquals("7", order.getStringExtra("MessageId"));
+        // and a system message asks too, then opens the screen of its kind
+        push("{\"title\":\"欢迎\",\"content\":\"再次欢迎\",\"num\":5,\"message_id\":\"9\",\"type\":0,\"message_type\":1}");
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("再次欢迎", text(dialog.getWindow().getDecorView(), R.id.global_dialog_content));
+        tap(dialog.findViewById(R.id.global_dialog_confirm));
+        assertEquals(TitleContentDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         Intent opened = shadowOf(text.contentIntent).getSavedIntent();
         assertEquals(TitleContentDetailActivity.class.getName(), opened.getComponent().getClassName());
