@@ -80,6 +80,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             createTables();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Can't recreate tables", e);
         }
     }
 
@@ -119,6 +120,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 createTables();
             } catch (DBNotInitializeException e) {
                 Log.e(DatabaseHelper.class.getName(), "DBNotInitializeException", e);
+                throw new IllegalStateException("Can't create database", e);
             }
         } finally {
             if (createdSpecial) {
