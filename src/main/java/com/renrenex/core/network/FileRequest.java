@@ -92,7 +92,7 @@ public class FileRequest<T> extends Request<T>  {
             String cookie = response.headers.get("Set-Cookie");
             if (cookie.length() > 0) {
                 String[] splitStr = cookie.split(";");
-                splitStr = splitStr[0].split("=");
+                splitStr = splitStr[0].split("=", -1);
                 String sessionId = splitStr[1];
                 GlobalPreference.getInstance().putString2(
                     "session", sessionId);
@@ -257,6 +257,8 @@ public class FileRequest<T> extends Request<T>  {
             || headers.equals(Collections.emptyMap())) {
             headers = new HashMap<>();
         }
+
+        this.headers = new HashMap<>();
 
         String sessionId = GlobalPreference.getInstance().getString(
             "session");
