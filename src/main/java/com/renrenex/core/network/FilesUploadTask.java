@@ -11,6 +11,7 @@ import com.renrenex.core.utils.TextUtil;
 import com.renrenex.core.utils.Trace;
 import com.vondear.rxtools.RxAppTool;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -75,10 +76,11 @@ public class FilesUploadTask extends AsyncTask<Void, Void, String> {
         String CONTENT_TYPE = "multipart/form-data";
         // 内容类型
 
+        HttpURLConnection conn = null;
         try {
 
             URL mUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) mUrl.openConnection();
+            conn = (HttpURLConnection) mUrl.openConnection();
             // 30 s read timeout, 8 s connect timeout.
             conn.setReadTimeout(30 * 1000);
             conn.setConnectTimeout(8 * 1000);
@@ -123,13 +125,16 @@ public class FilesUploadTask extends AsyncTask<Void, Void, String> {
 
                     dos.write(sb.toString().getBytes());
                     input = new FileInputStream(file);
-                    byte[] bytes = new byte[1024];
-                    int len;
-                    // Copied in 1 KB chunks, so the file is never held in memory whole.
-                    while ((len = input.read(bytes)) != -1) {
-                        dos.write(bytes, 0, len);
+                    try {
+                        byte[] bytes = new byte[1024];
+                        int len;
+                        // Copied in 1 KB chunks, so the file is never held in memory whole.
+                        while ((len = input.read(bytes)) != -1) {
+                            dos.write(bytes, 0, len);
+                        }
+                    } finally {
+                        input.close();
                     }
-                    input.close();
                     // CRLF ends the part before the next boundary.
                     dos.write(LINE_END.getBytes());
                 }
@@ -141,27 +146,34 @@ public class FilesUploadTask extends AsyncTask<Void, Void, String> {
             dos.write(end_data);
 
             dos.flush();
+            dos.close();
             // Sends the request and blocks until the status arrives.
             int res = conn.getResponseCode();
 
             Log.e("Upload", "response code:" + res);
-            // Only 200 reads a body. A 401 is recorded, and any other code or an exception leaves
+            // Only 200 reads a body. Any other code is recorded, and it or an exception leaves
             // result null.
-            if (res == 401) {
+            if (res != 200) {
                 responseCode = res;
             } else if (res == 200) {
                 InputStream response = conn.getInputStream();
-                StringBuffer buffer = new StringBuffer();
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 int ch;
                 while ((ch = response.read()) != -1) {
-                    buffer.append((char) ch);
+                    buffer.write(ch);
                 }
-                result = buffer.toString();
+                response.close();
+                result = buffer.toString("UTF-8");
                 Trace.info("Upload result : " + result);
 
             }
         } catch (Exception e) {
+            responseCode = -99;
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return result;
@@ -186,7 +198,8 @@ public class FilesUploadTask extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * A null or empty result calls neither callback, and neither does a body without a code (-99).
+     * A null or empty result calls onFailure with the recorded code. A body without a code (-99)
+     * calls neither callback.
      * Code 0 calls onSuccess with the url as tag and the raw data string.
      */
     protected void onUploadResult(String result) {
@@ -210,6 +223,8 @@ public class FilesUploadTask extends AsyncTask<Void, Void, String> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            callback.onFailure(responseCode, ErrorStatus.getMsgByCode(responseCode));
         }
     }
 
