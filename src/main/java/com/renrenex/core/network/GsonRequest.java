@@ -105,7 +105,7 @@ public class GsonRequest<T> extends Request<T> {
             if (cookie.length() > 0) {
                 String[] splitCookie = cookie.split(";");
                 // For "CAKEPHP=abc123; path=/" this keeps "abc123" as the stored session.
-                String[] splitSessionId = splitCookie[0].split("=");
+                String[] splitSessionId = splitCookie[0].split("=", -1);
                 cookie = splitSessionId[1];
                 GlobalPreference.getInstance().putString2("session", cookie);
             }
@@ -301,7 +301,7 @@ public class GsonRequest<T> extends Request<T> {
         if (bodyString.contains("[")) {
             int index = bodyString.indexOf('[');
             //判断左边双引号是否对称
-            String sign = String.valueOf(bodyString.charAt(index - 1));
+            String sign = index > 0 ? String.valueOf(bodyString.charAt(index - 1)) : "";
             if (sign.equals("\"")) {
                 // The check looks only at the first '[', but replace removes every "\"[" in the
                 // body.
@@ -311,7 +311,7 @@ public class GsonRequest<T> extends Request<T> {
         }
         if (bodyString.contains("]")) {
             int index2 = bodyString.indexOf(']');
-            String sign2 = String.valueOf(bodyString.charAt(index2 + 1));
+            String sign2 = index2 + 1 < bodyString.length() ? String.valueOf(bodyString.charAt(index2 + 1)) : "";
             if (sign2.equals("\"")) {
                 bodyString = bodyString.replace("]\"", "]");
                 flag = true;
