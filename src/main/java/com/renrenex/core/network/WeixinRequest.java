@@ -32,7 +32,7 @@ import org.json.JSONTokener;
 
 /**
  * Volley request that sends a JSON string as the body and turns any response object carrying
- * "errcode" into an error.
+ * a non-zero "errcode" into an error.
  */
 public class WeixinRequest<T> extends Request<T> {
 	private Gson gson;
@@ -138,9 +138,11 @@ public class WeixinRequest<T> extends Request<T> {
 			}
 		}
 
-		// Removes every backslash, including escapes inside ordinary string values; {"a":[\"x\"]}
-		// becomes {"a":["x"]}.
-		requestBody = requestBody.replaceAll("\\\\", "");
+		// When an array was unquoted, removes every backslash, including escapes inside ordinary
+		// string values; {"a":[\"x\"]} becomes {"a":["x"]}.
+		if (specific) {
+			requestBody = requestBody.replaceAll("\\\\", "");
+		}
 
 		if (specific) {
 			Trace.error("SPECIFIC REQUEST DEBUG：" + this.requestBody);
@@ -170,9 +172,9 @@ public class WeixinRequest<T> extends Request<T> {
 						"errcode", -99);
 				String errmsg = jsonObject.optString("errmsg", "invalid code");
 				jsonString = jsonObject.toString();
-				// -99 marks a missing errcode; any errcode present, even 0, is delivered as
-				// IlleglStatusError.
-				if (errcode == -99) {
+				// -99 marks a missing errcode; a missing errcode or 0 is success, any other errcode
+				// is delivered as IlleglStatusError.
+				if (errcode == -99 || errcode == 0) {
 					//Normal
 					return Response
 							.success(gson.fromJson(jsonString,responseType),
