@@ -12,8 +12,10 @@ public class ZoomOutTransformer implements ViewPager.PageTransformer {
         int pageWidth = view.getWidth();
         int pageHeight = view.getHeight();
         float alpha = 0;
-        // Pages in [0,1] only fade. Only pages at negative positions are also scaled.
+        // Pages in [0,1] only fade, at full size. Only pages at negative positions are also scaled.
         if (0 <= position && position <= 1) { // [0,1]
+            view.setScaleX(1);
+            view.setScaleY(1);
             alpha = 1 - position;
         } else if (-1 < position && position < 0) { // (-1,0)
             //左侧页
