@@ -22,7 +22,7 @@ public class FixedSpeedRecyclerView extends SpeedRecyclerView {
      */
     private int activePointerId = -1;
     /**
-     * Set only by the three-argument constructor and by setScrollingTouchSlop.
+     * Set by the two- and three-argument constructors and by setScrollingTouchSlop.
      */
     private int touchSlop;
 
@@ -32,6 +32,7 @@ public class FixedSpeedRecyclerView extends SpeedRecyclerView {
 
     public FixedSpeedRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     public FixedSpeedRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
