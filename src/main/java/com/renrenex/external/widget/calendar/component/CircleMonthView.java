@@ -134,9 +134,9 @@ public class CircleMonthView extends MonthView {
                 // 画农历月份
                 paint.setTextSize(theme.getLabelTextSize());
                 paint.setColor(theme.getLabelTextColor());
-                // Math.abs turns a negative offset positive. Example: column 100 and a label 120
-                // wide give +10 instead of -10, so the label runs 30px past the cell.
-                float monthTextLeft = col * columnWidth + Math.abs((columnWidth - paint.measureText(monthText)) / 2);
+                // The offset may be negative. Example: column 100 and a label 120 wide give -10,
+                // so the label stays centered on the cell.
+                float monthTextLeft = col * columnWidth + (columnWidth - paint.measureText(monthText)) / 2;
                 canvas.drawText(monthText,
                         (int) monthTextLeft, (int) (cy +15), paint);
                 return;
