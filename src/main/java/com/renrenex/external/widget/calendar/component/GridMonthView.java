@@ -188,9 +188,9 @@ public class GridMonthView extends MonthView {
                 // 画农历月份
                 paint.setTextSize(theme.getLabelTextSize());
                 paint.setColor(theme.getLabelTextColor());
-                // Math.abs makes a label wider than the column start to the right of the cell
-                // edge. Example: column 100 and a label 120 wide give an offset of 10.
-                float monthTextLeft = col * columnWidth + Math.abs((columnWidth - paint.measureText(monthText)) / 2);
+                // A label wider than the column starts to the left of the cell edge so it stays
+                // centered. Example: column 100 and a label 120 wide give an offset of -10.
+                float monthTextLeft = col * columnWidth + (columnWidth - paint.measureText(monthText)) / 2;
                 canvas.drawText(monthText,
                         (int) monthTextLeft, (int) (cy +15), paint);
                 return;
