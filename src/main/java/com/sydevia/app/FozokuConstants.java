@@ -66,8 +66,11 @@ public class FozokuConstants extends SystemConstant {
   public static String getVersionStatus() {
     // Re-resolved whenever allNotEmpty rejects the cached value, so an empty result is fetched
     // again on the next call.
-    if (!TextUtil.allNotEmpty(versionStatus))
-      versionStatus = UserProfileService.getHostResolver().getVersion_status();
+    if (!TextUtil.allNotEmpty(versionStatus)) {
+      DTOHostResolver domain = UserProfileService.getHostResolver();
+      if (domain != null)
+        versionStatus = domain.getVersion_status();
+    }
     return versionStatus;
   }
 
@@ -126,7 +129,9 @@ public class FozokuConstants extends SystemConstant {
   public static String getUploadHost() {
     // Same lazy pattern as getRequestHost; the resolver is queried only while the cache is empty.
     if (!TextUtil.allNotEmpty(uploadHost)) {
-      uploadHost = UserProfileService.getHostResolver().getUpload();
+      DTOHostResolver domain = UserProfileService.getHostResolver();
+      if (domain != null)
+        uploadHost = domain.getUpload();
     }
     return uploadHost;
   }
@@ -147,7 +152,9 @@ public class FozokuConstants extends SystemConstant {
    */
   public static String getImageHost() {
     if (!TextUtil.allNotEmpty(imageHost)) {
-      imageHost = UserProfileService.getHostResolver().getImage();
+      DTOHostResolver domain = UserProfileService.getHostResolver();
+      if (domain != null)
+        imageHost = domain.getImage();
     }
     return imageHost;
   }
@@ -164,7 +171,9 @@ public class FozokuConstants extends SystemConstant {
   /** VideoHost */
   public static String getVideoHost() {
     if (!TextUtil.allNotEmpty(videoHost)) {
-      videoHost = UserProfileService.getHostResolver().getVideo();
+      DTOHostResolver domain = UserProfileService.getHostResolver();
+      if (domain != null)
+        videoHost = domain.getVideo();
     }
     return videoHost;
   }
