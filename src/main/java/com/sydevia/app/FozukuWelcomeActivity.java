@@ -210,15 +210,22 @@ public class FozukuWelcomeActivity extends SydeviaBaseActivity {
         checkUpdate();
     }
 
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // For request 0, push is initialized whatever the user granted; a refusal only logs a
         // warning. Other request codes go to the superclass.
         switch (requestCode) {
             case 0:
-                if (grantResults.length != 2
-                        || grantResults[0] != PackageManager.PERMISSION_GRANTED
-                        || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || !allGranted(grantResults)) {
                     Log.e("MainActivity", "We highly recommend that you need to grant the special permissions before initializing the SDK, otherwise some "
                             + "functions will not work");
                 }
