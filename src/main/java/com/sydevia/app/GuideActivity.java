@@ -133,7 +133,7 @@ public class GuideActivity extends SydeviaBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // requestFeature throws once window content exists, so the window calls precede
         // super.onCreate.
-        getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
     }
