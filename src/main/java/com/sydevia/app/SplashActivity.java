@@ -195,6 +195,7 @@ public class SplashActivity extends SydeviaBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         DemoCache.setMainTaskLaunching(false);
     }
 }
