@@ -69,6 +69,9 @@ public class CollectionActivity extends SydeviaBaseActivity{
             public void onError(int retCode, String msg) {
                 ToastUtil.showToast(CollectionActivity.this, msg);
                 loading = true;
+                if(!refresh){
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -79,6 +82,7 @@ public class CollectionActivity extends SydeviaBaseActivity{
                 // A refresh replaces the whole list with the first page.
                 if(refresh){
                     items.clear();
+                    lastCount = 0;
                     items.addAll(Arrays.asList(data));
                     adapter.setEnableLoadMore(true);
                     adapter.setNewData(items);
