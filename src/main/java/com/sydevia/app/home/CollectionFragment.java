@@ -66,6 +66,9 @@ public class CollectionFragment extends SydeviaBaseFragment {
             public void onError(int retCode, String msg) {
                 ToastUtil.showToast(getBaseActivity(), msg);
                 loading = true;
+                if(!refresh){
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -76,6 +79,7 @@ public class CollectionFragment extends SydeviaBaseFragment {
                 // A refresh drops every earlier page.
                 if(refresh){
                     items.clear();
+                    lastCount = 0;
                     items.addAll(Arrays.asList(data));
                     adapter.setEnableLoadMore(true);
                     adapter.setNewData(items);
