@@ -65,7 +65,7 @@ public class TechnicianHomeCardHeaderView extends BaseFrameLayout {
       @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Reached the last card: show the end-of-list dialog
-        if (!recyclerView.canScrollHorizontally(0)) {
+        if (dx > 0 && !recyclerView.canScrollHorizontally(0)) {
           LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
           int lastPosition = layoutManager.findLastVisibleItemPosition();
           // For an empty list both sides are -1, because findLastVisibleItemPosition returns

@@ -285,7 +285,7 @@ public class MainActivityTest extends AppTestBase {
         tap(gallery.getChildAt(0));
         assertEquals("1", started(TechnicianDetailActivity.class).getStringExtra("id"));
 
-        gallery.scrollToPosition(4);
+        gallery.scrollBy(100000, 0);
         frames(main);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
