@@ -57,7 +57,8 @@ public class CardAdapter extends RecyclerView.Adapter {
     // Only the first compressed image is shown. A null array gives an empty path, so the request
     // URL is just the image host.
     String imgUrl =
-        mItems.get(position).getCompress_img() != null ? mItems.get(position).getCompress_img()[0] : "";
+        mItems.get(position).getCompress_img() != null && mItems.get(position).getCompress_img().length > 0
+            ? mItems.get(position).getCompress_img()[0] : "";
 
     ImageLoaderManager.displayProgressImageWithProcess(FozokuConstants.getImageHost() + imgUrl, holder.image, new BlurProgressImageLoadingProcess(
         holder.image));
