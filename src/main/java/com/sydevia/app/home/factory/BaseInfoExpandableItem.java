@@ -50,9 +50,9 @@ public class BaseInfoExpandableItem extends StoreInfoDynamicLayout<List<String>>
     protected void bindData(Context context, List<String> strings) {
         mTitle.setText(strings.get(1));
         fullText = strings.get(2);
-        // The row collapses to one line only when the text holds both "<CR>" and a real newline.
+        // The row collapses to one line only when the text holds a "<CR>" marker.
         // Otherwise every line shows and the arrow is gone.
-        if (fullText.contains("<CR>") && fullText.contains("\n")) {
+        if (fullText.contains("<CR>")) {
             mExpandArrow.setVisibility(VISIBLE);
             mValue.setMaxLines(1);
         } else {
