@@ -73,7 +73,12 @@ public class LoveHotelListFragment extends StoreBaseFragment {
                     @Override
                     public void onError(int i, String s) {
                         ToastUtil.showToast(getBaseActivity(), s);
-                        loadFailed = true;
+                        if (isRefresh) {
+                            loadFailed = true;
+                        } else {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
