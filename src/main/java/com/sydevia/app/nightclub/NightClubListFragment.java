@@ -23,7 +23,7 @@ public class NightClubListFragment extends StoreBaseFragment {
 
     /**
      * A refresh sets this to 1, so the first page requested is 1. Load-more increments it before
-     * sending, and a failed request does not decrement it.
+     * sending, and a failed load-more request decrements it again.
      */
     private int page = 0;
 
@@ -55,6 +55,10 @@ public class NightClubListFragment extends StoreBaseFragment {
                     @Override
                     public void onError(int resultCode, String resultDesc) {
                         ToastUtil.showToast(getBaseActivity(), resultDesc);
+                        if (!isRefresh) {
+                            --page;
+                            adapter.loadMoreFail();
+                        }
                         // loadFailed stays true after a failure, so later load-more attempts call
                         // loadMoreFail until a refresh succeeds.
                         loadFailed = true;
