@@ -63,8 +63,8 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
      */
     private int mPage = 0;
     /**
-     * This is the size of mOrders just before the latest successful response was applied. If it
-     * still equals the size afterwards, that response added nothing.
+     * This is the size of mOrders just before the latest successful response was applied, or 0
+     * after a cleared load. If it still equals the size afterwards, that response added nothing.
      */
     private int  mLastCount = 0;
 
@@ -155,21 +155,29 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
         } else {
             mPage++;
         }
+        mIsLoading = true;
 
         String orderStatus = getArguments().getString("order_status");
         RestApi.getContext().getOrderInfos(orderStatus, mPage + "", new RequestCallback<DTOOrderInfo[]>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
+                mIsLoading = false;
+                if (!clear) {
+                    mPage--;
+                    mOrderAdapter.loadMoreFail();
+                }
+                if (getBaseActivity() == null) {
+                    return;
+                }
                 getBaseActivity().hideLoadingSafely();
                 ToastUtil.showToast(getBaseActivity(), errorMsg);
             }
 
             @Override
             public void onSuccess(Object tag, DTOOrderInfo[] data) {
-                // Taken before the list is cleared or appended, so the load-more listener can tell
-                // whether this response grew the list. After a refresh that returns as many orders
-                // as were shown before, load-more treats the data as ended.
-                mLastCount = mOrders.size();
+                // Taken before the list is appended, so the load-more listener can tell whether
+                // this response grew the list. A cleared load counts from 0.
+                mLastCount = clear ? 0 : mOrders.size();
                 if (clear) {
                     mOrders.clear();
                     mOrders.addAll(Arrays.asList(data));
@@ -204,11 +212,17 @@ public class OrderListFragment extends SydeviaAppBaseFragment {
         RestApi.getContext().deleteOrder(path, new RequestCallback<Object>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (getBaseActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getBaseActivity(), errorMsg);
             }
 
             @Override
             public void onSuccess(Object tag, Object data) {
+                if (getBaseActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getBaseActivity(), getString(R.string.delete_success));
                 loadOrders(true);
             }
