@@ -102,12 +102,12 @@ public class OrderTicketFragment extends SydeviaAppBaseFragment {
     // The first image is dropped from the list kept for the gallery. An empty list is left
     // unchanged.
     this.shopImages = ticketInfo.getShop_img();
-    if (shopImages.size() > 0) {
+    // With no shop image, an empty URL is passed.
+    ImageLoaderManager.displayImage(shopImages != null && shopImages.size() > 0
+        ? (FozokuConstants.getImageHost() + shopImages.get(0)) : "", mShopImageView);
+    if (shopImages != null && shopImages.size() > 0) {
       shopImages.remove(0);
     }
-    // With no shop image list, an empty URL is passed.
-    ImageLoaderManager.displayImage(ticketInfo.getShop_img() != null
-        ? (FozokuConstants.getImageHost() + ticketInfo.getShop_img().get(0)) : "", mShopImageView);
 
     RxQRCode.createQRCode(ticketInfo.getQr_code_url(), mBarCodeView);
     // Squared from its current width, the same way as the shop image.
