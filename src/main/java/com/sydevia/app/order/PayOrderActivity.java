@@ -157,7 +157,7 @@ public class PayOrderActivity extends SydeviaBaseActivity {
     final RxDialogEditSureCancel dialog = new RxDialogEditSureCancel(this);
     dialog.setTitle(getString(R.string.fill_appelation));
     dialog.getTitleView().setBackground(null);
-    dialog.getEditText().setText(mNickname.getText().toString());
+    dialog.getEditText().setText(nicknameChanged ? mNickname.getText().toString() : "");
     dialog.getEditText().setHint(R.string.hint_fill_appelation_str);
     dialog.setSure(getString(R.string.sure));
     dialog.setCancel(getString(R.string.cancel));

@@ -27,6 +27,7 @@ public class BookingTest extends OrderTestBase {
         next(OrderLetterActivity.class);
         tap(pay, R.id.submit_btn);
         RxDialogEditSureCancel dialog = (RxDialogEditSureCancel) ShadowDialog.getLatestDialog();
+        assertEquals("", dialog.getEditText().getText().toString());
         type(dialog.getEditText(), "");
         tap(dialog.getSureView());
         awaitToast(string(R.string.warming_fill_appelation_str));
