@@ -1,6 +1,7 @@
 package com.sydevia.app.order.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -29,6 +30,8 @@ public class OrderStatusListAdapter extends BaseMultiItemQuickAdapter<DTOOrderSt
 
   private boolean hideTicketAction;
 
+  private ColorStateList defaultActionColors;
+
   public OrderStatusListAdapter(List<DTOOrderStatusProgress> data) {
     super(data);
     addItemType(1, R.layout.adapter_order_status_item_with_right_btn);
@@ -43,6 +46,11 @@ public class OrderStatusListAdapter extends BaseMultiItemQuickAdapter<DTOOrderSt
       // Statuses 0, 1, 2, 4 and 5 each match at most one helper, so only one helper sets
       // btn_action. Any other status leaves btn_action as it was last bound.
       case 1:
+        TextView actionView = (TextView) helper.getView(R.id.btn_action);
+        if (defaultActionColors == null) {
+          defaultActionColors = actionView.getTextColors();
+        }
+        actionView.setTextColor(defaultActionColors);
 
         bindPayAction(helper, item);
         bindEvaluateAction(helper,item);
