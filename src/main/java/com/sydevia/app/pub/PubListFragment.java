@@ -66,8 +66,8 @@ public class PubListFragment extends StoreBaseFragment {
                 if (filterType == items.size()) {
                     adapter.loadMoreEnd(false);
                 } else {
-                    // onError sets loadFailed to true, so requests are skipped here until a later
-                    // success clears it.
+                    // A failed refresh sets loadFailed to true, so requests are skipped here until a
+                    // later success clears it.
                     if (!loadFailed) {
                         loadStores(false, filterId);
                     } else {
@@ -97,7 +97,12 @@ public class PubListFragment extends StoreBaseFragment {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.showToast(getBaseActivity(), s);
-                loadFailed = true;
+                if (isRefresh) {
+                    loadFailed = true;
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
