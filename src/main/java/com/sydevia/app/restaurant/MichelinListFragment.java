@@ -77,7 +77,13 @@ public class MichelinListFragment extends StoreBaseFragment {
             @Override
             public void onError(int i, String error) {
                 ToastUtil.showToast(getBaseActivity(), error);
-                loadFailed = true;
+                if (!refresh) {
+                    // The page did not load, so the next load-more asks for it again.
+                    page--;
+                    adapter.loadMoreFail();
+                } else {
+                    loadFailed = true;
+                }
             }
 
             @Override
