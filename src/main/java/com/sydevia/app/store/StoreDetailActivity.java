@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -135,7 +136,9 @@ public class StoreDetailActivity extends SydeviaBaseActivity {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.showToast(StoreDetailActivity.this, s);
-                loading = true;
+                loading = false;
+                if (!refresh)
+                    technicianAdapter.loadMoreFail();
             }
 
             @Override
@@ -159,6 +162,9 @@ public class StoreDetailActivity extends SydeviaBaseActivity {
                 if (technicians.size() == 0) {
                     technicianAdapter.removeHeaderView(headerView);
                     technicianAdapter.setEmptyView(headerView);
+                } else if (headerView.getParent() != technicianAdapter.getHeaderLayout()) {
+                    ((ViewGroup) headerView.getParent()).removeView(headerView);
+                    technicianAdapter.addHeaderView(headerView);
                 }
             }
         });
