@@ -315,8 +315,11 @@ public class StoreMapActivity extends SydeviaBaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         locationClient.stop();
+        baiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        mMapView = null;
+        super.onDestroy();
     }
 
     @OnClick(R.id.nav_external)

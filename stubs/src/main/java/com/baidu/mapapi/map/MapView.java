@@ -47,4 +47,10 @@ public class MapView extends View {
      */
     public void onResume() {
     }
+
+    /**
+     * The real SDK would release the map; the stand-in only accepts the call.
+     */
+    public void onDestroy() {
+    }
 }
