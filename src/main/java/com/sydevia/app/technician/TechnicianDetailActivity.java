@@ -142,11 +142,12 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
      * delOrAdd is "1" to add and "2" to remove. Success needs no action because the caller has
      * already switched the icon.
      */
-    private void updateFavorite(String technician, String delOrAdd) {
+    private void updateFavorite(String technician, final String delOrAdd) {
         RestApi.getContext().favorite("2", technician, delOrAdd, new RequestCallback<Object>() {
             @Override
             public void onError(int errorCode, String message) {
                 ToastUtil.showToast(TechnicianDetailActivity.this, message);
+                updateCollectionIcon("2".equals(delOrAdd));
             }
 
             @Override
@@ -221,6 +222,7 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
                 } else {
                     // Keys are built as image host plus cover path, so the clicked path gets the
                     // same prefix before comparing.
+                    boolean isVideo = false;
                     while (iter.hasNext()) {
                         String key = iter.next();
                         // banner positions start at 1
@@ -229,11 +231,14 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
                             bundle.putString("url", videoMap.get(key));
                             bundle.putString("cover_image", key);
                             openActivityInstance(VideoPlayActivity.class, bundle);
-                        } else {
-                            Bundle bundle = new Bundle();
-                            bundle.putSerializable("images", (Serializable) images);
-                            openActivityInstance(ImageGalleryActivity.class, bundle);
+                            isVideo = true;
+                            break;
                         }
+                    }
+                    if (!isVideo) {
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("images", (Serializable) images);
+                        openActivityInstance(ImageGalleryActivity.class, bundle);
                     }
                 }
             }
@@ -488,6 +493,9 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
     @OnClick
     void onCollectionEvent(ImageView view) {
         QuickClickInterceptor.disableClick(mCollectionView);
+        if (mCollectionView.getTag() == null) {
+            return;
+        }
         // Tag 0 sends "1" (add) and tag 1 sends "2" (remove). The icon and tag switch before the
         // server answers.
         if ((int) mCollectionView.getTag() == 0) {
@@ -503,6 +511,9 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
 
     @OnClick
     void onRatesClick() {
+        if (ratesViewer == null) {
+            return;
+        }
         ratesViewer.show(getSupportFragmentManager(), "Rates");
     }
 
