@@ -295,7 +295,10 @@ public class FinishUserInfoActivity extends SydeviaBaseActivity {
                     localImagePath = UCrop.getOutput(data).getPath();
                     ImageLoaderManager.displayLocalImage(UCrop.getOutput(data).getPath(), mCircleHeaderImage);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
-                    UCrop.getError(data);
+                    Throwable cropError = UCrop.getError(data);
+                    if (cropError != null) {
+                        ToastUtil.showToast(FinishUserInfoActivity.this, cropError.getMessage());
+                    }
                 }
         }
     }
