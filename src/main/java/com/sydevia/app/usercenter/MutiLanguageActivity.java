@@ -38,7 +38,7 @@ public class MutiLanguageActivity extends SydeviaBaseActivity {
 	RadioButton jpRadio;
 
 	private void selectLanguage(int type) {
-		// The radio changes before the request, so it shows the new choice even if the server call
+		// The radio changes before the request and returns to the saved choice if the server call
 		// fails. The locale and saved index change only on success.
 		checkLanguageRadio(type);
 		showLoadingDelayed();
@@ -60,6 +60,7 @@ public class MutiLanguageActivity extends SydeviaBaseActivity {
 			@Override
 			public void onError(int errorCode, String message) {
 				hideLoadingSafely();
+				checkLanguageRadio(UserProfileService.getLanguage());
 				ToastUtil.showToast(context, message);
 			}
 		});
