@@ -227,6 +227,7 @@ public class HomeTopBanner extends FrameLayout implements ViewPager.OnPageChange
         viewPager.setFocusable(true);
 
         viewPager.setCurrentItem(1);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         if (gravity != -1)
             indicatorLayout.setGravity(gravity);
@@ -482,7 +483,7 @@ public class HomeTopBanner extends FrameLayout implements ViewPager.OnPageChange
             if (imageCount > 1 && autoPlay) {
                 // Advances through pages 1 to imageCount + 1, then back to 1. With imageCount 3
                 // the cycle is 1, 2, 3, 4, 1. The return to 1 is made without animation.
-                currentPosition = currentPosition % (imageCount + 1) + 1;
+                currentPosition = viewPager.getCurrentItem() % (imageCount + 1) + 1;
                 if (currentPosition == 1) {
                     viewPager.setCurrentItem(currentPosition, false);
                 } else if (currentPosition == imageCount + 1) {
