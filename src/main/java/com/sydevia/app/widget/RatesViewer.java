@@ -58,8 +58,12 @@ public class RatesViewer extends WrapDialog {
 
             @Override
             public void onSuccess(Object arg, DTORates[] result) {
-                // Arrays.asList gives a fixed-size list backed by the result array.
-                rates = Arrays.asList(result);
+                // Fill the same list the adapter holds, then refresh the adapter if the view exists.
+                rates.clear();
+                rates.addAll(Arrays.asList(result));
+                if (mRatesRecyclerView != null && mRatesRecyclerView.getAdapter() != null) {
+                    mRatesRecyclerView.getAdapter().notifyDataSetChanged();
+                }
             }
         });
     }
