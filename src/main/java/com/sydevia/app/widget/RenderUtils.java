@@ -30,6 +30,7 @@ public class RenderUtils {
             renderScript = RenderScript.create(context);
             scaledBitmap = Bitmap.createBitmap(bitmap.getWidth() / samplingScale, bitmap.getHeight() / samplingScale, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(scaledBitmap);
+            canvas.scale(1f / samplingScale, 1f / samplingScale);
             canvas.drawBitmap(bitmap, 0, 0, null);
 
             // the blur is applied in place on the same allocation
