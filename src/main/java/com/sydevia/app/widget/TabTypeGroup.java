@@ -44,6 +44,9 @@ public class TabTypeGroup extends BaseFrameLayout {
      * IndexOutOfBoundsException.
      */
     public void setTabs(List<String> titles, List<Integer> tabTypeIconList) {
+        for (TabTypeView oldTab : tabViews) {
+            mRootView.removeView(oldTab);
+        }
         tabViews.clear();
         TabTypeView tabTypeView;
         int tabNum = titles.size();
