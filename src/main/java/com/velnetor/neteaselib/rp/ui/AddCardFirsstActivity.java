@@ -127,8 +127,8 @@ public class AddCardFirsstActivity extends BaseActivity {
 
                 RpHttpManager.bindCard(context, userId, thirdToken,
                         sendCodeResModel.mobileToken,
-                        cardInfo.realName,
-                        cardInfo.identityNo,
+                        usernameInput.getText().toString().trim(),
+                        identityNoInput.getText().toString().trim(),
                         cardInfo.bankNo,
                         cardInfo.bankCardNo,
                         phoneInput.getText().toString(),
