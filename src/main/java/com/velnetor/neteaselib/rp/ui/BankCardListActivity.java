@@ -167,6 +167,9 @@ public class BankCardListActivity extends BaseActivity {
             if (StringUtil.isNotEmpty(item.logo_url)) {
                 holder.icon.setTag(item.logo_url);
                 ImageLoader2.getInstance().displayImage(holder.icon, item.logo_url);
+            } else {
+                holder.icon.setTag(null);
+                holder.icon.setImageDrawable(null);
             }
 
             return view;
