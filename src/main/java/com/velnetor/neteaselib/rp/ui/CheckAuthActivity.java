@@ -169,6 +169,9 @@ public class CheckAuthActivity extends BaseActivity {
                             // valiToken carries the verified state into the password reset.
                             // Finishing keeps Back from returning to this step.
                             ResetPwdActivity.start(context, model.valiToken);
+                            if (countDown != null) {
+                                countDown.cancel();
+                            }
                             finish();
                         } else {
                             ToastUtil.showShortToast(context, model.respmsg);
@@ -226,7 +229,6 @@ public class CheckAuthActivity extends BaseActivity {
             ToastUtil.showShortToast(CheckAuthActivity.this, "验证码发送成功");
         } else {
             Toast.makeText(CheckAuthActivity.this, model.respmsg, Toast.LENGTH_LONG).show();
-            ToastUtil.showShortToast(CheckAuthActivity.this, model.respmsg);
         }
 
     }
