@@ -75,7 +75,7 @@ public class MyRpActivity extends BaseActivity {
      * has a fragment to hide. It must run before any tab click.
      */
     private void addInitialFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment, "in").commit();
         currentFragment = fragment;
         updateTabColors(0);
     }
@@ -105,7 +105,7 @@ public class MyRpActivity extends BaseActivity {
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (!to.isAdded()) {
-            ft.hide(currentFragment).add(R.id.fl_container, to);
+            ft.hide(currentFragment).add(R.id.fl_container, to, to == inFragment ? "in" : "out");
         } else {
             ft.hide(currentFragment).show(to);
         }
@@ -132,9 +132,16 @@ public class MyRpActivity extends BaseActivity {
         if (savedInstanceState != null) {
             thirdToken = savedInstanceState.getString("thirdToken");
             userId = savedInstanceState.getString("userId");
+            inFragment = (RedPacketHistoryFragment) getSupportFragmentManager().findFragmentByTag("in");
+            outFragment = (RedPacketHistoryFragment) getSupportFragmentManager().findFragmentByTag("out");
         }
-        inFragment = createListFragment(0);
-        addInitialFragment(inFragment);
+        if (inFragment == null) {
+            inFragment = createListFragment(0);
+            addInitialFragment(inFragment);
+        } else {
+            currentFragment = outFragment != null && !outFragment.isHidden() ? outFragment : inFragment;
+            updateTabColors(currentFragment == inFragment ? 0 : 1);
+        }
     }
 
     @Override
