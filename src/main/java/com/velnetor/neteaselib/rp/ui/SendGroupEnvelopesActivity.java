@@ -110,6 +110,7 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements
 
                     @Override
                     public void onFail(String errorMsg) {
+                        ToastUtil.showShortToast(context, getString(R.string.network_error));
                     }
                 });
     }
