@@ -147,7 +147,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
         // amount, accountName the order number and accountNumber the status text.
         TransAccountBean transAccountBean =  new TransAccountBean();
         transAccountBean.setBankCode(transType);
-        transAccountBean.setBankName(transDetail.amount);
+        transAccountBean.setBankName(transDetail != null ? transDetail.amount : null);
         transAccountBean.setAccountName(transferOrderNo);
         // Any type other than "1" is reported as returned.
         transAccountBean.setAccountNumber("1".equals(transType)?"已收钱":"已退还");
@@ -189,8 +189,11 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
      * 显示退款弹窗
      */
     final void showRebackDialog(){
-        // The prompt formats transDetail.sendUserName, so the detail must already be loaded when
-        // the return link is tapped.
+        // The prompt formats transDetail.sendUserName, so nothing is shown until the detail has
+        // loaded.
+        if (transDetail == null) {
+            return;
+        }
         rebackDialog = DialogDisplay.getInstance().showConfirmDialog(context, String.format(getString(R.string.jrmf_reback_dialog), transDetail.sendUserName), getString(R.string.jrmf_quit) ,getString(R.string.jrmf_confirm),this);
         rebackDialog.show(getSupportFragmentManager(),this.getClass().getSimpleName());
     }
