@@ -69,7 +69,9 @@ class AccountListCallBack extends OkHttpModelCallBack {
             // gives "0".
             if (StringUtil.isNotEmpty(resp.balance)) {
 
-                if (StringUtil.toDoubleOrNull(resp.balance) < StringUtil.toDoubleOrNull(resp.maxRedeemMoney)) {
+                Double balanceValue = StringUtil.toDoubleOrNull(resp.balance);
+                Double maxRedeemValue = StringUtil.toDoubleOrNull(resp.maxRedeemMoney);
+                if (maxRedeemValue == null || (balanceValue != null && balanceValue < maxRedeemValue)) {
                     fragment.maxAmount = resp.balance;
                     fragment.limitView.setText(String.format(limitFormat, resp.balance));
                 } else {
