@@ -26,6 +26,7 @@ class ReceiveHistoryCallback extends OkHttpModelCallBack {
     public void handleReceiveHistory(ReceiveRpHistory response){
         // Dismissed before any other check so every outcome closes the dialog.
         DialogDisplay.getInstance().dismissLoading(this.fragment.activity);
+        this.fragment.requestedPage = 0;
         if (response == null) {
             ToastUtil.showShortToast(this.fragment.activity,
                     this.fragment.getString(R.string.jrmf_w_net_error_l));
@@ -82,6 +83,7 @@ class ReceiveHistoryCallback extends OkHttpModelCallBack {
     @Override
     public void onFail(String error) {
         DialogDisplay.getInstance().dismissLoading(this.fragment.activity);
+        this.fragment.requestedPage = 0;
         ToastUtil.showShortToast(this.fragment.activity,
                 this.fragment.getString(R.string.jrmf_w_net_error_l));
     }
