@@ -67,9 +67,13 @@ public class MyRpActivity extends BaseActivity {
      * Used only for the first fragment. It always highlights tab 0, whatever fragment it is given.
      */
     private void addFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment, tagFor(fragment)).commit();
         currentFragment = fragment;
         selectTab(0);
+    }
+
+    private String tagFor(Fragment fragment) {
+        return fragment == inFragment ? "rp_in" : "rp_out";
     }
 
     /**
@@ -96,7 +100,7 @@ public class MyRpActivity extends BaseActivity {
             // A fragment is added once, on its first selection, and only shown after that.
             if (!toFragment.isAdded()) {
                 // 隐藏当前的Fragment
-                transaction.hide(currentFragment).add(R.id.fl_container, toFragment);
+                transaction.hide(currentFragment).add(R.id.fl_container, toFragment, tagFor(toFragment));
             } else {
                 // 隐藏当前的Fragment
                 transaction.hide(currentFragment).show(toFragment);
@@ -119,9 +123,16 @@ public class MyRpActivity extends BaseActivity {
         rightTabLine = (ImageView) findViewById(R.id.id_tab_right_line);
 
         // The "in" list is created and shown at start-up.
-        inFragment = createFragment(0);
+        inFragment = (RedPacketHistoryFragment) getSupportFragmentManager().findFragmentByTag("rp_in");
+        if (inFragment == null) {
+            inFragment = createFragment(0);
 
-        addFragment(inFragment);
+            addFragment(inFragment);
+        } else {
+            outFragment = (RedPacketHistoryFragment) getSupportFragmentManager().findFragmentByTag("rp_out");
+            currentFragment = (outFragment != null && !outFragment.isHidden()) ? outFragment : inFragment;
+            selectTab(currentFragment == inFragment ? 0 : 1);
+        }
 
 
     }
