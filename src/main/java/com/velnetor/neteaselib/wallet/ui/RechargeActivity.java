@@ -51,6 +51,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private int payType = -1;
     PasswordDialogFragment pwdDialog;//输入密码框
+    private String pwdTradeId;//当前交易号
 
 
     private Dialog payTypeDialog;//支付方式弹框
@@ -113,8 +114,9 @@ public class RechargeActivity extends BaseActivity {
      * 验证密码
      */
     private void showPasswordDialog(final String tradeId) {
+        pwdTradeId = tradeId;
         // The dialog is built once and its listener set once. Later calls only replace the
-        // arguments, so the amount shown stays in step with the input.
+        // arguments and the stored trade id, so the amount shown stays in step with the input.
         if (null == pwdDialog) {
             pwdDialog = new PasswordDialogFragment();
             Bundle args = new Bundle();
@@ -136,7 +138,7 @@ public class RechargeActivity extends BaseActivity {
                     // The loading dialog is closed in every outcome: success, failure or a null
                     // result.
                     DialogDisplay.getInstance().showLoading(activity, getString(R.string.jrmf_w_loading), RechargeActivity.this);
-                    WalletHttpManager.recharge(activity, userId, thirdToken, tradeId,
+                    WalletHttpManager.recharge(activity, userId, thirdToken, pwdTradeId,
                             gridPasswordView.getPassWord(), new OkHttpModelCallBack() {
                                 @Override
                                 public void onSuccess(Object o) {
