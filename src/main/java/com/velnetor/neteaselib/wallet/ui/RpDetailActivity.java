@@ -71,6 +71,7 @@ public class RpDetailActivity extends BaseActivity implements AbsListView.OnScro
      */
     int pageIndex = 1;
     private boolean scrolling = false;
+    private boolean requesting = false;
     private String userId2;
     private String thirdToken2;
 
@@ -214,6 +215,7 @@ public class RpDetailActivity extends BaseActivity implements AbsListView.OnScro
     }
 
     private void fetchDetail(String userId1, String thirdToken2, String rpId) {
+        requesting = true;
         WalletHttpManager.getRpDetail(activity, userId1, thirdToken2, rpId, pageIndex, new OkHttpModelCallBack<RpInfoModel>() {
             @Override
             public void onSuccess(RpInfoModel result) {
@@ -223,6 +225,7 @@ public class RpDetailActivity extends BaseActivity implements AbsListView.OnScro
             // Dismisses the loading dialog for every outcome. A response that is not successful
             // shows no toast and does not advance pageIndex.
             public void handleModel(RpInfoModel model) {
+                requesting = false;
                 DialogDisplay.getInstance().dismissLoading(activity);
                 if (model == null) {
                     ToastUtil.showShortToast(activity, getString(R.string.jrmf_w_net_error_l));
@@ -237,6 +240,7 @@ public class RpDetailActivity extends BaseActivity implements AbsListView.OnScro
 
             @Override
             public void onFail(String msg) {
+                requesting = false;
                 DialogDisplay.getInstance().dismissLoading(activity);
                 ToastUtil.showShortToast(activity, getString(R.string.jrmf_w_net_error_l));
             }
@@ -253,6 +257,9 @@ public class RpDetailActivity extends BaseActivity implements AbsListView.OnScro
     }
 
     private void loadNextPage() {
+        if (requesting) {
+            return;
+        }
         fetchDetail(userId2, thirdToken2, rpId);
     }
 
