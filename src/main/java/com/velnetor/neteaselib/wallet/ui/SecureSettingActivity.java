@@ -136,9 +136,9 @@ public class SecureSettingActivity extends BaseActivity {
         } else if (i == R.id.rl_get_pwd) {
             openGetPwd();
         } else if (i == R.id.rl_set_pwd) {
-            // Identity authentication opens only when both statuses differ from 1. If either
-            // equals 1, the set-password screen opens directly.
-            if (authStatus != 1 && completeStatus != 1) {
+            // Identity authentication opens when either status differs from 1. If both
+            // equal 1, the set-password screen opens directly.
+            if (authStatus != 1 || completeStatus != 1) {
                 IdentityAuthenActivity.launch(this, 2);
             } else {
                 SetPayPwdActivity.start(this, 2);
