@@ -340,6 +340,7 @@ public class SelectSubBankActivity extends BaseActivity {
 
     private void fillWheel() {
         if (wheelType == 0) {
+            if (provinceList == null) return;
             for (int i = 0; i < provinceList.size(); i++) {
                 wheelView.addItem(provinceList.get(i).bankName);
             }
@@ -417,6 +418,8 @@ public class SelectSubBankActivity extends BaseActivity {
             inputMode = false;
             if (cityIndex != wheelView.getCenterIndex()) {
                 subBankIndex = -1;
+                branchList = null;
+                inputSubBankEdit.setText("");
                 viewAnimator.setDisplayedChild(0);
             }
             cityIndex = wheelView.getCenterIndex();
