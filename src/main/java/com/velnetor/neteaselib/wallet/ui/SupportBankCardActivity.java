@@ -123,11 +123,14 @@ public class SupportBankCardActivity extends BaseActivity {
         public void convert(ViewHolder holder, BankCard info) {
             ImageView ivLogo = (ImageView) holder.getView(R.id.iv_bankCardLogo);
             TextView tvCardName = (TextView) holder.getView(R.id.tv_cardName);
-            // With an empty iconUrl no image is requested and only the bank name is set on the
-            // row.
+            // With an empty iconUrl no image is requested, the logo is cleared and only the bank
+            // name is set on the row.
             if (StringUtil.isNotEmpty(info.iconUrl)) {
                 ivLogo.setTag(info.iconUrl);
                 ImageLoader2.getInstance().displayImage(ivLogo, info.iconUrl);
+            } else {
+                ivLogo.setTag(null);
+                ivLogo.setImageDrawable(null);
             }
             tvCardName.setText(info.bankName);
         }
