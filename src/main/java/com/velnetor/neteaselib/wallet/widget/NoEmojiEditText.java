@@ -6,6 +6,8 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 /**
  * An input that drops emoji (names and ID numbers take none).
  */
@@ -21,7 +23,9 @@ public class NoEmojiEditText extends EditText {
 
     public NoEmojiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setFilters(new InputFilter[]{new InputFilter() {
+        InputFilter[] existing = getFilters();
+        InputFilter[] filters = Arrays.copyOf(existing, existing.length + 1);
+        filters[existing.length] = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 StringBuilder kept = new StringBuilder();
@@ -34,6 +38,7 @@ public class NoEmojiEditText extends EditText {
                 }
                 return kept.length() == end - start ? null : kept;
             }
-        }});
+        };
+        setFilters(filters);
     }
 }
