@@ -100,7 +100,12 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
             @Override
             public void onError(int erroCode, String errorMessage) {
                 ToastUtil.showToast(getBaseActivity(), errorMessage);
-                loadFailed = true;
+                if (refresh) {
+                    loadFailed = true;
+                } else {
+                    pageNumber--;
+                    listAdapter.loadMoreFail();
+                }
             }
 
             @Override
