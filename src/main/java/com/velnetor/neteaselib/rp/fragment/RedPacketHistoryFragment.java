@@ -56,6 +56,12 @@ public class RedPacketHistoryFragment extends BaseFragment implements AbsListVie
 
     private int pageSize = 10;  //分页大小
 
+    /**
+     * Page most recently requested from onScroll, so the same page is not requested again while
+     * it is on its way. The callbacks clear it when the answer or the failure arrives.
+     */
+    int requestedPage = 0;
+
     LoadMoreBean footer;
 
     int totalPages; //总页数
@@ -146,6 +152,10 @@ public class RedPacketHistoryFragment extends BaseFragment implements AbsListVie
                 // Requests continue while page <= totalPages. For example, with totalPages 3,
                 // pages 1 to 3 may be requested, and after that only the footer changes.
                 if (page <= totalPages) {
+                    if (page == requestedPage) {
+                        return;
+                    }
+                    requestedPage = page;
                     if (historyType == 0) {  //收到
                         requestReceiveHistory();
                     } else {//发出
