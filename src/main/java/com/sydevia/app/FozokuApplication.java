@@ -197,7 +197,7 @@ public class FozokuApplication extends BaseApplication
 
       @Override
       public String getUserId() {
-        return UserProfileService.getToken2();
+        return UserProfileService.getToken();
       }
 
       @Override

@@ -207,7 +207,7 @@ public class LoginActivity extends SydeviaBaseActivity {
         if (InstallUtils.isWeixinInstalled(this)) {
             String token = UserProfileService.getAccessToken();
             String refreshToken = UserProfileService.getRefreshToken();
-            String openId = UserProfileService.getOpenid2();
+            String openId = UserProfileService.getOpenid();
             if (TextUtil.allNotEmpty(token) && TextUtil.allNotEmpty(refreshToken) && TextUtil.allNotEmpty(openId)) {
                 refreshWeixinToken();
             } else {

@@ -163,7 +163,7 @@ public class RegisterActivity
     // Stored tokens are reused only when access token, refresh token and open id are all
     // non-empty; if any one is empty, a fresh authorization is sent.
     if (InstallUtils.isWeixinInstalled(this)) {
-      if ((TextUtil.allNotEmpty(new String[] { UserProfileService.getAccessToken() })) && (TextUtil.allNotEmpty(new String[] { UserProfileService.getRefreshToken() })) && (TextUtil.allNotEmpty(new String[] { UserProfileService.getOpenid2() }))) {
+      if ((TextUtil.allNotEmpty(new String[] { UserProfileService.getAccessToken() })) && (TextUtil.allNotEmpty(new String[] { UserProfileService.getRefreshToken() })) && (TextUtil.allNotEmpty(new String[] { UserProfileService.getOpenid() }))) {
         refreshWeixinToken();
       } else {
         sendWeixinAuth();

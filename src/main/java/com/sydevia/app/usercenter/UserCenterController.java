@@ -41,7 +41,7 @@ public class UserCenterController {
      */
     public void loginWithWeixin(final Context context) {
         RestApi.getContext().getWeixinUserInfo(
-            UserProfileService.getAccessToken(), UserProfileService.getOpenid2(), "zh_TW",
+            UserProfileService.getAccessToken(), UserProfileService.getOpenid(), "zh_TW",
             new RequestCallback<DTOWeixinUserInfo>() {
                 @Override
                 public void onError(int errcode, String errmsg) {

@@ -126,7 +126,7 @@ public class UserProfileService {
         return GlobalPreference.getInstance().get("hasBindingPhone", false);
     }
 
-    public static String getToken2() {
+    public static String getToken() {
         // Returns "" when there is no login info, unlike the Weixin getters below, which return
         // null.
         return ((getLoginInfo() != null) ? getLoginInfo().getToken() : "");
@@ -140,7 +140,7 @@ public class UserProfileService {
         return (getWeixinToken() != null ? getWeixinToken().getRefresh_token() : null );
     }
 
-    public static String getOpenid2() {
+    public static String getOpenid() {
         return (getWeixinToken() != null ? getWeixinToken().getOpenid() : null );
     }
 
