@@ -188,7 +188,7 @@ public class CollectionFragment extends SydeviaBaseFragment {
      * This layout is inflated into the container of the base fragment layout.
      */
     @Override
-    protected int getLayoutId2() {
+    protected int getContentLayoutId() {
         return R.layout.activity_collection_layout;
     }
 

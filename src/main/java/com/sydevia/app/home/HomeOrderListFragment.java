@@ -96,7 +96,7 @@ public class HomeOrderListFragment extends SydeviaBaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getContentLayoutId() {
         return R.layout.activity_order_list_layout;
     }
 

@@ -66,7 +66,7 @@ public class StoreHomePaperFragment extends SydeviaBaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_store_home_layout;
     }
 

@@ -20,8 +20,8 @@ import com.renrenex.core.base.BaseFragment;
 import de.greenrobot.event.EventBus;
 
 /**
- * Base for home tabs: sydevia_fragment_layout holds a title bar, and the subclass's getLayoutId2
- * layout is inflated into its container.
+ * Base for home tabs: sydevia_fragment_layout holds a title bar, and the subclass's
+ * getContentLayoutId layout is inflated into its container.
  */
 public abstract class SydeviaBaseFragment extends BaseFragment {
 
@@ -40,7 +40,7 @@ public abstract class SydeviaBaseFragment extends BaseFragment {
 
     protected abstract String getTitleText();
 
-    protected abstract int getLayoutId2();
+    protected abstract int getContentLayoutId();
 
     /**
      * Empty on purpose, so subclasses can call super safely.
@@ -52,7 +52,7 @@ public abstract class SydeviaBaseFragment extends BaseFragment {
 
     private void initViews(Context context, View contentView){
 
-        int layoutResId = getLayoutId2();
+        int layoutResId = getContentLayoutId();
         // 0 means no content layout, so this fails early instead of showing an empty container.
         if (layoutResId == 0) {
             throw new IllegalArgumentException("Did you forget "

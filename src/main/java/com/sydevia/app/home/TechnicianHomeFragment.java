@@ -65,7 +65,7 @@ public class TechnicianHomeFragment extends SydeviaBaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_technician_home_layout;
     }
 
