@@ -42,8 +42,8 @@ public class GlobalContext {
         return BaseApplication.getInstance().getConfig().getDeviceId();
     }
 
-    public static String getAppVersion() {
-        return BaseApplication.getInstance().getConfig().getAppVersion();
+    public static String getLanguage() {
+        return BaseApplication.getInstance().getConfig().getLanguage();
     }
 
     public static boolean isLoggedIn() {

@@ -216,7 +216,7 @@ public class FozokuApplication extends BaseApplication
       }
 
       @Override
-      public String getAppVersion() {
+      public String getLanguage() {
         return LanguageManage.getLanguageCode(UserProfileService.getLanguage());
       }
     };

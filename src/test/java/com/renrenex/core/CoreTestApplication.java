@@ -55,7 +55,7 @@ public class CoreTestApplication extends BaseApplication {
             }
 
             @Override
-            public String getAppVersion() {
+            public String getLanguage() {
                 return "zh-TW";
             }
 

@@ -26,7 +26,7 @@ public interface ApplicationConfig {
 
     String getDeviceId();
 
-    String getAppVersion();
+    String getLanguage();
 
     boolean isLoggedIn();
 

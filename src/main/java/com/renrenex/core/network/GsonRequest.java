@@ -265,7 +265,7 @@ public class GsonRequest<T> extends Request<T> {
         this.headers.put("APPVERSION", appVersion);
         this.headers.put("OS", "ANDROID");
         this.headers.put("CHANNELID", GlobalContext.getDeviceId());
-        this.headers.put("LANG", GlobalContext.getAppVersion());
+        this.headers.put("LANG", GlobalContext.getLanguage());
         return this.headers;
     }
 
