@@ -155,7 +155,7 @@ public class FilesUploadTask extends AsyncTask<Void, Void, String> {
             // result null.
             if (res != 200) {
                 responseCode = res;
-            } else if (res == 200) {
+            } else {
                 InputStream response = conn.getInputStream();
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 int ch;
