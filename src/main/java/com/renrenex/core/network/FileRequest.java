@@ -53,7 +53,7 @@ public class FileRequest<T> extends Request<T>  {
 
     private RequestCallback<T> callback;
 
-    private Map<String, String> headers;
+    private Map<String, String> headers = new HashMap<>();
 
     private File file;
 
@@ -257,8 +257,6 @@ public class FileRequest<T> extends Request<T>  {
             || headers.equals(Collections.emptyMap())) {
             headers = new HashMap<>();
         }
-
-        this.headers = new HashMap<>();
 
         String sessionId = GlobalPreference.getInstance().getString(
             "session");

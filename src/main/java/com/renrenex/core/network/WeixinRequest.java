@@ -142,9 +142,6 @@ public class WeixinRequest<T> extends Request<T> {
 		// string values; {"a":[\"x\"]} becomes {"a":["x"]}.
 		if (specific) {
 			requestBody = requestBody.replaceAll("\\\\", "");
-		}
-
-		if (specific) {
 			Trace.error("SPECIFIC REQUEST DEBUG：" + this.requestBody);
 		}
 

@@ -55,13 +55,14 @@ public class NightClubListFragment extends StoreBaseFragment {
                     @Override
                     public void onError(int resultCode, String resultDesc) {
                         ToastUtil.showToast(getBaseActivity(), resultDesc);
-                        if (!isRefresh) {
+                        if (isRefresh) {
+                            // loadFailed stays true after a failed refresh, so later load-more
+                            // attempts call loadMoreFail until a refresh succeeds.
+                            loadFailed = true;
+                        } else {
                             --page;
                             adapter.loadMoreFail();
                         }
-                        // loadFailed stays true after a failure, so later load-more attempts call
-                        // loadMoreFail until a refresh succeeds.
-                        loadFailed = true;
                     }
 
                     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -163,7 +162,6 @@ public class StoreDetailActivity extends SydeviaBaseActivity {
                     technicianAdapter.removeHeaderView(headerView);
                     technicianAdapter.setEmptyView(headerView);
                 } else if (headerView.getParent() != technicianAdapter.getHeaderLayout()) {
-                    ((ViewGroup) headerView.getParent()).removeView(headerView);
                     technicianAdapter.addHeaderView(headerView);
                 }
             }

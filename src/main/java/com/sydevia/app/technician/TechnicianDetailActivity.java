@@ -140,7 +140,7 @@ public class TechnicianDetailActivity extends SydeviaBaseActivity {
 
     /**
      * delOrAdd is "1" to add and "2" to remove. Success needs no action because the caller has
-     * already switched the icon.
+     * already switched the icon; a failure switches it back.
      */
     private void updateFavorite(String technician, final String delOrAdd) {
         RestApi.getContext().favorite("2", technician, delOrAdd, new RequestCallback<Object>() {

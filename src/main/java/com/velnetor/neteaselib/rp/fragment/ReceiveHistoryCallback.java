@@ -23,7 +23,7 @@ class ReceiveHistoryCallback extends OkHttpModelCallBack<RpInfoModel> {
     @Override
     public void onSuccess(RpInfoModel response) {
         DialogDisplay.getInstance().dismissLoading(fragment.activity);
-        fragment.requestedPage = 0;
+        fragment.requesting = false;
         if (fragment.activity.isFinishing()) {
             return;
         }
@@ -50,7 +50,7 @@ class ReceiveHistoryCallback extends OkHttpModelCallBack<RpInfoModel> {
     @Override
     public void onFail(String error) {
         DialogDisplay.getInstance().dismissLoading(fragment.activity);
-        fragment.requestedPage = 0;
+        fragment.requesting = false;
         ToastUtil.showShortToast(fragment.activity, fragment.getString(R.string.network_error));
     }
 }

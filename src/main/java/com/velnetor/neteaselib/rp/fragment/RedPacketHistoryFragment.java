@@ -57,10 +57,10 @@ public class RedPacketHistoryFragment extends BaseFragment implements AbsListVie
     private int pageSize = 10;  //分页大小
 
     /**
-     * Page most recently requested from onScroll, so the same page is not requested again while
-     * it is on its way. The callbacks clear it when the answer or the failure arrives.
+     * Set while a page asked for from onScroll is on its way, so it is not asked for again. The
+     * callbacks clear it when the answer or the failure arrives.
      */
-    int requestedPage = 0;
+    boolean requesting = false;
 
     LoadMoreBean footer;
 
@@ -152,10 +152,10 @@ public class RedPacketHistoryFragment extends BaseFragment implements AbsListVie
                 // Requests continue while page <= totalPages. For example, with totalPages 3,
                 // pages 1 to 3 may be requested, and after that only the footer changes.
                 if (page <= totalPages) {
-                    if (page == requestedPage) {
+                    if (requesting) {
                         return;
                     }
-                    requestedPage = page;
+                    requesting = true;
                     if (historyType == 0) {  //收到
                         requestReceiveHistory();
                     } else {//发出

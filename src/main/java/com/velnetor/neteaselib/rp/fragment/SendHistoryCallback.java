@@ -27,7 +27,7 @@ class SendHistoryCallback extends OkHttpModelCallBack<SendHistoryModel> {
     @Override
     public void onSuccess(SendHistoryModel response) {
         DialogDisplay.getInstance().dismissLoading(fragment.activity);
-        fragment.requestedPage = 0;
+        fragment.requesting = false;
         if (fragment.activity.isFinishing()) {
             return;
         }
@@ -78,7 +78,7 @@ class SendHistoryCallback extends OkHttpModelCallBack<SendHistoryModel> {
     @Override
     public void onFail(String error) {
         DialogDisplay.getInstance().dismissLoading(fragment.activity);
-        fragment.requestedPage = 0;
+        fragment.requesting = false;
         ToastUtil.showShortToast(fragment.activity, fragment.getString(R.string.network_error));
     }
 }

@@ -26,7 +26,7 @@ class ReceiveHistoryCallback extends OkHttpModelCallBack {
     public void handleReceiveHistory(ReceiveRpHistory response){
         // Dismissed before any other check so every outcome closes the dialog.
         DialogDisplay.getInstance().dismissLoading(this.fragment.activity);
-        this.fragment.requestedPage = 0;
+        this.fragment.requesting = false;
         if (response == null) {
             ToastUtil.showShortToast(this.fragment.activity,
                     this.fragment.getString(R.string.jrmf_w_net_error_l));
@@ -83,7 +83,7 @@ class ReceiveHistoryCallback extends OkHttpModelCallBack {
     @Override
     public void onFail(String error) {
         DialogDisplay.getInstance().dismissLoading(this.fragment.activity);
-        this.fragment.requestedPage = 0;
+        this.fragment.requesting = false;
         ToastUtil.showShortToast(this.fragment.activity,
                 this.fragment.getString(R.string.jrmf_w_net_error_l));
     }

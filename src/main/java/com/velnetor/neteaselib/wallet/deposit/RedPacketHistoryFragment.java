@@ -74,10 +74,10 @@ public class RedPacketHistoryFragment extends BaseFragment implements AbsListVie
     int maxPage;
     private int pageSize = 10;
     /**
-     * Page most recently requested from onScroll, so the same page is not requested again while
-     * it is on its way. The callbacks clear it when the answer or the failure arrives.
+     * Set while a page asked for from onScroll is on its way, so it is not asked for again. The
+     * callbacks clear it when the answer or the failure arrives.
      */
-    int requestedPage = 0;
+    boolean requesting = false;
     LoadMoreItem loadingFooter;
     
     /**
@@ -200,10 +200,10 @@ public class RedPacketHistoryFragment extends BaseFragment implements AbsListVie
                     // If pages remain, fetch the page numbered page. Otherwise stop the footer
                     // spinner once and redraw.
                     if (page <= maxPage) {
-                        if (page == requestedPage) {
+                        if (requesting) {
                             return;
                         }
-                        requestedPage = page;
+                        requesting = true;
                         if (listType == 0) {
                             loadReceiveHistory();
                         }else {

@@ -31,7 +31,7 @@ class SendHistoryCallback extends OkHttpModelCallBack {
     public void handleSendHistory(SendRpHistory response){
         // Dismissed first so that every outcome closes the dialog, including a finishing activity.
         DialogDisplay.getInstance().dismissLoading(this.fragment.activity);
-        this.fragment.requestedPage = 0;
+        this.fragment.requesting = false;
         if (this.fragment.activity.isFinishing()) {
             return;
         }
@@ -101,7 +101,7 @@ class SendHistoryCallback extends OkHttpModelCallBack {
     @Override
     public void onFail(String error) {
         DialogDisplay.getInstance().dismissLoading(this.fragment.activity);
-        this.fragment.requestedPage = 0;
+        this.fragment.requesting = false;
         ToastUtil.showShortToast(this.fragment.activity,
                 this.fragment.getString(R.string.jrmf_w_net_error_l));
     }
