@@ -80,6 +80,9 @@ public class LifeCycleActivity extends FragmentActivity {
      */
     public void showLoadingDelayed() {
         loadingDialog = LoadingDiaglogFragment.newInstance();
+        if (loadingHandler != null) {
+            loadingHandler.removeCallbacksAndMessages(null);
+        }
         loadingHandler = new Handler();
         loadingHandler.postDelayed(new Runnable() {
             @Override
@@ -135,6 +138,9 @@ public class LifeCycleActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadingHandler != null) {
+            loadingHandler.removeCallbacksAndMessages(null);
+        }
         ScreenManager.getInstance().finishActivity(this);
     }
 

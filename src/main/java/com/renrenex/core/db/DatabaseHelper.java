@@ -156,6 +156,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     protected DatabaseHelper() {
-        super(null, null, null, 0);
+        super(null, null, null, 1);
+        connectionSource = new AndroidConnectionSource(this);
     }
 }

@@ -6,6 +6,11 @@ import java.sql.SQLException;
 
 public class Repository<T extends BaseDBObject> implements IRepository<T> {
 
+    public Repository(DatabaseHelper databaseHelper, Class<T> entityClass) {
+        this.databaseHelper = databaseHelper;
+        this.entityClass = entityClass;
+    }
+
     /**
      * Each call asks the helper for the DAO of entityClass; nothing is cached here.
      */

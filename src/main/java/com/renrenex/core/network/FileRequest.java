@@ -47,7 +47,7 @@ public class FileRequest<T> extends Request<T>  {
      */
     private String url;
 
-    private Gson gson;
+    private Gson gson = new Gson();
 
     private Class<T> dataClass;
 
@@ -63,10 +63,14 @@ public class FileRequest<T> extends Request<T>  {
     private String serverVersion;
 
     /**
-     * Method 0 is Volley's GET. The URL and error listener are null.
+     * The file's bytes are the body of a POST. The error listener is null.
      */
-    protected FileRequest() {
-        super(0, null, null);
+    protected FileRequest(String url, File file, Class<T> dataClass, RequestCallback<T> callback) {
+        super(Method.POST, url, null);
+        this.url = url;
+        this.file = file;
+        this.dataClass = dataClass;
+        this.callback = callback;
     }
 
 

@@ -317,10 +317,10 @@ public class GsonRequest<T> extends Request<T> {
                 flag = true;
             }
         }
-        bodyString = bodyString.replaceAll("\\\\", "");
 
-        // The flag is used only for this log line and does not change the bytes.
+        // Only a body whose array was unquoted above drops the escapes of that array's strings.
         if (flag) {
+            bodyString = bodyString.replaceAll("\\\\", "");
             Trace.error("SPECIFIC REQUEST DEBUG："
                     + bodyString);
         }

@@ -102,6 +102,7 @@ public class StoreHomeFragment extends SydeviaAppBaseFragment {
                 ToastUtil.showToast(getBaseActivity(), errorMessage);
                 if (refresh) {
                     loadFailed = true;
+                    setControlsEnabled(true);
                 } else {
                     pageNumber--;
                     listAdapter.loadMoreFail();

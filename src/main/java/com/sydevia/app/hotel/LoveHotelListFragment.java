@@ -75,6 +75,7 @@ public class LoveHotelListFragment extends StoreBaseFragment {
                         ToastUtil.showToast(getBaseActivity(), s);
                         if (isRefresh) {
                             loadFailed = true;
+                            setControlsEnabled(true);
                         } else {
                             pageIndex--;
                             adapter.loadMoreFail();

@@ -59,6 +59,7 @@ public class NightClubListFragment extends StoreBaseFragment {
                             // loadFailed stays true after a failed refresh, so later load-more
                             // attempts call loadMoreFail until a refresh succeeds.
                             loadFailed = true;
+                            setControlsEnabled(true);
                         } else {
                             --page;
                             adapter.loadMoreFail();

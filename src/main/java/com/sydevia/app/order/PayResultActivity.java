@@ -1,5 +1,6 @@
 package com.sydevia.app.order;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.sydevia.app.FozokuConstants;
@@ -33,7 +34,7 @@ public class PayResultActivity extends SydeviaBaseWebViewActivity {
     }
 
     private String buildParam(String key, String value) {
-        return "&" + key + "=" + value;
+        return "&" + key + "=" + Uri.encode(value);
     }
 
     private void appendCardId(Bundle data) {

@@ -99,6 +99,7 @@ public class PubListFragment extends StoreBaseFragment {
                 ToastUtil.showToast(getBaseActivity(), s);
                 if (isRefresh) {
                     loadFailed = true;
+                    setControlsEnabled(true);
                 } else {
                     page--;
                     adapter.loadMoreFail();

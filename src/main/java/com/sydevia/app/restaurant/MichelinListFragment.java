@@ -83,6 +83,7 @@ public class MichelinListFragment extends StoreBaseFragment {
                     adapter.loadMoreFail();
                 } else {
                     loadFailed = true;
+                    setControlsEnabled(true);
                 }
             }
 

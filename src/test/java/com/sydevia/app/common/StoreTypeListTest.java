@@ -77,5 +77,11 @@ public class StoreTypeListTest extends AppTestBase {
         await(() -> text(row(list, 0), R.id.name).startsWith("天ぷら"));
         tap(screen, R.id.sort_distance);
         await(() -> "2".equals(backend.lastParams("home/getHomeMichelins").get("order_type")));
+
+        // a reload that fails gives the sorts back
+        backend.stop();
+        row(list, 0);
+        pull(screen.findViewById(R.id.main_frame));
+        await(() -> screen.findViewById(R.id.sort_price).isEnabled());
     }
 }

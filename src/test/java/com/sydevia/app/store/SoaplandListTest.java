@@ -37,6 +37,8 @@ public class SoaplandListTest extends AppTestBase {
         pull(screen.findViewById(R.id.main_frame));
         await(() -> "35.6812".equals(backend.lastParams("home/getHomeShops").get("lat")));
         assertEquals("1", backend.lastParams("home/getHomeShops").get("page"));
+        // its reply gives the sorts back
+        await(() -> screen.findViewById(R.id.sort_price).isEnabled());
 
         tap(screen, R.id.sort_price);
         await(() -> "5".equals(backend.lastParams("home/getHomeShops").get("order_type")));
@@ -51,5 +53,11 @@ public class SoaplandListTest extends AppTestBase {
         tap(row(list, 1));
         StoreDetailActivity detail = next(StoreDetailActivity.class);
         assertEquals("2", detail.getIntent().getStringExtra("id"));
+
+        // a reload that fails gives the sorts back
+        backend.stop();
+        row(list, 0);
+        pull(screen.findViewById(R.id.main_frame));
+        await(() -> screen.findViewById(R.id.sort_price).isEnabled());
     }
 }

@@ -84,6 +84,7 @@ public class TechnicianDetailTest extends AppTestBase {
 
     @Test
     public void videoAndPhotosRatesAndRecommendedTechnicians() {
+        loginActiveUser();
         // the reply comes in before the screen is first laid out, as against the local stand-in
         ActivityController<TechnicianDetailActivity> controller = Robolectric.buildActivity(TechnicianDetailActivity.class,
                 new Intent().putExtra("id", "1")).create().start().resume();
@@ -123,6 +124,16 @@ public class TechnicianDetailTest extends AppTestBase {
         tap(rates.findViewById(R.id.close));
 
         RecyclerView recommended = (RecyclerView) screen.findViewById(R.id.recyclerview);
+        // a heart tapped in the list stays when the row is drawn again, and a second tap takes it back
+        tap(recommended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collection));
+        await(() -> backend.lastParams("user/favorite") != null);
+        assertEquals("2", backend.lastParams("user/favorite").get("op_id"));
+        assertEquals("1", backend.lastParams("user/favorite").get("op_type"));
+        recommended.getAdapter().notifyDataSetChanged();
+        recommended.measure(0, 0);
+        recommended.layout(0, 0, 1080, 1920);
+        tap(recommended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collection));
+        await(() -> "2".equals(backend.lastParams("user/favorite").get("op_type")));
         tap(recommended.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("2", next(TechnicianDetailActivity.class).getIntent().getStringExtra("id"));
     }

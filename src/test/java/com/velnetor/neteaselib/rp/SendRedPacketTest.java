@@ -76,6 +76,12 @@ public class SendRedPacketTest extends RpTestBase {
         assertTrue(single.findViewById(R.id.btn_putin).isEnabled());
         type(single, R.id.et_amount, "200.01");
         assertFalse(single.findViewById(R.id.btn_putin).isEnabled());
+        type(single, R.id.et_amount, "200");
+        type(single, R.id.et_amount, "0");
+        assertFalse(single.findViewById(R.id.btn_putin).isEnabled());
+        type(single, R.id.et_amount, "200");
+        type(single, R.id.et_amount, "");
+        assertFalse(single.findViewById(R.id.btn_putin).isEnabled());
 
         SendGroupEnvelopesActivity group = openWithConfig(SendGroupEnvelopesActivity.class);
         type(group, R.id.et_count, "101");

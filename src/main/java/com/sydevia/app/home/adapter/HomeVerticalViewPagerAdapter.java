@@ -1,6 +1,7 @@
 package com.sydevia.app.home.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter;
 
@@ -27,7 +28,8 @@ public class HomeVerticalViewPagerAdapter extends CacheFragmentStatePagerAdapter
     public CharSequence getPageTitle(int position) {
         return titles[position];
     }
-    protected HomeVerticalViewPagerAdapter() {
-        super(null);
+    public HomeVerticalViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

@@ -1,6 +1,7 @@
 package com.sydevia.app.home.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter;
 
@@ -27,7 +28,8 @@ public class NavigatorAdapter extends CacheFragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         return titles[position];
     }
-    protected NavigatorAdapter() {
-        super(null);
+    public NavigatorAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

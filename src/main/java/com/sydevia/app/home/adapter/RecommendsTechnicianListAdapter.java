@@ -98,18 +98,21 @@ public class RecommendsTechnicianListAdapter extends BaseQuickAdapter<DTODynamic
                     requestCollect(technician.getId() + "", "2");
                     ((ImageView) v).setImageResource(R.mipmap._0012_unhearth);
                     v.setTag(0);
+                    technician.setIs_favorite(false);
                 } else {
                     QuickClickInterceptor.disableClick(v);
-                    // The icon and tag switch at once, before the request returns. The next tap
-                    // therefore reverses this one.
+                    // The icon, tag and item switch at once, before the request returns. The next
+                    // tap therefore reverses this one.
                     if ((int) v.getTag() == 0) {
                         requestCollect(technician.getId() + "", "1");
                         ((ImageView) v).setImageResource(R.mipmap._0011_hearth);
                         v.setTag(1);
+                        technician.setIs_favorite(true);
                     } else {
                         requestCollect(technician.getId() + "", "2");
                         ((ImageView) v).setImageResource(R.mipmap._0012_unhearth);
                         v.setTag(0);
+                        technician.setIs_favorite(false);
                     }
                 }
             }

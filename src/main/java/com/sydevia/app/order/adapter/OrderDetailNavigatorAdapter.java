@@ -1,6 +1,7 @@
 package com.sydevia.app.order.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter;
 
@@ -14,8 +15,9 @@ public class OrderDetailNavigatorAdapter extends CacheFragmentStatePagerAdapter 
     private List<Fragment> fragments;
     private static final String[] titles = {"狀態","門票"};
 
-    protected OrderDetailNavigatorAdapter() {
-        super(null);
+    public OrderDetailNavigatorAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
     @Override

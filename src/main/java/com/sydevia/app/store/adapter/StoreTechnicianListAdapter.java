@@ -101,20 +101,23 @@ public class StoreTechnicianListAdapter extends BaseQuickAdapter<DTOTechnicianIt
                     collectTechnician(item.getId() + "", "2");
                     ((ImageView) v).setImageResource(R.mipmap._0012_unhearth);
                     v.setTag(0);
+                    item.setIs_favorite(false);
                     return;
                 }
                 QuickClickInterceptor.disableClick(v);
-                // The tag decides the next action: 0 adds a favourite, 1 removes it. The icon and
-                // tag then flip to the new state.
+                // The tag decides the next action: 0 adds a favourite, 1 removes it. The icon, tag
+                // and item then flip to the new state.
                 int status = (int) v.getTag();
                 if (status == 0) {
                     collectTechnician(item.getId() + "", "1");
                     ((ImageView) v).setImageResource(R.mipmap._0011_hearth);
                     v.setTag(1);
+                    item.setIs_favorite(true);
                 } else {
                     collectTechnician(item.getId() + "", "2");
                     ((ImageView) v).setImageResource(R.mipmap._0012_unhearth);
                     v.setTag(0);
+                    item.setIs_favorite(false);
                 }
             }
         });

@@ -167,7 +167,7 @@ public class StringUtil {
             startLow = new StringBuilder(data);
             return startLow.replace(4, data.length() - 4, replaceStr.toString()).toString();
         } else {
-            if (data.length() == 0) return data;
+            if (data.length() < 4) return data;
             replaceStr = new StringBuilder(data.length() - 2 - 2);
             for (int i = 0, size = (data.length() - 2) - 2; i < size; i++) replaceStr.append("*");
             startLow = new StringBuilder(data);

@@ -577,6 +577,7 @@ public class PayTypeActivity extends BaseActivity implements ConfirmDialog.Confi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogUtil.log("onNewIntent");
+        setIntent(intent);
         // Re-runs initData, which also resets the view to the default pay type.
         initData(intent.getExtras());
     }

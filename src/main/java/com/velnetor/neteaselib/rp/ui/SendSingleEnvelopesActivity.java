@@ -176,6 +176,7 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
             if (amount == 0) {
                 hidePopMessage();
                 amountLayout.setBackgroundResource(R.drawable.jrmf_rp_bg_white_round);
+                setViewEnabled(putInButton, false);
             } else if (amount < 0.01f) {
                 showPopMessage("单个红包金额不可低于0.01元");
                 amountLayout.setBackgroundResource(R.drawable.jrmf_rp_bg_white_round_stroke);
@@ -199,6 +200,7 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
             hidePopMessage();
             amountLayout.setBackgroundResource(R.drawable.jrmf_rp_bg_white_round);
             amountText.setText("0.00");
+            setViewEnabled(putInButton, false);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.velnetor.neteaselib.rp.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
@@ -26,8 +27,8 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    protected BaseDialog() {
-        super(null);
+    protected BaseDialog(Context context) {
+        super(context);
     }
 
     public interface OnClickListener {
