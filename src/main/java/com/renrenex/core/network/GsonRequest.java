@@ -318,7 +318,8 @@ public class GsonRequest<T> extends Request<T> {
             }
         }
 
-        // Only a body whose array was unquoted above drops the escapes of that array's strings.
+        // Only a body whose array was unquoted above drops its backslashes: the escapes of that
+        // array's strings.
         if (flag) {
             bodyString = bodyString.replaceAll("\\\\", "");
             Trace.error("SPECIFIC REQUEST DEBUG："

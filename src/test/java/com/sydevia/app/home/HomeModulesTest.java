@@ -83,9 +83,7 @@ public class HomeModulesTest extends AppTestBase {
         assertEquals("1", backend.lastParams("user/favorite").get("op_type"));
         // drawn again, the row keeps the heart, and a second tap takes it back
         recommended.getAdapter().notifyDataSetChanged();
-        recommended.measure(0, 0);
-        recommended.layout(0, 0, 1080, 1920);
-        aoi = recommended.findViewHolderForAdapterPosition(0).itemView;
+        aoi = row(recommended, 0);
         tap(aoi.findViewById(R.id.collection));
         await(() -> "2".equals(backend.lastParams("user/favorite").get("op_type")));
         tap(aoi);

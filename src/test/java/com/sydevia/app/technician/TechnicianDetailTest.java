@@ -130,9 +130,7 @@ public class TechnicianDetailTest extends AppTestBase {
         assertEquals("2", backend.lastParams("user/favorite").get("op_id"));
         assertEquals("1", backend.lastParams("user/favorite").get("op_type"));
         recommended.getAdapter().notifyDataSetChanged();
-        recommended.measure(0, 0);
-        recommended.layout(0, 0, 1080, 1920);
-        tap(recommended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collection));
+        tap(row(recommended, 0).findViewById(R.id.collection));
         await(() -> "2".equals(backend.lastParams("user/favorite").get("op_type")));
         tap(recommended.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("2", next(TechnicianDetailActivity.class).getIntent().getStringExtra("id"));
