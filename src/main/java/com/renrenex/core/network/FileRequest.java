@@ -20,6 +20,7 @@ import com.renrenex.core.utils.NetWorkUtil;
 import com.renrenex.core.utils.Trace;
 import com.vondear.rxtools.RxFileTool;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
@@ -297,11 +298,20 @@ public class FileRequest<T> extends Request<T>  {
 
 
     /**
-     * 重写getBody，上传文件数据
+     * 重写getBody，上传文件数据: one part named "file" between the boundary lines, as FilesUploadTask
+     * sends it.
      */
     @Override
     public byte[] getBody() {
-        return RxFileTool.readFile2Bytes(file);
+        byte[] data = RxFileTool.readFile2Bytes(file);
+        byte[] head = ("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
+            + file.getName() + "\"\r\n\r\n").getBytes();
+        byte[] end = ("\r\n--" + boundary + "--\r\n").getBytes();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(head, 0, head.length);
+        body.write(data, 0, data.length);
+        body.write(end, 0, end.length);
+        return body.toByteArray();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.renrenex.core.GlobalContext;
+import com.renrenex.core.base.BaseApplication;
 import com.renrenex.core.network.error.ErrorStatus;
 import com.renrenex.core.preferences.GlobalPreference;
 import com.renrenex.core.utils.TextUtil;
@@ -59,6 +60,7 @@ public class FilesUploadTask extends AsyncTask<Void, Void, String> {
         this.url = url;
         this.files = files;
         this.callback = callback;
+        this.context = BaseApplication.getInstance();
     }
 
     @Override

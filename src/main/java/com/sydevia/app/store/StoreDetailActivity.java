@@ -257,6 +257,8 @@ public class StoreDetailActivity extends SydeviaBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (headerView!=null)
+            headerView.destroyMap();
         super.onDestroy();
     }
 

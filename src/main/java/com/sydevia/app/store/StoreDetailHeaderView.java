@@ -260,7 +260,7 @@ public class StoreDetailHeaderView extends BaseFrameLayout {
 
     /**
      * The activity calls these from onPause and onResume, and when the header is attached to or
-     * detached from the window.
+     * detached from the window; destroyMap from onDestroy.
      */
     public void pauseMap() {
         mMapView.onPause();
@@ -268,6 +268,11 @@ public class StoreDetailHeaderView extends BaseFrameLayout {
 
     public void resumeMap() {
         mMapView.onResume();
+    }
+
+    public void destroyMap() {
+        mMapView.getMap().setMyLocationEnabled(false);
+        mMapView.onDestroy();
     }
 
 

@@ -79,7 +79,7 @@ public class TitleContentDetailActivity extends SydeviaBaseActivity {
         markMessageRead();
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     void onCloseEvent() {
         onBackPressed();
     }

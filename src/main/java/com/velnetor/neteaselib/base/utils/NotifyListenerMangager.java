@@ -34,6 +34,13 @@ public class NotifyListenerMangager {
         listenerMap.put(notifyTag, notifyListener);
     }
 
+    public void unregister(INotifyListener notifyListener, String notifyTag) {
+        listeners.remove(notifyListener);
+        if (listenerMap.get(notifyTag) == notifyListener) {
+            listenerMap.remove(notifyTag);
+        }
+    }
+
     public void notifyDelayed(final Object object, final String notifyTag, int timer) {
         Timer t = new Timer();
         t.schedule(new TimerTask() {

@@ -126,7 +126,7 @@ public class StringUtil {
         if (!StringUtil.isMeaningful(numStr)) {
             return 0f;
         }
-        BigDecimal bigDecimal = new BigDecimal(numStr);
+        BigDecimal bigDecimal = new BigDecimal(numStr.trim());
         return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
@@ -134,7 +134,7 @@ public class StringUtil {
         if (!StringUtil.isMeaningful(numStr)) {
             return 0.0d;
         }
-        BigDecimal bigDecimal = new BigDecimal(numStr);
+        BigDecimal bigDecimal = new BigDecimal(numStr.trim());
         return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 

@@ -240,4 +240,10 @@ public class SendGroupEnvelopesActivity extends BaseActivity implements
         setResult(Activity.RESULT_OK, data);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        NotifyListenerMangager.getInstance().unregister(this, "group");
+        super.onDestroy();
+    }
 }

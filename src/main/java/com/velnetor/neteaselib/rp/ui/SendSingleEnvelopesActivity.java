@@ -334,4 +334,10 @@ public class SendSingleEnvelopesActivity extends BaseActivity implements
         setResult(Activity.RESULT_OK, data);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        NotifyListenerMangager.getInstance().unregister(this, "sing");
+        super.onDestroy();
+    }
 }

@@ -1,5 +1,7 @@
 package com.velnetor.neteaselib.rp.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -39,6 +41,13 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
     private String transferOrderNo;
     private ConfirmDialog rebackDialog;
     TransDetailModel transDetail;
+    public static void start(Activity activity, String transferOrderNo, TransAccountCallBack callBack) {
+        transCallBack = callBack;
+        Intent intent = new Intent(activity, TransDetailActivity.class);
+        intent.putExtra("transferOrder", transferOrderNo);
+        activity.startActivity(intent);
+    }
+
     private NoUnderClickableSpan rebackSpan = new NoUnderClickableSpan() {
         @Override
         public void onClick(View widget) {
