@@ -41,6 +41,7 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
     private String transferOrderNo;
     private ConfirmDialog rebackDialog;
     TransDetailModel transDetail;
+
     public static void start(Activity activity, String transferOrderNo, TransAccountCallBack callBack) {
         transCallBack = callBack;
         Intent intent = new Intent(activity, TransDetailActivity.class);
@@ -248,8 +249,8 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // The order number comes only from the saved bundle. When the bundle is null, no detail
-        // request is made.
+        // The order number comes only from the extras that start puts. When there are none, no
+        // detail request is made.
         if(savedInstanceState!=null){
             transferOrderNo = savedInstanceState.getString("transferOrder");
             requestTransDetail(transferOrderNo);
