@@ -41,6 +41,12 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
     private String transferOrderNo;
     private ConfirmDialog rebackDialog;
     TransDetailModel transDetail;
+    private NoUnderClickableSpan rebackSpan = new NoUnderClickableSpan() {
+        @Override
+        public void onClick(View widget) {
+            showRebackDialog();
+        }
+    };
 
     public static void start(Activity activity, String transferOrderNo, TransAccountCallBack callBack) {
         transCallBack = callBack;
@@ -48,13 +54,6 @@ public class TransDetailActivity extends TransBaseActivity implements ConfirmDia
         intent.putExtra("transferOrder", transferOrderNo);
         activity.startActivity(intent);
     }
-
-    private NoUnderClickableSpan rebackSpan = new NoUnderClickableSpan() {
-        @Override
-        public void onClick(View widget) {
-            showRebackDialog();
-        }
-    };
 
 
     /**
